@@ -1,0 +1,118 @@
+package com.belletec.zhujienote
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ImageButton
+import androidx.activity.result.ActivityResult
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.button.MaterialButton
+import com.belletec.zhujienote.view.CropImageView
+import kotlinx.coroutines.launch
+import unnamed.l4
+import unnamed.t42
+import unnamed.ta
+import unnamed.xa
+
+/**
+ * type picks the handler: 0 is an avatar pick in CreateUserFragment, 2 is a backup target in
+ * SettingsFragment, and any other value is a template upload in TemplateManagementFragment.
+ * Results without RESULT_OK or a data URI are ignored.
+ */
+class ActivityResultHandler(val fragment: Fragment, val type: Int) :
+    l4, t42 {
+
+    override fun a(o: Any?) {
+        val result = o as ActivityResult
+        when (type) {
+            0 -> {
+                fragment as CreateUserFragment
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // The picked URI is stored before cropping, so cancelling keeps it as
+                    // avatarUri without updating the preview.
+                    result.data?.data?.let { uri ->
+                        fragment.avatarUri = uri
+                        // 显示裁切对话框
+                        val dialogView = LayoutInflater.from(fragment.requireContext())
+                            .inflate(R.layout.dialog_crop_avatar, null)
+                        val cropImageView = dialogView.findViewById<CropImageView>(R.id.image_crop_preview)
+                        val btnCancel = dialogView.findViewById<MaterialButton>(R.id.btn_cancel_crop)
+                        val btnConfirm = dialogView.findViewById<MaterialButton>(R.id.btn_confirm_crop)
+                        // Loading is launched, not awaited, so the dialog is built and shown
+                        // without waiting for it.
+                        fragment.lifecycleScope.launch {
+                            showCropImageDialog(uri, cropImageView)
+                        }
+                        val btnRemove = dialogView.findViewById<MaterialButton>(R.id.btn_remove_avatar)
+                        val rotateBtn = dialogView.findViewById<ImageButton>(R.id.btn_rotate)
+                        val builder = xa(fragment.requireContext())
+                        (builder.b as ta).s = dialogView
+                        val dialog = builder.c()
+                        rotateBtn.setOnClickListener { cropImageView.rotate() }
+                        btnCancel.setOnClickListener { dialog.dismiss() }
+                        btnConfirm.setOnClickListener {
+                            // A null cropped URI leaves the previous avatar in place, but the
+                            // dialog still closes.
+                            cropImageView.cropAndSave { croppedUri ->
+                                if (croppedUri != null) {
+                                    fragment.avatarUri = croppedUri
+                                    fragment.binding.imgAvatar.setImageURI(croppedUri)
+                                }
+                                dialog.dismiss()
+                            }
+                        }
+                        btnRemove.setOnClickListener {
+                            // Removing the avatar falls back to the default person icon.
+                            fragment.avatarUri = null
+                            fragment.lifecycleScope.launch {
+                                fragment.binding.imgAvatar.setImageResource(R.drawable.ic_person_light)
+                            }
+                            dialog.dismiss()
+                        }
+
+                        dialog.show()
+                    }
+                }
+            }
+            2 -> {
+                fragment as SettingsFragment
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // The progress dialog is shown before the backup starts and is handed to the
+                    // backup routine.
+                    result.data?.data?.let { uri ->
+                        val progressDialog = fragment.showProgressDialog(
+                            fragment.getString(R.string.progress_backup_starting),
+                            fragment.getString(R.string.progress_please_wait)
+                        )
+                        progressDialog.show()
+
+                        fragment.lifecycleScope.launch {
+                            fragment.performBackupWithUri(uri, progressDialog)
+                        }
+                    }
+                }
+            }
+            else -> {
+                fragment as TemplateManagementFragment
+                if (result.resultCode == Activity.RESULT_OK) {
+                    result.data?.data?.let { uri ->
+                        fragment.lifecycleScope.launch {
+                            fragment.handleTemplateUpload(uri)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Any fragment result reloads the record detail, whatever the request key or bundle contents.
+     */
+    override fun m(requestKey: String, result: Bundle) {
+        fragment as RecordDetailFragment
+        fragment.lifecycleScope.launch {
+            fragment.loadRecordDetail()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.belletec.zhujienote
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AppDialog
+import unnamed.Reporter2
+
+class LocalBackupCallback(
+    private val fragment: LocalScheduledBackupFragment,
+    private val resultHandler: AppDialog
+) : Reporter2 {
+    override fun onComplete(source: String, details: String?, success: Boolean) {
+        val owner = fragment
+        val resultHandler = resultHandler
+        // The result is delivered on the main thread through the fragment's lifecycleScope, and is
+        // dropped if the fragment's lifecycle has ended.
+        owner.lifecycleScope.launch(Dispatchers.Main) {
+            fragment.onBackupComplete(resultHandler, success, details, source)
+        }
+    }
+
+    /**
+     * Log events are ignored.
+     */
+    override fun logEvent(level: Int, message: String) {
+    }
+}

@@ -1,0 +1,116 @@
+package com.belletec.zhujienote;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.belletec.zhujienote.data.ReportTemplate;
+
+import unnamed.BindingErrors;
+import unnamed.DispatchClickListener;
+import unnamed.TemplateItemBinding;
+import unnamed.eo3;
+
+/**
+ * Rows are read straight from fragment.templates, so any change to that list needs a matching
+ * notify call before the next layout.
+ */
+public final class TemplateAdapter extends RecyclerView.Adapter {
+    public final TemplateManagementFragment fragment;
+    public final ActionDispatcher listener;
+
+    public TemplateAdapter(TemplateManagementFragment fragment, ActionDispatcher listener) {
+        this.fragment = fragment;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.fragment.templates.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TemplateViewHolder templateViewHolder = (TemplateViewHolder) holder;
+        templateViewHolder.getClass();
+        // position must be below getItemCount(), which is the current size of fragment.templates.
+        ReportTemplate template = this.fragment.templates.get(position);
+
+        TemplateItemBinding binding = templateViewHolder.binding;
+
+        ((TextView) binding.nameView).setText(template.getName());
+
+        TextView tvTemplateId = (TextView) binding.idView;
+        tvTemplateId.setText("ID: " + template.getId());
+
+        TextView tvTemplateType = (TextView) binding.typeView;
+        // Custom templates get the custom label. Every other template gets the system label.
+        String typeText = template.isCustom() ? templateViewHolder.adapter.fragment.getString(R.string.label_template_type_custom) : templateViewHolder.adapter.fragment.getString(R.string.label_template_type_system);
+        typeText.getClass();
+        tvTemplateType.setText(typeText);
+
+        TextView tvTemplateDescription = (TextView) binding.descriptionView;
+        // An empty description hides the view. GONE is set explicitly because a recycled holder
+        // may still be VISIBLE from an earlier row.
+        if (template.getDescription().length() > 0) {
+            tvTemplateDescription.setText(template.getDescription());
+            tvTemplateDescription.setVisibility(View.VISIBLE);
+        } else {
+            tvTemplateDescription.setVisibility(8);
+        }
+
+        ImageView btnTemplateMenu = (ImageView) binding.menuButton;
+        // Both listeners are rebuilt on every bind. This makes a recycled holder act on the
+        // template it now shows, not the one it showed before.
+        btnTemplateMenu.setOnClickListener(new DispatchClickListener(templateViewHolder, template, 15));
+
+        MaterialCardView cardView = (MaterialCardView) binding.root;
+        cardView.setOnClickListener(new MultiActionClickListener(templateViewHolder.adapter, template, 2));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        viewGroup.getClass();
+        // attachToRoot is false because RecyclerView attaches item views itself. The parent is
+        // passed only to resolve layout params.
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_template, viewGroup, false);
+        // i always holds the id about to be looked up. If a lookup fails, the failure message
+        // names that view.
+        int i = R.id.btn_template_menu;
+        
+        ImageView btnTemplateMenu = (ImageView) eo3.h(itemView, R.id.btn_template_menu);
+        if (btnTemplateMenu != null) {
+            i = R.id.text_template_description;
+            
+            TextView tvTemplateDesc = (TextView) eo3.h(itemView, R.id.text_template_description);
+            if (tvTemplateDesc != null) {
+                i = R.id.text_template_id;
+                
+                TextView tvTemplateId = (TextView) eo3.h(itemView, R.id.text_template_id);
+                if (tvTemplateId != null) {
+                    i = R.id.text_template_name;
+                    
+                    TextView tvTemplateName = (TextView) eo3.h(itemView, R.id.text_template_name);
+                    if (tvTemplateName != null) {
+                        i = R.id.text_template_type;
+                        
+                        TextView tvTemplateType = (TextView) eo3.h(itemView, R.id.text_template_type);
+                        if (tvTemplateType != null) {
+                            TemplateItemBinding itemBinding = new TemplateItemBinding((MaterialCardView) itemView, btnTemplateMenu, tvTemplateDesc, tvTemplateId, tvTemplateName, tvTemplateType);
+                            return new TemplateViewHolder(this, itemBinding);
+                        }
+                    }
+                }
+            }
+        }
+        
+        // Reached only when one of the five child views is absent from item_template.
+        BindingErrors.fail("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
+        return null;
+    }
+}

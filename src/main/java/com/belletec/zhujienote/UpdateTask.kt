@@ -1,0 +1,7 @@
+package com.belletec.zhujienote
+
+private suspend fun RecordFragment.updateTask(updatedTask: com.belletec.zhujienote.data.Task) {
+    val taskDao = database.taskDao()
+    // There is no catch here, so DAO exceptions reach the caller.
+    taskDao.updateTask(updatedTask)
+}

@@ -1,0 +1,11 @@
+package com.belletec.zhujienote.ui.compose
+
+private class BackupHistoryItemContentWrapper(
+    private val items: List<Any?>,
+    private val contentType: (Any?) -> Any?
+) : (Int) -> Any? {
+    /**
+     * Maps a lazy-list index to its item's content type; index must be within items.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

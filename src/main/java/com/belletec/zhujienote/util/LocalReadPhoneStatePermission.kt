@@ -1,0 +1,24 @@
+package com.belletec.zhujienote.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.hjq.permissions.permission.PermissionChannel
+import com.hjq.permissions.permission.common.DangerousPermission
+
+/**
+ * Checks READ_PHONE_STATE directly, where 0 is PackageManager.PERMISSION_GRANTED. F returns 23 as
+ * a bare number. K always opens this app's details settings page, whatever fromSettings is.
+ */
+class LocalReadPhoneStatePermission : DangerousPermission() {
+    override fun w(): String = "android.permission.READ_PHONE_STATE"
+    override fun F(context: Context): Int = 23
+    override fun j(context: Context, strict: Boolean): Boolean = context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0
+    override fun H(context: Context): PermissionChannel = PermissionChannel.REQUEST_PERMISSIONS
+    override fun s(activity: Activity): Boolean = !activity.shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE")
+    override fun K(context: Context, fromSettings: Boolean): List<Intent> =
+        listOf(Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply { 
+            data = Uri.parse("package:${context.packageName}") 
+        })
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+public abstract class AbstractFlagList extends BaseList implements ListContract, RandomAccess, ListTrait {
+    public abstract void setFlag(boolean flag);
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Empty interface whose only content is the AnnotatedMarker annotation.
+ */
+@AnnotatedMarker
+interface Annotated

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Annotated interface marker.
+ */
+@MemberMarker
+interface AnnotatedMarker2

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An interface with no members whose only content is MarkerAnnotation.
+ */
+@MarkerAnnotation
+interface AnnotatedMarkerInterface {
+}

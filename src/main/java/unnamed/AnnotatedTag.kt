@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Has no members and carries only the ColorTag and KeepAnnotation annotations.
+ */
+@ColorTag
+@KeepAnnotation
+public interface AnnotatedTag

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementers must also supply a lifecycle, since this extends LifecycleOwner.
+ */
+interface BackDispatcherOwner : LifecycleOwner {
+    val onBackPressedDispatcher: androidx.activity.b
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * This declares no members and only carries the ExperimentalMarker2 annotation.
+ */
+@ExperimentalMarker2
+interface BareMarker

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.function.Supplier;
+
+import org.apache.poi.ddf.EscherBlipRecord;
+
+public final class BlipPictureSupplier implements Supplier {
+   public final EscherBlipRecord sourceObj;
+   // selects which value get() returns
+   public final int field;
+
+   public BlipPictureSupplier(EscherBlipRecord sourceObj, int field) {
+      this.field = field;
+      this.sourceObj = sourceObj;
+   }
+
+   @Override
+   public final Object get() {
+      int field = this.field;
+      EscherBlipRecord sourceObj = this.sourceObj;
+      switch(field) {
+         case 0:
+            return EscherBlipRecord.b(sourceObj);
+         // Any field other than 0 returns the raw picture data. Only field 0 goes through the
+         // static accessor.
+         default:
+            return sourceObj.getPicturedata();
+      }
+   }
+}

@@ -1,0 +1,145 @@
+package unnamed
+
+import android.net.Uri
+import androidx.core.content.FileProvider
+import com.belletec.zhujienote.AddRecordFragment
+import com.belletec.zhujienote.EditRecordFragment
+import com.belletec.zhujienote.data.Project
+import com.belletec.zhujienote.data.ProjectDao_Impl
+import com.belletec.zhujienote.data.SubProject
+import com.belletec.zhujienote.data.SubProjectDao_Impl
+import com.belletec.zhujienote.data.TimeRecordDao_Impl
+import com.belletec.zhujienote.data.User
+import com.belletec.zhujienote.data.UserDao_Impl
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+/**
+ * One class serves several call sites. kind picks the branch and fixes what first, second and
+ * input must be, and a mismatch throws ClassCastException.
+ */
+public class BranchingFunction(
+    val first: Any?,
+    val second: Any?,
+    val kind: Int,
+) : UnaryFunction<Any?, Any?> {
+
+    override fun invoke(input: Any?): Any? {
+        val result: Any?
+        when (this.kind) {
+            0 -> {
+                val fragment = this.first as AddRecordFragment
+
+                val file = this.second as Ref.ObjectRef<*>
+                val aFile = input as File
+
+                // The authority is packageName + ".fileprovider" and must match the declared
+                // FileProvider, or the URI cannot be built.
+                val uri: Uri = FileProvider.d(fragment.requireContext(), aFile, fragment.requireContext().packageName + ".fileprovider")
+                (file.element as ExpenseImageAdapter?)?.pendingFile = aFile
+
+                fragment.pickReceiptsLauncher.launch(uri)
+                result = Unit
+            }
+
+            1 -> {
+                val prepareArgs = this.first as MetaAnnotation
+                val block = this.second as UnaryFunction<Any?, Any?>
+                val database = input as SupportDatabase
+
+                val statement = database.prepare(prepareArgs.query)
+                val length: Int = prepareArgs.argTypes.size
+
+                // Statement bind indices are 1-based, so slot 0 of the argument arrays is never
+                // read.
+                var index = 1
+
+                while (index < length) {
+                    // Type codes are 1 long, 2 double, 3 text, 4 blob and 5 null. Any other code
+                    // leaves the slot unbound, and null text or blob throws.
+                    when (prepareArgs.argTypes[index]) {
+                        1 -> statement.bindLong(index, prepareArgs.longArgs[index])
+                        // Here the value comes before the index, unlike the other bind calls.
+                        2 -> statement.bindDouble(prepareArgs.doubleArgs[index], index)
+                        3 -> statement.bindText(index, prepareArgs.stringArgs[index]!!)
+                        4 -> statement.bindBlob(index, prepareArgs.blobArgs[index]!!)
+                        5 -> statement.bindNull(index)
+                    }
+
+                    ++index
+                }
+
+                // The block runs on the bound statement, and whatever it returns becomes the
+                // result.
+                result = block.invoke(statement)
+            }
+
+            2 -> {
+                val fragment = this.first as EditRecordFragment
+                val file = this.second as Ref.ObjectRef<*>
+                val aFile = input as File
+
+                val uri: Uri = FileProvider.d(fragment.requireContext(), aFile, fragment.requireContext().packageName + ".fileprovider")
+                val adapter = file.element as ExpenseImageAdapter?
+                adapter?.pendingFile = aFile
+
+                fragment.multiImagePicker.launch(uri)
+                result = Unit
+            }
+
+            3 -> {
+                val exp = this.first as MutableState<String?>
+                val it = this.second as MutableState<String?>
+                val newExp = input as String
+
+                // 只接受纯数字输入
+                if (newExp.isNotEmpty()) {
+                    for (ch in newExp) {
+                        if (!Character.isDigit(ch)) {
+                            return Unit
+                        }
+                    }
+                }
+                exp.value = newExp
+                // An accepted edit always resets the second state to null.
+                it.value = null
+                result = Unit
+            }
+
+            4 -> {
+                result = ProjectDao_Impl.insertProjectInternal(
+                    this.first as ProjectDao_Impl,
+                    this.second as Project,
+                    input as NullableCallback
+                )
+            }
+
+            5 -> {
+                result = SubProjectDao_Impl.insertSubProjectAndReturnId(
+                    this.first as SubProjectDao_Impl,
+                    this.second as SubProject,
+                    input as NullableCallback
+                )
+            }
+
+            6 -> {
+                val tx = this.first as String
+                val newEndTimestamp = this.second as String
+                val transaction = input as NullableCallback
+
+                result = TimeRecordDao_Impl.updateEndTime(tx, newEndTimestamp, transaction)
+            }
+
+            else -> {
+                // Any kind outside 0 to 6 falls through to the user insert.
+                result = UserDao_Impl.insertUserInternal(
+                    this.first as UserDao_Impl,
+                    this.second as User,
+                    input as NullableCallback
+                )
+            }
+        }
+
+        return result
+    }
+}

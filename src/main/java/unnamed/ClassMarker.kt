@@ -1,0 +1,6 @@
+package unnamed
+
+@MetaAnnotation
+@Retention(AnnotationRetention.BINARY)
+@BinaryAnnotation
+annotation class ClassMarker()

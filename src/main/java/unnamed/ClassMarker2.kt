@@ -1,0 +1,4 @@
+package unnamed
+
+@ClassTag
+public interface ClassMarker2

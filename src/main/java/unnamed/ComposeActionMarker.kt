@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Implementers supply perform(), which takes no arguments and returns nothing.
+ */
+@SecondaryMarker
+interface ComposeActionMarker : androidx.compose.ui.e.a {
+    fun perform()
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adds no members beyond those of ModifierHolder.
+ */
+interface ComposeMarker : ModifierHolder {
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Empty marker interface carrying KeepAnnotation.
+ */
+@KeepAnnotation
+public interface ComposeMarker2

@@ -1,0 +1,7 @@
+package unnamed
+
+@MetaAnnotation
+@AnnotationMarker
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.FUNCTION)
+annotation class ComposeMethodMarker

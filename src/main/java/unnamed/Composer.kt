@@ -1,0 +1,83 @@
+package unnamed
+
+/**
+ * Most members are abstract, and only the change checks have default bodies.
+ */
+interface Composer {
+    fun endDefaults()
+
+    fun scheduleEffect(value: ValueThunk)
+
+    fun changedBoolean(value: Boolean): Boolean {
+        return changedBoolean(value)
+    }
+
+    fun changedFloat(value: Float): Boolean {
+        return changedFloat(value)
+    }
+
+    fun changedInt(value: Int): Boolean {
+        return changedInt(value)
+    }
+
+    fun changedLong(value: Long): Boolean {
+        return changedLong(value)
+    }
+
+    /**
+     * Forwards to changedSlot, so both give the same answer for any value.
+     */
+    fun changed(value: Any?): Boolean {
+        return changedSlot(value)
+    }
+
+    fun setSkipping(skipping: Boolean)
+
+    fun skipToGroupEnd()
+
+    fun recordDelete(state: Any?)
+
+    fun recordFixup(changes: Fixup)
+
+    fun startGroup(key: Int)
+
+    fun recordSideEffect(value: ValueThunk)
+
+    fun getRecomposer(): Recomposer
+
+    fun getCoroutineScopeView(): kotlin.coroutines.f
+
+    fun changedSlot(value: Any?): Boolean
+
+    fun skipCurrentGroup()
+
+    fun updateValue(value: Any?)
+
+    fun getSlotTable(): SpanBuilderFactory
+
+    fun getSkipping(): Boolean
+
+    fun getCompositionLocalScope(): androidx.compose.runtime.o
+
+    fun startDefaults()
+
+    fun applyChanges(updateSlots: Any?, slots: BinaryFunction<*, *, *>)
+
+    fun invokeComposable(composable: ComposableBlock): Any?
+
+    fun getCoroutineContextView(): NodeApplier
+
+    fun getCompositionContext(scope: Int): androidx.compose.runtime.d
+
+    fun getCompoundKeyHash(): Int
+
+    fun isInserting(): Boolean
+
+    fun startReplaceableGroup()
+
+    fun endReplaceableGroup()
+
+    fun endGroup()
+
+    fun rememberedValue(): Any?
+}

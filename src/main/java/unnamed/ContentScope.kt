@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Adds no members beyond those of BaseScope, which it extends.
+ */
+@PreviewTag
+interface ContentScope : BaseScope

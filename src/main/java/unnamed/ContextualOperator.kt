@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * applyTo takes the density and the previous value, returning non-null.
+ */
+interface ContextualOperator : ModifierHolder {
+    fun applyTo(density: UnitDensity, previous: Any?): Any
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The key is fixed, so a context holds at most one such element.
+ */
+interface CoroutineElement : CoroutineContext.Element {
+    override val key: CoroutineContext.Key<*>
+        get() = CoroutineElementKey
+
+    suspend fun process(transform: UnaryFunction<Any?, Any?>): Any?
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.compose.foundation.text.selection.CrossStatus
+
+/**
+ * Read-only view, so both values are exposed without setters.
+ */
+public interface CrossSelectionState {
+    public val isCrossing: Boolean
+
+    /** The cross status. */
+    public val crossStatus: CrossStatus
+}

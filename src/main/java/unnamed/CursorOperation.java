@@ -1,0 +1,37 @@
+package unnamed;
+
+import javax.xml.namespace.QName;
+
+import org.apache.xmlbeans.impl.store.Cursor;
+
+public final class CursorOperation implements Runnable {
+   public final int kind;
+   public final Cursor cursor;
+   public final QName name;
+
+   public CursorOperation(Cursor cursor, QName name, int kind) {
+      this.kind = kind;
+      this.cursor = cursor;
+      this.name = name;
+   }
+
+   @Override
+   public final void run() {
+      int kind = this.kind;
+      QName name = this.name;
+      Cursor cursor = this.cursor;
+      switch (kind) {
+         case 0:
+            Cursor.s2(cursor, name);
+            return;
+         case 1:
+            Cursor.L2(cursor, name);
+            return;
+         case 2:
+            Cursor.j2(cursor, name);
+            return;
+         default:
+            Cursor.V2(cursor, name);
+      }
+   }
+}

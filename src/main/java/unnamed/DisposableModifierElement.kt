@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adds a single dispose call to the base element type.
+ */
+interface DisposableModifierElement : androidx.compose.ui.e.a {
+    fun dispose()
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class EdgeSnapper implements ScrollSpec {
+    public final MotionSpec interpolator;
+
+    public EdgeSnapper() {
+        ScrollSpecs companion = ScrollSpecs.INSTANCE;
+        this.interpolator = ScrollSpecs.DEFAULT_MOTION;
+    }
+
+    @Override
+    public final MotionSpec scrollAnimationSpec() {
+        return this.interpolator;
+    }
+
+    @Override
+    public final float scrollDistance(float offset, float size, float containerSize) {
+        float trailingEdge = size + offset;
+        if (offset >= 0.0f && trailingEdge <= containerSize) {
+            return 0.0f;
+        }
+        // Content larger than the container that already spans it needs no scrolling.
+        if (offset < 0.0f && trailingEdge > containerSize) {
+            return 0.0f;
+        }
+        // Picks whichever shift is smaller in magnitude. Example: offset -10, size 50, container
+        // 100 returns -10. Offset 80 with the same sizes returns the overflow, 30.
+        float abs = Math.abs(offset);
+        float overflow = trailingEdge - containerSize;
+        return abs < Math.abs(overflow) ? offset : overflow;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final subclass with no members; all behaviour comes from BaseImpl.
+ */
+public final class EmptyBaseImpl extends BaseImpl {
+}

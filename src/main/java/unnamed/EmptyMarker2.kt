@@ -1,0 +1,7 @@
+package unnamed
+
+@KeepAnnotation
+@MarkerAnnotation5
+interface EmptyMarker2 {
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+@Retention(AnnotationRetention.BINARY)
+@AnnotationMarker
+@MetaAnnotation
+@Target
+annotation class EmptyTargetMarker

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class EntryLookup extends ColorFactory {
+    public MapEntry entry;
+
+    @Override
+    public final boolean matchesKey(ItemKey itemkey) {
+        // Compares by identity, not equals(). An equal but distinct key does not match.
+        return itemkey == this.entry.getKey();
+    }
+
+    @Override
+    public final Object valueOfKey(ItemKey itemkey) {
+        if (itemkey == this.entry.getKey()) {
+            return this.entry.getValue();
+        }
+        // A key other than the entry's key fails the check. The null return is reached only if
+        // Checks.fail returns normally.
+        Checks.fail("Check failed.");
+        return null;
+    }
+}

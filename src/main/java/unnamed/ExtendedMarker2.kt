@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members to ExtendedMarkerBase; it only narrows the type.
+ */
+public interface ExtendedMarker2 : ExtendedMarkerBase

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 空接口。
+ */
+interface Extension : ExtensionBase

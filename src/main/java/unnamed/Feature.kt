@@ -1,0 +1,4 @@
+package unnamed
+
+@KotlinAnnotation
+public interface Feature : ModifierFactory

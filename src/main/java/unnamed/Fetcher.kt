@@ -1,0 +1,7 @@
+package unnamed
+
+public interface Fetcher {
+
+    public suspend fun fetch(data: String, function: UnaryFunction): Any?
+
+}

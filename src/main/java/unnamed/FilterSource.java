@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members. Implementers only need to satisfy ComposeBase.
+ */
+public interface FilterSource extends ComposeBase {
+
+}

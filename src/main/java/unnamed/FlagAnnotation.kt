@@ -1,0 +1,6 @@
+package unnamed
+
+@AnnotationMarker
+@Retention(AnnotationRetention.BINARY)
+@MetaAnnotation3
+annotation class FlagAnnotation

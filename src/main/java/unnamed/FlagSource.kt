@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A ValueHolder of Any that also reports whether it is enabled.
+ */
+interface FlagSource : ValueHolder<Any> {
+
+    val enabled: Boolean
+
+}

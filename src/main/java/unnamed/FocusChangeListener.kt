@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.ui.focus.FocusStateImpl
+
+interface FocusChangeListener : ModifierHolder {
+    /**
+     * Implementers receive each FocusStateImpl and also carry ModifierHolder members.
+     */
+    fun onFocusStateChanged(focusState: FocusStateImpl)
+}

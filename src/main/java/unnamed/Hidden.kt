@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Internal, so visible only inside this module; tagged RetainedMarker.
+ */
+@RetainedMarker
+internal interface Hidden

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Declares no members; it serves only as a type tag.
+ */
+@KeepAnnotation
+interface InternalMarker {
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+
+public final class IntervalState implements ValueHolder3 {
+   public final ParcelableSnapshotMutableState rangeState;
+   public int center;
+
+   public IntervalState(int center) {
+      // align down to a multiple of 30
+      int aligned = center / 30 * 30;
+      // The range starts 100 below the aligned value, clamped at 0, and ends 130 above it. For
+      // example, center 95 aligns to 90 and gives bounds 0 and 220. NeverEqualStatePolicy makes
+      // every write notify, even an equal one.
+      this.rangeState = androidx.compose.runtime.f.e(RangeFactory.rangeOf(Math.max(aligned - 100, 0), aligned + 130), NeverEqualStatePolicy.INSTANCE);
+      this.center = center;
+   }
+
+   @Override
+   public final Object getValue() {
+      return (IndexRange) this.rangeState.getValue();
+   }
+}

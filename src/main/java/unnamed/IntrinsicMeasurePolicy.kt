@@ -1,0 +1,114 @@
+package unnamed
+
+import androidx.compose.ui.layout.IntrinsicMinMax
+import androidx.compose.ui.layout.IntrinsicWidthHeight
+import androidx.compose.ui.util.fastMap
+
+/**
+ * Intrinsic sizes are computed by running measure with each child wrapped in an IntrinsicRequest.
+ * Implementations therefore only provide measure.
+ */
+@KeepAnnotation
+@LayoutScopeMarker
+public interface IntrinsicMeasurePolicy {
+    /**
+     * Measures the layout using the [measurables] and returns a [MeasureResult].
+     */
+    public fun measure(layout: SizedLayout2, measurables: List<IntrinsicRequest>, constraints: Long): MeasureResult
+
+    /**
+     * Calculates the maximum intrinsic width of the layout for the given [height].
+     *
+     * @see minIntrinsicWidth
+     * @see maxIntrinsicHeight
+     * @see minIntrinsicHeight
+     */
+    public fun maxIntrinsicWidth(scope: LayoutDirectionHolder, measurables: List<IntrinsicMeasurable>, height: Int): Int {
+        // Each child is wrapped so it reports its max intrinsic width instead of being measured
+        // normally.
+        val intrinsicsMeasurables = measurables.fastMap { measurable ->
+            IntrinsicRequest(
+                measurable, IntrinsicMinMax.Max,
+                IntrinsicWidthHeight.Width
+            )
+        }
+        // The given height goes into the constraints; only the width of the resulting layout is
+        // read.
+        val layoutSize = measure(
+            SizedLayoutImpl(
+                scope, scope
+                    .layoutDirection
+            ),
+            intrinsicsMeasurables, ConstraintsHelper.createConstraints(0, height, 7)
+        )
+        return layoutSize.width
+    }
+
+    /**
+     * Calculates the maximum intrinsic height of the layout for the given [width].
+     *
+     * @see minIntrinsicHeight
+     * @see maxIntrinsicWidth
+     * @see minIntrinsicWidth
+     */
+    public fun maxIntrinsicHeight(scope: LayoutDirectionHolder, measurables: List<IntrinsicMeasurable>, width: Int): Int {
+        // Each child is wrapped so it reports its max intrinsic height.
+        val intrinsicsMeasurables = measurables.fastMap { measurable ->
+            IntrinsicRequest(
+                measurable, IntrinsicMinMax.Max,
+                IntrinsicWidthHeight.Height
+            )
+        }
+        // The given width goes into the constraints; only the resulting height is read.
+        val layoutSize = measure(
+            SizedLayoutImpl(scope, scope.layoutDirection),
+            intrinsicsMeasurables, ConstraintsHelper.createConstraints(width, 0, 13)
+        )
+        return layoutSize.height
+    }
+
+    /**
+     * Calculates the minimum intrinsic width of the layout for the given [height].
+     *
+     * @see maxIntrinsicWidth
+     * @see maxIntrinsicHeight
+     * @see minIntrinsicHeight
+     */
+    public fun minIntrinsicWidth(scope: LayoutDirectionHolder, measurables: List<IntrinsicMeasurable>, height: Int): Int {
+        // Same as maxIntrinsicWidth, but the children report their minimum width.
+        val intrinsicsMeasurables = measurables.fastMap { measurable ->
+            IntrinsicRequest(
+                measurable, IntrinsicMinMax
+                    .Min,
+                IntrinsicWidthHeight.Width
+            )
+        }
+        val layoutSize = measure(
+            SizedLayoutImpl(scope, scope.layoutDirection),
+            intrinsicsMeasurables, ConstraintsHelper.createConstraints(0, height, 7)
+        )
+        return layoutSize.width
+    }
+
+    /**
+     * Calculates the minimum intrinsic height of the layout for the given [width].
+     *
+     * @see maxIntrinsicHeight
+     * @see maxIntrinsicWidth
+     * @see minIntrinsicWidth
+     */
+    public fun minIntrinsicHeight(scope: LayoutDirectionHolder, measurables: List<IntrinsicMeasurable>, width: Int): Int {
+        // Same as maxIntrinsicHeight, but the children report their minimum height.
+        val intrinsicsMeasurables = measurables.fastMap { measurable ->
+            IntrinsicRequest(
+                measurable, IntrinsicMinMax.Min,
+                IntrinsicWidthHeight.Height
+            )
+        }
+        val layoutSize = measure(
+            SizedLayoutImpl(scope, scope.layoutDirection),
+            intrinsicsMeasurables, ConstraintsHelper.createConstraints(width, 0, 13)
+        )
+        return layoutSize.height
+    }
+}

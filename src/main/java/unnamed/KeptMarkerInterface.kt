@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * This interface has no members; only its annotations give it meaning.
+ */
+@ContractMarker
+@KeepAnnotation
+interface KeptMarkerInterface

@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+
+/**
+ * A modifier element that carries a key paired with an untyped value.
+ */
+@KeepAnnotation
+interface KeyedValueModifier<T> : Modifier.Element {
+    val key: ItemKey
+    val value: Any?
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.ui.unit.LayoutDirection
+
+interface LayoutScope {
+
+    val density: DisplayDensity
+
+    val layoutDirection: LayoutDirection
+
+    /**
+     * Returns the size packed into a single Long rather than an object.
+     */
+    fun packedSize(): Long
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members beyond those of ItemMarker.
+ */
+interface LazyItemMarker : ItemMarker

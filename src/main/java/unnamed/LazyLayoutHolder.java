@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class LazyLayoutHolder {
+
+    /**
+     * Mutable, and null until assigned.
+     */
+    public androidx.compose.foundation.lazy.layout.i itemProvider;
+}

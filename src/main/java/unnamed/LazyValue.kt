@@ -1,0 +1,9 @@
+package unnamed
+
+public interface LazyValue<T> {
+
+    public val value: Any?
+
+    public val isInitialized: Boolean
+
+}

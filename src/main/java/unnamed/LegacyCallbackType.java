@@ -1,0 +1,5 @@
+package unnamed;
+
+@Deprecated
+public interface LegacyCallbackType extends CallbackBase {
+}

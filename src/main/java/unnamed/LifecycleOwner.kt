@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Each owner exposes exactly one lifecycle, through a single property.
+ */
+interface LifecycleOwner {
+    /**
+     * Returns the Lifecycle of the provider.
+     *
+     * @return The lifecycle of the provider.
+     */
+    val lifecycle: LifecycleBase
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Interface marker.
+ */
+@MarkerAnnotation
+@ExperimentalMarker
+interface MarkerInterface

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface MarkerInterfaceTwo extends ComposeBase {
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Function/constructor-target SOURCE-retained annotation.
+ */
+@MetaAnnotation
+@AnnotationMarker
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.CONSTRUCTOR)
+annotation class MethodOrConstructorAnnotation

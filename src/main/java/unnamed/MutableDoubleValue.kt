@@ -1,0 +1,18 @@
+package unnamed
+
+@KeepAnnotation
+interface MutableDoubleValue : ValueHolder2, MutableState<Double> {
+    override var doubleValue: Double
+    /**
+     * value and doubleValue are one state; every write goes through assignDouble.
+     */
+    override var value: Double
+        get() = doubleValue
+        set(value) {
+            assignDouble(value)
+        }
+    
+    fun assignDouble(d: Double) {
+        doubleValue = d
+    }
+}

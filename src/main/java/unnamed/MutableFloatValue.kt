@@ -1,0 +1,18 @@
+package unnamed
+
+@KeepAnnotation
+interface MutableFloatValue : FloatValueHolder, MutableState<Float> {
+    override var floatValue: Float
+    /**
+     * value and floatValue are one state; every write goes through assignFloat.
+     */
+    override var value: Float
+        get() = floatValue
+        set(value) {
+            assignFloat(value)
+        }
+    
+    fun assignFloat(f: Float) {
+        floatValue = f
+    }
+}

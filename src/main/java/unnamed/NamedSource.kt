@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing to AnnotatedHolder; it only serves as a distinct type.
+ */
+public interface NamedSource : AnnotatedHolder

@@ -1,0 +1,7 @@
+package unnamed
+
+@AnnotationMarker
+@RuntimePrimary
+@Retention(AnnotationRetention.BINARY)
+@Target()
+annotation class NoTargetMarker

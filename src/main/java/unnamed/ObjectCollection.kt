@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A Collection of Any that adds no members of its own.
+ */
+public interface ObjectCollection : Collection<Any>, KMappedMarker

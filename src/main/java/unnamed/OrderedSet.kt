@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members; it only combines the read-only Set and collection types.
+ */
+interface OrderedSet<T> : Set<T>, ReadOnlyCollection<T>, KMappedMarker

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Internal visibility limits its use to this module.
+ */
+@PackageScope
+internal interface PackageMarker

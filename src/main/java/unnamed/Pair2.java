@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class Pair2 implements PairMatcher {
+   public final Object first;
+   public final Object second;
+
+   public Pair2(Object first, Object second) {
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public final Object getFirst() {
+      return this.first;
+   }
+
+   @Override
+   public final Object getSecond() {
+      return this.second;
+   }
+
+   /**
+    * Matches any PairMatcher, not just Pair2, comparing both parts null-safely.
+    */
+   @Override
+   public final boolean equals(Object other) {
+      if (other instanceof PairMatcher) {
+         PairMatcher pair = (PairMatcher)other;
+         if (Intrinsics.areEqual(this.first, pair.getFirst()) && Intrinsics.areEqual(this.second, pair.getSecond())) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   /**
+    * 31 times the first hash plus the second, with null counting as 0: hashes 2 and 5 give 67.
+    * Other PairMatcher types need the same formula to stay consistent with equals.
+    */
+   @Override
+   public final int hashCode() {
+      Object first = this.first;
+      int result = (first != null ? first.hashCode() : 0) * 31;
+      Object second = this.second;
+      return result + (second != null ? second.hashCode() : 0);
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Inherits PairMatcher's default matches unchanged.
+ */
+interface PairEquality<S> : PairMatcher<S>

@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.compose.ui.input.pointer.PointerEventPass
+
+public interface PointerHandler: ModifierHolder {
+    public fun onCancel()
+
+    /**
+     * Enter and exit both default to onCancel. A handler that ignores hover therefore only needs
+     * to implement cancellation.
+     */
+    public fun onEnter() {
+        onCancel()
+    }
+
+    public fun onExit() {
+        onCancel()
+    }
+
+    public fun onPointerEvent(event: PointerEventBase, pass: PointerEventPass, timestamp: Long)
+
+    /**
+     * Both flags default to false, so handlers opt in explicitly.
+     */
+    public val isHandling: Boolean
+        get() = false
+
+    public val isDelegating: Boolean
+        get() = false
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+public interface PointerModifier: ModifierHolder {
+    /**
+     * Both flags default to false, so implementers opt in explicitly.
+     */
+    public val isFocusable: Boolean
+        get() = false
+
+    public val isTouchable: Boolean
+        get() = false
+
+    public fun onPointerInput(writer: SemanticsWriter)
+}

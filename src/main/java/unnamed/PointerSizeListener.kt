@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Single callback receiving the size as one Long value.
+ */
+public interface PointerSizeListener : androidx.compose.ui.e.a {
+    public fun setSize(size: Long)
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+@KeepAnnotation
+public interface ProgressProvider : CoroutineContext.Element {
+    public val progress: Float
+    /**
+     * By default every implementation uses the Progress key, so a context holds at most one such
+     * element.
+     */
+    public override val key: CoroutineContext.Key<*>
+        get() = Progress
+}

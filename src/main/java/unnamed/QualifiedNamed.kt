@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Combines three interfaces and adds a qualified name and matching.
+ */
+interface QualifiedNamed<T>: DeclarationContainer, AnnotatedHolder, RuleMarker {
+    val qualifiedName: String
+    fun matches(other: Any): Boolean
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.runtime.InvalidationResult
+
+interface RecomposeScopeHandle {
+    fun dispose()
+    /**
+     * The result reports to the caller how invalidating the scope turned out.
+     */
+    fun invalidate(scope: androidx.compose.runtime.o, value: Any?): InvalidationResult
+    fun recordValue(value: Any?)
+}

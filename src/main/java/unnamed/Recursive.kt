@@ -1,0 +1,11 @@
+package unnamed
+
+@InterfaceAnnotation
+@ContractAnnotation
+interface Recursive {
+
+    @InterfaceAnnotation
+    @ContractAnnotation
+    interface Node : Recursive
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing of its own beyond what BaseRegistrable declares.
+ */
+public interface Registrable : BaseRegistrable

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Adds dispose on top of everything DrawScope requires.
+ */
+interface Releasable : DrawScope {
+    fun dispose()
+}

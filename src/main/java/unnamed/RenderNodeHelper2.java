@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.RenderNode;
+
+public final class RenderNodeHelper2 {
+    public static final RenderNodeHelper2 INSTANCE = new RenderNodeHelper2();
+
+    /**
+     * Drops the node's recorded display list; the node must not be null.
+     */
+    @KeepOutOfLine
+    public final void discard(@NonNullValue RenderNode renderNode) {
+        renderNode.discardDisplayList();
+    }
+}

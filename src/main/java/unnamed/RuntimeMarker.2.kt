@@ -1,0 +1,5 @@
+package unnamed
+
+@Retention(AnnotationRetention.RUNTIME)
+@RuntimeTag
+annotation class RuntimeMarker

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Runtime retention, so reflection can read this marker while running.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@RuntimeAnnotation3
+annotation class RuntimeMarker

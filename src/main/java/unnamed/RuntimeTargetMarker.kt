@@ -1,0 +1,9 @@
+package unnamed
+
+@AnnotationMarker
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+@Target()
+@DocumentedAnnotation2
+@ExperimentalMarker
+annotation class RuntimeTargetMarker

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Kept at runtime, so reflection can read it on annotated classes.
+ */
+@AnnotationMarker
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS)
+@ExperimentalMarker
+public annotation class RuntimeTypeAnnotation

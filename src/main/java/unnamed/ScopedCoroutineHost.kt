@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Combines three interfaces and adds no members of its own.
+ */
+@ClassRetainedMarker
+interface ScopedCoroutineHost : CoroutineHolder, CoroutineScope, SizedLayout2

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Has a single method, which returns nothing.
+ */
+interface SemanticsWriter {
+    fun write(formatter: androidx.compose.ui.semantics.e, data: Any)
+}

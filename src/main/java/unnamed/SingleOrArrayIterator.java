@@ -1,0 +1,70 @@
+package unnamed;
+
+/**
+ * Iterator over either an array or one value repeated across positions, with IndexedIterator
+ * tracking the index.
+ */
+public final class SingleOrArrayIterator extends IndexedIterator {
+   // 0 walks an array, 1 yields a single value
+   public final int kind;
+   public final Object value;
+
+   public SingleOrArrayIterator(Object value, int initialIndex) {
+      super(initialIndex, 1);
+      this.kind = 1;
+      this.value = value;
+   }
+
+   public SingleOrArrayIterator(Object[] value, int initialIndex, int step) {
+      super(initialIndex, step);
+      this.kind = 0;
+      this.value = value;
+   }
+
+   @Override
+   public final Object next() {
+      Object result = null;
+      switch (this.kind) {
+      case 0:
+         if (hasNext()) {
+            // Index is post-incremented here and pre-decremented in previous, so next followed by
+            // previous returns the same element.
+            result = ((Object[]) this.value)[index++];
+         } else {
+            PoiPartFactory.throwNoSuchElement();
+         }
+         return result;
+      default:
+         if (hasNext()) {
+            index++;
+            result = this.value;
+         } else {
+            PoiPartFactory.throwNoSuchElement();
+         }
+         return result;
+      }
+   }
+
+   @Override
+   public final Object previous() {
+      Object result = null;
+      switch (this.kind) {
+      case 0:
+         if (hasPrevious()) {
+            result = ((Object[]) this.value)[--index];
+         } else {
+            PoiPartFactory.throwNoSuchElement();
+         }
+         return result;
+      default:
+         if (hasPrevious()) {
+            // Single-value form: only the index moves, and the same value is returned each time.
+            index--;
+            result = this.value;
+         } else {
+            PoiPartFactory.throwNoSuchElement();
+         }
+         return result;
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface SizedItems {
+    /**
+     * Declared apart from items, so nothing here ties it to items.size.
+     */
+    val size: Int
+
+    val items: List<*>
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+@ExperimentalMarker
+public interface SortedSource<T : Comparable<T>> : ComparableRange<T>

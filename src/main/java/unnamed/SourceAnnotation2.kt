@@ -1,0 +1,5 @@
+package unnamed
+
+@MetaAnnotation
+@Retention(AnnotationRetention.SOURCE)
+annotation class SourceAnnotation2

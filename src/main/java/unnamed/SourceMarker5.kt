@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Source retention: dropped at compilation, never present in class files.
+ */
+@MetaAnnotation
+@Retention(AnnotationRetention.SOURCE)
+annotation class SourceMarker5

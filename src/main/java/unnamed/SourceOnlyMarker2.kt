@@ -1,0 +1,7 @@
+package unnamed
+
+@MetaAnnotation
+@AnnotationMarker
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
+annotation class SourceOnlyMarker2

@@ -1,0 +1,7 @@
+package unnamed
+
+@AnnotationMarker
+@RuntimePrimary
+@Retention(AnnotationRetention.SOURCE)
+@Target()
+annotation class SourceOnlyMarker7

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Type parameter T is not used by the single member, source.
+ */
+public interface SourceProvider<T> {
+    public val source: Source
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no members and exists only to carry its annotation.
+ */
+@ExperimentalMarker2
+interface SpecMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Marker interface with no members, annotated as experimental.
+ */
+@ExperimentalMarker
+public interface StableMarker

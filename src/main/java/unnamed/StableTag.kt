@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Empty interface that carries only KeepAnnotation.
+ */
+@KeepAnnotation
+public interface StableTag

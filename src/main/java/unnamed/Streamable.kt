@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Marker subtype of WeightModifiers, tagged PreviewTag, with no members of its own.
+ */
+@PreviewTag
+public interface Streamable : WeightModifiers

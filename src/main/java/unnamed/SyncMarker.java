@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Package-private marker extending MarkerBase; it declares nothing of its own.
+ */
+interface SyncMarker extends MarkerBase {}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Interface without members, used only as a tag.
+ */
+@PreviewTag
+interface TagMarker {
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Declares no members, so implementing it requires no overrides.
+ */
+@MarkerInterface
+interface TaggedMarker3

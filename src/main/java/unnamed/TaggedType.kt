@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Member-less marker interface carrying the TypeTag annotation.
+ */
+@TypeTag
+public interface TaggedType

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Has no members and carries only the two annotations above.
+ */
+@KeepAnnotation
+@MarkerAnnotation5
+public interface Tagger

@@ -1,0 +1,21 @@
+package unnamed
+
+public interface TimedValueSpec<T, V : VectorValue> {
+    public val durationNanos: Long
+
+    public val initialValue: T
+
+    public val isInfinite: Boolean
+
+    /**
+     * Finished once play time reaches the duration, e.g. 300 ns is done at 300 ns.
+     */
+    public fun isFinishedAt(playTimeNanos: Long): Boolean {
+        return durationNanos <= playTimeNanos
+    }
+
+    public val vectorConverter: DualSource
+
+    public fun getValueFromNanos(playTimeNanos: Long): T
+    public fun getVelocityFromNanos(playTimeNanos: Long): V
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+interface TouchFilter : ModifierHolder {
+    fun shouldIntercept(event: TouchEvent): Boolean
+
+    fun canConsume(event: TouchEvent): Boolean
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Restricted to classes and kept visible to reflection at runtime.
+ */
+@MetaAnnotation
+@ScopedAnnotation
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS)
+@RuntimeAnnotation
+annotation class TypeMarker7()

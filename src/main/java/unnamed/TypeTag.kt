@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Declares no members; T appears only as a type parameter.
+ */
+interface TypeTag<T> {
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Constants representing unspecified values.
+ */
+public abstract class UnspecifiedConstants {
+
+	public static final int UnspecifiedFlags;
+	public static final long UnspecifiedSize;
+
+	static {
+		UnspecifiedFlags = 0;
+		UnspecifiedSize = MiscUtils.packFloats(Float.NaN, Float.NaN);
+	}
+}

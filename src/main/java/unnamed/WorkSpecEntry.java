@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.work.impl.model.WorkSpec;
+
+import java.util.LinkedHashSet;
+import java.util.UUID;
+
+/**
+ * Adds nothing to BaseWorkRequest; id, spec and tags go straight to the superclass.
+ */
+public final class WorkSpecEntry extends BaseWorkRequest
+{
+    public WorkSpecEntry(final UUID uuid, final WorkSpec workSpec, final LinkedHashSet tags)
+    {
+        super(uuid, workSpec, tags);
+    }
+}
