@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentResultListener;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.belletec.zhujienote.HomeFragment;
 
@@ -11,7 +13,7 @@ import com.belletec.zhujienote.HomeFragment;
  * One class serves two results, chosen by action. Action 0 restores the content frame and add
  * button before refreshing. Any other value only reloads data.
  */
-public final class HomeResultListener implements ResultListener {
+public final class HomeResultListener implements FragmentResultListener {
     public final int action;
     public final HomeFragment fragment;
 
@@ -21,16 +23,16 @@ public final class HomeResultListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(String requestKey, Bundle result) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         switch (action) {
             case 0 -> {
                 HomeBinding binding = this.fragment.binding;
                 // getClass() throws a NullPointerException when the binding is null.
                 binding.getClass();
-                ((FrameLayout)binding.contentFrame).setVisibility(View.VISIBLE);
+                ((FrameLayout)binding.frameContainer).setVisibility(View.VISIBLE);
                 HomeBinding binding2 = this.fragment.binding;
                 binding2.getClass();
-                ((FloatingActionButton)binding2.addButton).h(true);
+                ((FloatingActionButton)binding2.fab).show();
                 // The data is reloaded before the summary is updated.
                 this.fragment.reloadData();
                 this.fragment.updateSummary();

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.belletec.zhujienote.HomeFragment
 import com.belletec.zhujienote.R
@@ -22,8 +23,8 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
             0 -> {
                 // The overlay is hidden before the dialog opens; visibility 8 is View.GONE.
                 val dialog: DialogFragment = TaskListDialogFragment()
-                (fragment.binding.addButton as FloatingActionButton).e(true)
-                (fragment.binding.overlayLayout as FrameLayout).setVisibility(8)
+                (fragment.binding.fab as FloatingActionButton).hide()
+                (fragment.binding.overlay as FrameLayout).setVisibility(8)
                 // The tag "TaskListDialog" names this dialog in parentFragmentManager.
                 dialog.show(fragment.parentFragmentManager, "TaskListDialog")
                 return
@@ -44,7 +45,7 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
                 if (userId != null) {
                     bundle.putString("userId", userId)
                 }
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_createUserFragment, bundle, null)
                 return
             }
@@ -62,7 +63,7 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
                 if (userId != null) {
                     bundle.putString("userId", userId)
                 }
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_createUserFragment, bundle, null)
                 return
             }
@@ -70,13 +71,13 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
                 val bundle = Bundle()
                 // startDate is the moment of the click.
                 bundle.putLong("startDate", System.currentTimeMillis())
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_addRecordFragment, bundle, null)
                 return
             }
             4 -> {
                 // Unlike type 5, this passes no arguments to the record screen.
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_navigation_record, null, null)
                 return
             }
@@ -96,13 +97,13 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
                 )
                 val bundle = Bundle()
                 bundle.putLong("selectedDate", selectedDate)
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_navigation_record, bundle, null)
                 return
             }
             else -> {
                 // Every unrecognized type falls back to the project screen.
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_navigation_project, null, null)
                 return
             }

@@ -11,7 +11,7 @@ import com.belletec.zhujienote.BackupHistoryFragment;
 import com.belletec.zhujienote.EditRecordFragment;
 import com.belletec.zhujienote.HomeFragment;
 import com.belletec.zhujienote.InitialSetupFragment;
-import com.belletec.zhujienote.service.ProductAdapter;
+import com.belletec.zhujienote.service.PreferencesSyncService;
 
 import java.io.File;
 import java.util.Objects;
@@ -105,7 +105,7 @@ public final class TaskDispatcher implements ValueThunk {
                 }
                 case 7: {
                     Context context = ((HomeFragment)object).requireContext();
-                    return new ProductAdapter(Objects.requireNonNull(context));
+                    return new PreferencesSyncService(Objects.requireNonNull(context));
                 }
                 case 8: {
                     NavControllerLookup.find((InitialSetupFragment)object)

@@ -1,0 +1,13 @@
+package unnamed
+
+import java.util.Calendar
+
+object HashUtils {
+    /** Sets two calendar fields and returns the calendar's time in milliseconds. */
+    @JvmStatic
+    fun calendarMillis(calendar: Calendar, field1: Int, value1: Int, field2: Int, value2: Int): Long {
+        calendar.set(field1, value1)
+        calendar.set(field2, value2)
+        return calendar.timeInMillis
+    }
+}
