@@ -64,12 +64,12 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
             // 配置 LokiLogger
             // 根据调试状态设置日志级别
             val lokiConfig = LogConfig(
-                LokiConfig.BASE_URL,  // 服务器地址
-                LokiConfig.APP_ID,     // 应用标识（从配置类统一管理）
+                LokiConfig.INSTANCE.getBASE_URL(),  // 服务器地址
+                LokiConfig.INSTANCE.getAPP_ID(),     // 应用标识（从配置类统一管理）
                 appVersion,        // 应用版本
                 appCode,              // 版本号编码
                 true,           // 启用控制台日志（便于开发调试）
-                LokiConfig.getMinLogLevel(isDebug),  // 根据版本自动设置日志级别
+                LokiConfig.INSTANCE.getMinLogLevel(isDebug),  // 根据版本自动设置日志级别
                 50,
                 30000L,
                 1000,
@@ -77,7 +77,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
                 3,
                 5000L,
                 true,
-                LokiConfig.API_KEY  // 认证密钥（从配置类统一管理）
+                LokiConfig.INSTANCE.getAPI_KEY()  // 认证密钥（从配置类统一管理）
             )
 
             LokiLogger.initialize(lokiConfig, this)
@@ -98,12 +98,12 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
             Log.e("MyApplication", "无法获取应用包信息，使用默认配置初始化LokiLogger", e)
             try {
                 val fallbackConfig = LogConfig(
-                    LokiConfig.BASE_URL,
-                    LokiConfig.APP_ID,
+                    LokiConfig.INSTANCE.getBASE_URL(),
+                    LokiConfig.INSTANCE.getAPP_ID(),
                     "1.0.0",
                     1,
                     true,
-                    LokiConfig.getMinLogLevel(false),
+                    LokiConfig.INSTANCE.getMinLogLevel(false),
                     50,
                     30000L,
                     1000,
@@ -111,7 +111,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
                     3,
                     5000L,
                     true,
-                    LokiConfig.API_KEY
+                    LokiConfig.INSTANCE.getAPI_KEY()
                 )
                 LokiLogger.initialize(fallbackConfig, this)
             } catch (e2: Exception) {

@@ -2,18 +2,18 @@ package com.belletec.zhujienote.logger;
 
 import com.belletec.zhujienote.config.ServerConfig;
 
-import unnamed.ae3;
-import unnamed.mh4;
-import unnamed.o53;
+import androidx.compose.runtime.internal.StabilityInferred;
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
 
-@o53(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\t\n\u0002\b\u0006\b\u00c7\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0002\u0010\u0003J\u000e\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\rR\u0011\u0010\u0004\u001a\u00020\u00058F\u00a2\u0006\u0006\u001a\u0004\b\u0006\u0010\u0007R\u0011\u0010\b\u001a\u00020\u00058F\u00a2\u0006\u0006\u001a\u0004\b\t\u0010\u0007R\u0011\u0010\n\u001a\u00020\u00058F\u00a2\u0006\u0006\u001a\u0004\b\u000b\u0010\u0007R\u000e\u0010\f\u001a\u00020\rX\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\u0012X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0012X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\rX\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0017\u001a\u00020\u0012X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0018\u001a\u00020\u0014X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\rX\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u001a", d2 = {"Lcom/belletec/zhujienote/logger/LokiConfig;",
+@Metadata(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\t\n\u0002\b\u0006\b\u00c7\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0002\u0010\u0003J\u000e\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\rR\u0011\u0010\u0004\u001a\u00020\u00058F\u00a2\u0006\u0006\u001a\u0004\b\u0006\u0010\u0007R\u0011\u0010\b\u001a\u00020\u00058F\u00a2\u0006\u0006\u001a\u0004\b\t\u0010\u0007R\u0011\u0010\n\u001a\u00020\u00058F\u00a2\u0006\u0006\u001a\u0004\b\u000b\u0010\u0007R\u000e\u0010\f\u001a\u00020\rX\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\u0012X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0012X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\rX\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0017\u001a\u00020\u0012X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0018\u001a\u00020\u0014X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0019\u001a\u00020\rX\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u001a", d2 = {"Lcom/belletec/zhujienote/logger/LokiConfig;",
         "", "<init>", "()V", "BASE_URL", "", "getBASE_URL", "()Ljava/lang/String;", "APP_ID", "getAPP_ID", "API_KEY",
         "getAPI_KEY", "ENABLED", "", "getMinLogLevel", "Lcom/belletec/zhujienote/logger/LogLevel;", "isDebug",
         "BATCH_SIZE", "", "UPLOAD_INTERVAL", "", "MAX_CACHE_SIZE", "WIFI_ONLY", "MAX_RETRIES", "RETRY_DELAY",
         "ENABLE_COMPRESSION", "app_release"}, k = 1, mv = {2, 2, 0}, xi = 48)
-@mh4
+@StabilityInferred(parameters = 0)
 public final class LokiConfig {
-    @ae3
+    @NotNull
     public static final LokiConfig INSTANCE = new LokiConfig();
     
     public static final boolean ENABLED = true;
@@ -30,22 +30,22 @@ public final class LokiConfig {
         super();
     }
     
-    @ae3
+    @NotNull
     public final String getBASE_URL() {
         return ServerConfig.INSTANCE.getApiBaseUrl();
     }
     
-    @ae3
+    @NotNull
     public final String getAPP_ID() {
         return "YOUR_APP_ID";
     }
     
-    @ae3
+    @NotNull
     public final String getAPI_KEY() {
         return ServerConfig.INSTANCE.getAPI_KEY();
     }
     
-    @ae3
+    @NotNull
     public final LogLevel getMinLogLevel(boolean isDebug) {
         return isDebug ? LogLevel.DEBUG : LogLevel.INFO;
     }
