@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belletec.zhujienote.R;
 import com.belletec.zhujienote.util.UpdateManager;
+
+import java.util.TimerTask;
 
 import kotlin.Pair;
 
@@ -18,10 +21,10 @@ public final class DownloadProgressRunnable implements Runnable {
     public final long downloadId;
     public final ProgressBar progressBar;
     public final TextView progressText;
-    public final DownloadTask task;
-    public final DialogHost dialog;
+    public final TimerTask task;
+    public final Dialog dialog;
 
-    public DownloadProgressRunnable(Activity activity, UpdateManager updateManager, long downloadId, ProgressBar progressBar, TextView progressText, DownloadTask task, DialogHost dialog) {
+    public DownloadProgressRunnable(Activity activity, UpdateManager updateManager, long downloadId, ProgressBar progressBar, TextView progressText, TimerTask task, Dialog dialog) {
         this.activity = activity;
         this.updateManager = updateManager;
         this.downloadId = downloadId;

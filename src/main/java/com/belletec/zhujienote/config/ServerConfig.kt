@@ -1,11 +1,17 @@
 package com.belletec.zhujienote.config
 
 import android.content.Context
+import com.belletec.zhujienote.security.ApiKeyManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * 服务器配置
  * API 基础地址的唯一来源：读取系统属性 [API_BASE_URL_PROPERTY]，未设置时使用默认地址。
  * 本地运行和测试把该属性指向 127.0.0.1 上的本地服务器（stubs/server/LocalServer）。
+ * API Key 由 ApiKeyManager 获取并加密保存。
  */
 object ServerConfig {
     const val API_BASE_URL_PROPERTY = "zhujienote.api.base.url"
@@ -15,6 +21,9 @@ object ServerConfig {
 
     fun init(context: Context) {
         appContext = context.applicationContext
+        ApiKeyManager.init(context)
+        // 本地还没有 API Key 时在后台向服务器获取
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { ApiKeyManager.getApiKeySafe(context.applicationContext) }
     }
 
     /**
@@ -26,5 +35,5 @@ object ServerConfig {
     }
 
     val API_KEY: String
-        get() = ""
+        get() = appContext?.let { ApiKeyManager.getApiKeySyncOrEmpty(it) } ?: ""
 }

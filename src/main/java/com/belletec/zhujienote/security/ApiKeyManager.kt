@@ -1,5 +1,6 @@
 package com.belletec.zhujienote.security
 
+import com.belletec.zhujienote.config.ServerConfig
 import android.content.Context
 import android.util.Log
 import com.belletec.zhujienote.network.AuthService
@@ -219,7 +220,7 @@ object ApiKeyManager {
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build()
             
-            val apiBaseUrl = "https://notes.example/"
+            val apiBaseUrl = ServerConfig.getApiBaseUrl()
             // Retrofit needs a base URL ending in a slash. Both branches produce the same result
             // ending in "api/v1/".
             val baseUrl = if (apiBaseUrl.endsWith("/")) {

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote.service
 
+import com.belletec.zhujienote.config.ServerConfig
 import java.io.File
 import java.io.FileOutputStream
 import okhttp3.Request
@@ -13,7 +14,7 @@ private suspend fun UserSyncService.downloadAvatar(avatarUrl: String, userId: St
             val fullUrl = if (avatarUrl.startsWith("http")) {
                 avatarUrl
             } else {
-                "https://notes.example/${avatarUrl.removePrefix("/")}"
+                "${ServerConfig.getApiBaseUrl()}${avatarUrl.removePrefix("/")}"
             }
             
             // 下载图片

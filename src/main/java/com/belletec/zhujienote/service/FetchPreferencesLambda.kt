@@ -1,5 +1,6 @@
 package com.belletec.zhujienote.service
 
+import com.belletec.zhujienote.config.ServerConfig
 import android.util.Log
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ private class FetchPreferencesLambda(
         try {
             // userId is URL-encoded so characters such as '&' or spaces cannot split or end the
             // query string.
-            val url = "https://notes.example/api/v1/users/preferences?userId=${URLEncoder.encode(userId, "UTF-8")}"
+            val url = "${ServerConfig.getApiBaseUrl()}api/v1/users/preferences?userId=${URLEncoder.encode(userId, "UTF-8")}"
             val request = Request.Builder()
                 .url(url)
                 .get()

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote.service
 
+import com.belletec.zhujienote.config.ServerConfig
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -28,7 +29,7 @@ private suspend fun UserSyncService.updateProfile(
             )
             
             val request = Request.Builder()
-                .url("https://notes.example/api/v1/users/update-profile")
+                .url("${ServerConfig.getApiBaseUrl()}api/v1/users/update-profile")
                 .post(body)
                 .build()
             

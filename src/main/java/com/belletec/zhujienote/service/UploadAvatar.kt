@@ -1,5 +1,6 @@
 package com.belletec.zhujienote.service
 
+import com.belletec.zhujienote.config.ServerConfig
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -28,7 +29,7 @@ private suspend fun UserSyncService.uploadAvatar(userId: String, avatarFile: Fil
                 .build()
             
             val request = Request.Builder()
-                .url("https://notes.example/api/v1/users/upload-avatar")
+                .url("${ServerConfig.getApiBaseUrl()}api/v1/users/upload-avatar")
                 .post(requestBody)
                 .build()
             

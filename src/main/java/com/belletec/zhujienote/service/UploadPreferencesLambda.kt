@@ -1,5 +1,6 @@
 package com.belletec.zhujienote.service
 
+import com.belletec.zhujienote.config.ServerConfig
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ private class UploadPreferencesLambda(
             val requestBody = jsonString
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             
-            val url = "https://notes.example/api/v1/users/preferences"
+            val url = "${ServerConfig.getApiBaseUrl()}api/v1/users/preferences"
             val request = Request.Builder()
                 .url(url)
                 .post(requestBody)
