@@ -8,16 +8,16 @@ import com.hjq.permissions.permission.PermissionChannel
 import com.hjq.permissions.permission.common.DangerousPermission
 
 /**
- * Checks READ_CALL_LOG directly, where 0 is PackageManager.PERMISSION_GRANTED. F returns 28 as a
- * bare number. K always opens this app's details settings page, whatever fromSettings is.
+ * Checks READ_CALL_LOG directly, where 0 is PackageManager.PERMISSION_GRANTED. getFromAndroidVersion returns 28
+ * as a bare number. getPermissionSettingIntents always opens this app's details settings page, whatever fromSettings is.
  */
 class LocalReadCallLogPermission : DangerousPermission() {
-    override fun w(): String = "android.permission.READ_CALL_LOG"
-    override fun F(context: Context): Int = 28
-    override fun j(context: Context, strict: Boolean): Boolean = context.checkSelfPermission("android.permission.READ_CALL_LOG") == 0
-    override fun H(context: Context): PermissionChannel = PermissionChannel.REQUEST_PERMISSIONS
-    override fun s(activity: Activity): Boolean = !activity.shouldShowRequestPermissionRationale("android.permission.READ_CALL_LOG")
-    override fun K(context: Context, fromSettings: Boolean): List<Intent> =
+    override fun getPermissionName(): String = "android.permission.READ_CALL_LOG"
+    override fun getFromAndroidVersion(context: Context): Int = 28
+    override fun isGrantedPermission(context: Context, strict: Boolean): Boolean = context.checkSelfPermission("android.permission.READ_CALL_LOG") == 0
+    override fun getPermissionChannel(context: Context): PermissionChannel = PermissionChannel.REQUEST_PERMISSIONS
+    override fun isDoNotAskAgainPermission(activity: Activity): Boolean = !activity.shouldShowRequestPermissionRationale("android.permission.READ_CALL_LOG")
+    override fun getPermissionSettingIntents(context: Context, fromSettings: Boolean): List<Intent> =
         listOf(Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply { 
             data = Uri.parse("package:${context.packageName}") 
         })

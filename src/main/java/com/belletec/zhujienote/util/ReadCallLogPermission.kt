@@ -15,42 +15,42 @@ import unnamed.IndexedParcelableCreator
 import unnamed.TypeMarker6
 
 /**
- * Same checks as LocalReadCallLogPermission, but every call takes the permission name from w(), so
- * the string lives in one place. This class is also Parcelable.
+ * Same checks as LocalReadCallLogPermission, but every call takes the permission name from
+ * getPermissionName(), so the string lives in one place. This class is also Parcelable.
  */
 @TypeMarker6
 class ReadCallLogPermission : DangerousPermission() {
 
-    override fun w(): String {
+    override fun getPermissionName(): String {
         return "android.permission.READ_CALL_LOG"
     }
 
-    override fun F(context: Context): Int {
+    override fun getFromAndroidVersion(context: Context): Int {
         return 28 // 对应 Build.VERSION_CODES.P
     }
 
-    override fun j(
+    override fun isGrantedPermission(
         context: Context,
         strict: Boolean
     ): Boolean {
-        return context.checkSelfPermission(w()) ==
+        return context.checkSelfPermission(getPermissionName()) ==
             PackageManager.PERMISSION_GRANTED
     }
 
-    override fun H(
+    override fun getPermissionChannel(
         context: Context
     ): PermissionChannel {
         return PermissionChannel.REQUEST_PERMISSIONS
     }
 
-    override fun s(
+    override fun isDoNotAskAgainPermission(
         activity: Activity
     ): Boolean {
         // True when the system reports that no rationale should be shown.
-        return !activity.shouldShowRequestPermissionRationale(w())
+        return !activity.shouldShowRequestPermissionRationale(getPermissionName())
     }
 
-    override fun K(
+    override fun getPermissionSettingIntents(
         context: Context,
         fromSettings: Boolean
     ): List<Intent> {
