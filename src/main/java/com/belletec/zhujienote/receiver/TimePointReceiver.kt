@@ -8,12 +8,12 @@ import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.util.Log
 import android.widget.Toast
+import androidx.core.content.ContextCompat as ColorResolver
 import com.belletec.zhujienote.MainActivity
 import com.belletec.zhujienote.R
 import com.belletec.zhujienote.logger.LokiLogger
 import java.util.Calendar
-import unnamed.ColorResolver
-import unnamed.PreferenceHolder
+import unnamed.TimePointManager
 
 /**
  * 时间打点广播接收器
@@ -79,7 +79,7 @@ class TimePointReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // A null intent or any other action is ignored.
         if (intent?.action == "com.belletec.zhujienote.ACTION_TIME_POINT_RECEIVER") {
-            val preferenceHolder = PreferenceHolder(context)
+            val preferenceHolder = TimePointManager(context)
             
             // 获取当前时间（去掉秒和毫秒）
             val currentTime = System.currentTimeMillis()
@@ -92,17 +92,17 @@ class TimePointReceiver : BroadcastReceiver() {
             }
             val timePointTime = calendar.timeInMillis
             
-            val isRecording = preferenceHolder.isRecording()
+            val isRecording = preferenceHolder.hasStartTime()
             
-            // Relies on isRecording() implying a saved start time; the start time is read before
-            // clearRecordedStartTime() wipes it.
+            // Relies on hasStartTime() implying a saved start time; the start time is read before
+            // clear() wipes it.
             if (isRecording) {
                 // 第二次点击：携带起止时间跳转
                 // 先获取开始时间（在清除之前）
-                val startTime = preferenceHolder.recordedStartTime()!!
+                val startTime = preferenceHolder.getStartTime()!!
                 
                 // 清除已保存的开始时间，取消记录状态
-                preferenceHolder.clearRecordedStartTime()
+                preferenceHolder.clear()
                 
                 // Resets the label before MainActivity opens, matching the cleared recording
                 // state.
@@ -127,13 +127,13 @@ class TimePointReceiver : BroadcastReceiver() {
                     // Duration is in minutes from the truncated times, e.g. start 10:00 and end
                     // 10:25 give 1,500,000 ms / 1000 / 60 = 25.0.
                     logger.info(
-                        message = "时间打点操作（第二次点击）",
-                        labels = mapOf(
+                        "时间打点操作（第二次点击）",
+                        mapOf(
                             "module" to "time_point",
                             "action" to "point_second_click",
                             "screen" to "TimePointReceiver"
                         ),
-                        metadata = mapOf(
+                        mapOf(
                             "duration" to ((timePointTime - startTime) / 1000.0 / 60.0), // 分钟
                             "creationMethod" to "time_point"
                         )

@@ -11,7 +11,7 @@ import android.widget.Toast
 import com.belletec.zhujienote.MainActivity
 import com.belletec.zhujienote.R
 import com.belletec.zhujienote.logger.LokiLogger
-import unnamed.TimePointPreferences
+import unnamed.TimePointManager
 import java.util.Calendar
 
 /**
@@ -47,8 +47,8 @@ class TimePointWidget : AppWidgetProvider() {
             val views = RemoteViews(context.packageName, R.layout.widget_time_point)
 
             // 检查是否已开始打点
-            val preferences = TimePointPreferences(context)
-            val isStarted = preferences.isStarted()
+            val preferences = TimePointManager(context)
+            val isStarted = preferences.hasStartTime()
 
             // 设置按钮的文本和背景
             if (isStarted) {
@@ -88,7 +88,7 @@ class TimePointWidget : AppWidgetProvider() {
         if (context == null || intent == null) return
 
         if (intent.action == "com.belletec.zhujienote.widget.ACTION_REFRESH") {
-            val preferences = TimePointPreferences(context)
+            val preferences = TimePointManager(context)
             // 时间对齐到当前分钟
             val nowMillis = System.currentTimeMillis()
             // Truncates to the start of the minute, for example 10:15:42.730 becomes 10:15:00.000.
@@ -103,14 +103,14 @@ class TimePointWidget : AppWidgetProvider() {
             val alignedEndTime = cal.timeInMillis
 
             // Clears the state before redrawing so every widget shows the normal button again. The
-            // !! assumes isStarted() being true means startTime() is non-null, and it throws
+            // !! assumes hasStartTime() being true means getStartTime() is non-null, and it throws
             // otherwise.
-            if (preferences.isStarted()) {
+            if (preferences.hasStartTime()) {
                 // 第二次点击：记录结束时间（对齐到当前分钟）
-                val startTime = preferences.startTime()!!
+                val startTime = preferences.getStartTime()!!
                 
                 // 清空打点状态
-                preferences.clearStart()
+                preferences.clear()
                 
                 // 刷新所有小组件显示
                 updateAllWidgets(context)
@@ -127,10 +127,10 @@ class TimePointWidget : AppWidgetProvider() {
                 context.startActivity(openAppIntent)
                 
                 // 记录日志
-                if (com.belletec.zhujienote.logger.LokiLogger.isInitialized) {
+                if (com.belletec.zhujienote.logger.LokiLogger.isInitialized()) {
                     // The duration is in minutes. For example, 10:15 to 10:45 gives 1,800,000 ms /
                     // 1000 / 60 = 30.0.
-                    com.belletec.zhujienote.logger.LokiLogger.instance.info(
+                    com.belletec.zhujienote.logger.LokiLogger.getInstance().info(
                         "Widget时间打点操作（第二次点击）",
                         mapOf(
                             "module" to "time_point",
@@ -152,7 +152,7 @@ class TimePointWidget : AppWidgetProvider() {
                 ).show()
             } else {
                 // 第一次点击：记录开始时间（对齐到当前分钟）
-                preferences.setStart(alignedEndTime)
+                preferences.saveStartTime(alignedEndTime)
                 
                 // 刷新所有小组件显示
                 updateAllWidgets(context)
