@@ -29,6 +29,7 @@ class CallRecordClickListener(
                 try {
                     // 直接跳转到添加记录界面
                     val intent = Intent(activity, MainActivity::class.java).apply {
+                        action = "com.belletec.zhujienote.ACTION_CALL_RECORD"
                         // CLEAR_TOP reuses a running MainActivity and drops the activities above
                         // it. NEW_TASK allows starting from this dialog's context.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

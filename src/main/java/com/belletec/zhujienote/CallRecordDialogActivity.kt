@@ -6,14 +6,13 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.button.MaterialButton
 import com.belletec.zhujienote.data.CallInfo
-import unnamed.BaseActivity
 import unnamed.CallRecordClickListener
-import unnamed.ErrorReporter
-import unnamed.PermissionUtils
-import unnamed.ViewLookup
+import unnamed.CallRecordDialogBinding as PermissionUtils
 
 /**
  * 通话记录添加对话框
@@ -83,9 +82,9 @@ class CallRecordDialogActivity : BaseActivity() {
             )
             true
         }
-        // Returns before setContentView, so no content is shown.
+        // Throws before setContentView, as generated view bindings do.
         if (!bound) {
-            ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+            throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
             return
         }
         
