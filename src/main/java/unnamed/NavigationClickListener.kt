@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.belletec.zhujienote.HomeFragment
 import com.belletec.zhujienote.R
@@ -45,7 +44,7 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
                 if (userId != null) {
                     bundle.putString("userId", userId)
                 }
-                NavHostFragment.findNavController(fragment)
+                NavigationHelper.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_createUserFragment, bundle, null)
                 return
             }
@@ -63,7 +62,7 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
                 if (userId != null) {
                     bundle.putString("userId", userId)
                 }
-                NavHostFragment.findNavController(fragment)
+                NavigationHelper.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_createUserFragment, bundle, null)
                 return
             }
@@ -71,13 +70,13 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
                 val bundle = Bundle()
                 // startDate is the moment of the click.
                 bundle.putLong("startDate", System.currentTimeMillis())
-                NavHostFragment.findNavController(fragment)
+                NavigationHelper.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_addRecordFragment, bundle, null)
                 return
             }
             4 -> {
                 // Unlike type 5, this passes no arguments to the record screen.
-                NavHostFragment.findNavController(fragment)
+                NavigationHelper.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_navigation_record, null, null)
                 return
             }
@@ -97,13 +96,13 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
                 )
                 val bundle = Bundle()
                 bundle.putLong("selectedDate", selectedDate)
-                NavHostFragment.findNavController(fragment)
+                NavigationHelper.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_navigation_record, bundle, null)
                 return
             }
             else -> {
                 // Every unrecognized type falls back to the project screen.
-                NavHostFragment.findNavController(fragment)
+                NavigationHelper.findNavController(fragment)
                     .navigate(R.id.action_navigation_home_to_navigation_project, null, null)
                 return
             }

@@ -12,7 +12,7 @@ class HomeViewModel(
     private val projectRepository: ProjectRepository
 ) : ViewModel() {
 
-    private val userCountState = MutableStateFlow<Int?>(null)
+    private val userCountState = MutableStateFlow<UserCount?>(null)
     val userCount = userCountState
 
     private val projectCountState = MutableStateFlow<Int?>(null)
