@@ -1,15 +1,15 @@
 package com.belletec.zhujienote.data;
 
-import unnamed.ae3;
-import unnamed.bf3;
-import unnamed.o53;
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@o53(d1 = "\0\u0010\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u001a\n\u0010\0\u001a\u00020\u0001*\u00020\u0002\u001a\f\u0010\0\u001a\u0004\u0018\u00010\u0001*\u00020\u0003\u00a8\u0006\u0004", d2 = {"toAdConfig",
+@Metadata(d1 = "\0\u0010\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u001a\n\u0010\0\u001a\u00020\u0001*\u00020\u0002\u001a\f\u0010\0\u001a\u0004\u0018\u00010\u0001*\u00020\u0003\u00a8\u0006\u0004", d2 = {"toAdConfig",
         "Lcom/belletec/zhujienote/data/AdConfig;", "Lcom/belletec/zhujienote/data/AdConfigResponse;",
         "Lcom/belletec/zhujienote/data/AdConfigApiResponse;", "app_release"}, k = 2, mv = {2, 2, 0}, xi = 48)
 public final class AdKt {
-    @ae3
-    public static final AdConfig toAdConfig(@ae3 AdConfigResponse $this$toAdConfig) {
+    @NotNull
+    public static final AdConfig toAdConfig(@NotNull AdConfigResponse $this$toAdConfig) {
         $this$toAdConfig.getClass();
         
         Float adRate = $this$toAdConfig.getAdRate();
@@ -29,8 +29,8 @@ public final class AdKt {
         return config;
     }
 
-    @bf3
-    public static final AdConfig toAdConfig(@ae3 AdConfigApiResponse $this$toAdConfig) {
+    @Nullable
+    public static final AdConfig toAdConfig(@NotNull AdConfigApiResponse $this$toAdConfig) {
         $this$toAdConfig.getClass();
         
         if ($this$toAdConfig.getError() != null) {

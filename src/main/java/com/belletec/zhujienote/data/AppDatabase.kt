@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import java.io.File
-import unnamed.MiscUtils
+import androidx.room.Room
 
 @Database(
 	entities = [
@@ -16,7 +16,7 @@ import unnamed.MiscUtils
 		TimeRecord::class,
 		Expense::class
 	],
-	version = 6,
+	version = 13,
 	exportSchema = false
 )
 /**
@@ -98,13 +98,13 @@ abstract class AppDatabase : RoomDatabase() {
 		fun getDatabase(context: Context): AppDatabase {
 			return INSTANCE ?: synchronized(this) {
 				val dbName = getDatabaseName()
-				// Destructive fallback wipes this user's file when no migration reaches version 6.
-				MiscUtils.buildDatabase(
+				// Destructive fallback wipes this user's file when no migration reaches version 13.
+				Room.databaseBuilder(
 					context.applicationContext,
 					AppDatabase::class.java,
 					dbName
 				)
-					.addMigrations(*DatabaseMigrations.allMigrations)
+					.addMigrations(*DatabaseMigrations.getAllMigrations())
 					.allowMainThreadQueries()
 					.fallbackToDestructiveMigration()
 					.build()

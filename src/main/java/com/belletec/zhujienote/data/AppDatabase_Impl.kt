@@ -2,20 +2,17 @@ package com.belletec.zhujienote.data
 
 import androidx.room.InvalidationTracker
 import androidx.room.util.dropFtsSyncTriggers
-import unnamed.IntKeyedEntry
-import unnamed.LongKeyedEntry
-import unnamed.NullableCallback
-import unnamed.QualifiedNamed
-import unnamed.SqlErrors
-import unnamed.BitUtils
-import unnamed.ClassReflection
-import unnamed.CoroutineIntrinsics
-import unnamed.SchemaCheckResult
-import unnamed.OpenDelegate
-import unnamed.ForeignKeyEntry
-import unnamed.TableSchema
-import unnamed.DbMigration
-import unnamed.MigrationSpec
+import androidx.room.util.TableInfo.Column as IntKeyedEntry
+import androidx.room.util.TableInfo.Index as LongKeyedEntry
+import androidx.sqlite.SQLiteConnection as NullableCallback
+import kotlin.reflect.KClass as QualifiedNamed
+import androidx.sqlite.execSQL
+import androidx.room.RoomOpenDelegate.ValidationResult as SchemaCheckResult
+import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.util.TableInfo.ForeignKey as ForeignKeyEntry
+import androidx.room.util.TableInfo as TableSchema
+import androidx.room.migration.Migration as DbMigration
+import androidx.room.migration.AutoMigrationSpec as MigrationSpec
 
 class AppDatabase_Impl : AppDatabase() {
   /**
@@ -50,49 +47,49 @@ class AppDatabase_Impl : AppDatabase() {
     // The first hash here is the same text written into room_master_table in createAllTables.
     val _openDelegate: OpenDelegate = object : OpenDelegate(13, "0f3b710544a3cc9994e9df9aa4a59a47", "b8fe03321a03636d1d2ec14c60e0e6da") {
       public override fun createAllTables(connection: NullableCallback) {
-        SqlErrors.execSql("CREATE TABLE IF NOT EXISTS `users` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `server_id` TEXT DEFAULT '', `firmName` TEXT NOT NULL, `userName` TEXT NOT NULL, `email` TEXT NOT NULL, `phone` TEXT NOT NULL, `wechatId` TEXT NOT NULL, `avatarPath` TEXT, `wechatQrCodePath` TEXT, `phone_verified` INTEGER NOT NULL DEFAULT 0, `passwordHash` TEXT)", connection)
-        SqlErrors.execSql("CREATE TABLE IF NOT EXISTS `projects` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `address` TEXT NOT NULL, `hourlyRate` REAL NOT NULL, `addDate` INTEGER NOT NULL, `imagePath` TEXT)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `users` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `server_id` TEXT DEFAULT '', `firmName` TEXT NOT NULL, `userName` TEXT NOT NULL, `email` TEXT NOT NULL, `phone` TEXT NOT NULL, `wechatId` TEXT NOT NULL, `avatarPath` TEXT, `wechatQrCodePath` TEXT, `phone_verified` INTEGER NOT NULL DEFAULT 0, `passwordHash` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `projects` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `address` TEXT NOT NULL, `hourlyRate` REAL NOT NULL, `addDate` INTEGER NOT NULL, `imagePath` TEXT)")
         // projectId and subProjectId are nullable and carry no foreign key. Deleting a project or
         // subproject leaves time records holding the old ids, so readers must allow for ids that
         // no longer resolve.
-        SqlErrors.execSql("CREATE TABLE IF NOT EXISTS `time_records` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `projectId` INTEGER, `subProjectId` INTEGER, `clientCase` TEXT NOT NULL, `activityDescription` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER, `duration` REAL NOT NULL, `hourlyRate` REAL NOT NULL, `isDeleted` INTEGER NOT NULL, `deletedAt` INTEGER, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)", connection)
-        SqlErrors.execSql("CREATE INDEX IF NOT EXISTS `index_time_records_startTime` ON `time_records` (`startTime`)", connection)
-        SqlErrors.execSql("CREATE INDEX IF NOT EXISTS `index_time_records_projectId` ON `time_records` (`projectId`)", connection)
-        SqlErrors.execSql("CREATE INDEX IF NOT EXISTS `index_time_records_isDeleted` ON `time_records` (`isDeleted`)", connection)
-        SqlErrors.execSql("CREATE INDEX IF NOT EXISTS `index_time_records_isDeleted_startTime` ON `time_records` (`isDeleted`, `startTime`)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `time_records` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `projectId` INTEGER, `subProjectId` INTEGER, `clientCase` TEXT NOT NULL, `activityDescription` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER, `duration` REAL NOT NULL, `hourlyRate` REAL NOT NULL, `isDeleted` INTEGER NOT NULL, `deletedAt` INTEGER, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_time_records_startTime` ON `time_records` (`startTime`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_time_records_projectId` ON `time_records` (`projectId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_time_records_isDeleted` ON `time_records` (`isDeleted`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_time_records_isDeleted_startTime` ON `time_records` (`isDeleted`, `startTime`)")
         // Hard-deleting a time_records row also deletes its expenses once foreign keys are on.
         // Setting isDeleted is an UPDATE, so soft-deleted records keep their expenses. ON UPDATE
         // NO ACTION means a record's id should not change while expenses point at it.
-        SqlErrors.execSql("CREATE TABLE IF NOT EXISTS `expenses` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `recordId` INTEGER NOT NULL, `description` TEXT NOT NULL, `amount` REAL NOT NULL, `expenseType` TEXT NOT NULL, `receiptPath` TEXT, `createdAt` INTEGER NOT NULL, FOREIGN KEY(`recordId`) REFERENCES `time_records`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", connection)
-        SqlErrors.execSql("CREATE INDEX IF NOT EXISTS `index_expenses_recordId` ON `expenses` (`recordId`)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `expenses` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `recordId` INTEGER NOT NULL, `description` TEXT NOT NULL, `amount` REAL NOT NULL, `expenseType` TEXT NOT NULL, `receiptPath` TEXT, `createdAt` INTEGER NOT NULL, FOREIGN KEY(`recordId`) REFERENCES `time_records`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_expenses_recordId` ON `expenses` (`recordId`)")
         // Deleting a project cascades to its subprojects. It does not reach time_records that name
         // those subprojects, because that link has no constraint.
-        SqlErrors.execSql("CREATE TABLE IF NOT EXISTS `subprojects` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentProjectId` INTEGER NOT NULL, `name` TEXT NOT NULL, `startDate` INTEGER, `endDate` INTEGER, `hourlyRate` REAL NOT NULL, `totalFee` REAL NOT NULL, `description` TEXT NOT NULL, `addDate` INTEGER NOT NULL, FOREIGN KEY(`parentProjectId`) REFERENCES `projects`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", connection)
-        SqlErrors.execSql("CREATE INDEX IF NOT EXISTS `index_subprojects_parentProjectId` ON `subprojects` (`parentProjectId`)", connection)
-        SqlErrors.execSql("CREATE TABLE IF NOT EXISTS `tasks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `content` TEXT NOT NULL, `isCompleted` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `completedAt` INTEGER, `startDate` INTEGER, `endDate` INTEGER, `reminderDate` INTEGER)", connection)
-        SqlErrors.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `subprojects` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `parentProjectId` INTEGER NOT NULL, `name` TEXT NOT NULL, `startDate` INTEGER, `endDate` INTEGER, `hourlyRate` REAL NOT NULL, `totalFee` REAL NOT NULL, `description` TEXT NOT NULL, `addDate` INTEGER NOT NULL, FOREIGN KEY(`parentProjectId`) REFERENCES `projects`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_subprojects_parentProjectId` ON `subprojects` (`parentProjectId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `tasks` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `content` TEXT NOT NULL, `isCompleted` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `completedAt` INTEGER, `startDate` INTEGER, `endDate` INTEGER, `reminderDate` INTEGER)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This hash must equal the first hash passed to the delegate above; change one and the
         // other must follow. INSERT OR REPLACE on the fixed id keeps a single row when creation
         // runs again.
-        SqlErrors.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0f3b710544a3cc9994e9df9aa4a59a47')", connection)
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0f3b710544a3cc9994e9df9aa4a59a47')")
       }
 
       // room_master_table is not dropped here, only the six entity tables. Their indices go with
       // them, since SQLite drops a table's indices along with the table.
       public override fun dropAllTables(connection: NullableCallback) {
-        SqlErrors.execSql("DROP TABLE IF EXISTS `users`", connection)
-        SqlErrors.execSql("DROP TABLE IF EXISTS `projects`", connection)
-        SqlErrors.execSql("DROP TABLE IF EXISTS `time_records`", connection)
-        SqlErrors.execSql("DROP TABLE IF EXISTS `expenses`", connection)
-        SqlErrors.execSql("DROP TABLE IF EXISTS `subprojects`", connection)
-        SqlErrors.execSql("DROP TABLE IF EXISTS `tasks`", connection)
+        connection.execSQL("DROP TABLE IF EXISTS `users`")
+        connection.execSQL("DROP TABLE IF EXISTS `projects`")
+        connection.execSQL("DROP TABLE IF EXISTS `time_records`")
+        connection.execSQL("DROP TABLE IF EXISTS `expenses`")
+        connection.execSQL("DROP TABLE IF EXISTS `subprojects`")
+        connection.execSQL("DROP TABLE IF EXISTS `tasks`")
       }
 
       public override fun onCreate(connection: NullableCallback) {
       }
 
       public override fun onOpen(connection: NullableCallback) {
-        SqlErrors.execSql("PRAGMA foreign_keys = ON", connection)
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
@@ -131,9 +128,9 @@ class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysUsers: MutableSet<ForeignKeyEntry> = LinkedHashSet<ForeignKeyEntry>()
         val _indicesUsers: MutableSet<LongKeyedEntry> = LinkedHashSet<LongKeyedEntry>()
         val _infoUsers: TableSchema = TableSchema("users", _columnsUsers, _foreignKeysUsers, _indicesUsers)
-        val _existingUsers: TableSchema = BitUtils.readTable("users", connection)
+        val _existingUsers: TableSchema = TableSchema.read(connection, "users")
         if (!(_infoUsers == _existingUsers)) {
-          return SchemaCheckResult("users(com.belletec.zhujienote.data.User).\n Expected:\n" + _infoUsers + "\n Found:\n" + _existingUsers, false)
+          return SchemaCheckResult(false, "users(com.belletec.zhujienote.data.User).\n Expected:\n" + _infoUsers + "\n Found:\n" + _existingUsers)
         }
         val _columnsProjects: MutableMap<String, IntKeyedEntry> = LinkedHashMap<String, IntKeyedEntry>()
         _columnsProjects.put("id", IntKeyedEntry("id", "INTEGER", true, 1, null, 1))
@@ -146,9 +143,9 @@ class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysProjects: MutableSet<ForeignKeyEntry> = LinkedHashSet<ForeignKeyEntry>()
         val _indicesProjects: MutableSet<LongKeyedEntry> = LinkedHashSet<LongKeyedEntry>()
         val _infoProjects: TableSchema = TableSchema("projects", _columnsProjects, _foreignKeysProjects, _indicesProjects)
-        val _existingProjects: TableSchema = BitUtils.readTable("projects", connection)
+        val _existingProjects: TableSchema = TableSchema.read(connection, "projects")
         if (!(_infoProjects == _existingProjects)) {
-          return SchemaCheckResult("projects(com.belletec.zhujienote.data.Project).\n Expected:\n" + _infoProjects + "\n Found:\n" + _existingProjects, false)
+          return SchemaCheckResult(false, "projects(com.belletec.zhujienote.data.Project).\n Expected:\n" + _infoProjects + "\n Found:\n" + _existingProjects)
         }
         val _columnsTimeRecords: MutableMap<String, IntKeyedEntry> = LinkedHashMap<String, IntKeyedEntry>()
         _columnsTimeRecords.put("id", IntKeyedEntry("id", "INTEGER", true, 1, null, 1))
@@ -169,14 +166,14 @@ class AppDatabase_Impl : AppDatabase() {
         // false matches the plain CREATE INDEX statements, which are not UNIQUE. Index names and
         // column order must match the DDL exactly, including the two-column index on isDeleted
         // then startTime.
-        _indicesTimeRecords.add(LongKeyedEntry("index_time_records_startTime", false, CoroutineIntrinsics.singleList("startTime"), CoroutineIntrinsics.singleList("ASC")))
-        _indicesTimeRecords.add(LongKeyedEntry("index_time_records_projectId", false, CoroutineIntrinsics.singleList("projectId"), CoroutineIntrinsics.singleList("ASC")))
-        _indicesTimeRecords.add(LongKeyedEntry("index_time_records_isDeleted", false, CoroutineIntrinsics.singleList("isDeleted"), CoroutineIntrinsics.singleList("ASC")))
-        _indicesTimeRecords.add(LongKeyedEntry("index_time_records_isDeleted_startTime", false, CoroutineIntrinsics.listOfAll("isDeleted", "startTime"), CoroutineIntrinsics.listOfAll("ASC", "ASC")))
+        _indicesTimeRecords.add(LongKeyedEntry("index_time_records_startTime", false, listOf("startTime"), listOf("ASC")))
+        _indicesTimeRecords.add(LongKeyedEntry("index_time_records_projectId", false, listOf("projectId"), listOf("ASC")))
+        _indicesTimeRecords.add(LongKeyedEntry("index_time_records_isDeleted", false, listOf("isDeleted"), listOf("ASC")))
+        _indicesTimeRecords.add(LongKeyedEntry("index_time_records_isDeleted_startTime", false, listOf("isDeleted", "startTime"), listOf("ASC", "ASC")))
         val _infoTimeRecords: TableSchema = TableSchema("time_records", _columnsTimeRecords, _foreignKeysTimeRecords, _indicesTimeRecords)
-        val _existingTimeRecords: TableSchema = BitUtils.readTable("time_records", connection)
+        val _existingTimeRecords: TableSchema = TableSchema.read(connection, "time_records")
         if (!(_infoTimeRecords == _existingTimeRecords)) {
-          return SchemaCheckResult("time_records(com.belletec.zhujienote.data.TimeRecord).\n Expected:\n" + _infoTimeRecords + "\n Found:\n" + _existingTimeRecords, false)
+          return SchemaCheckResult(false, "time_records(com.belletec.zhujienote.data.TimeRecord).\n Expected:\n" + _infoTimeRecords + "\n Found:\n" + _existingTimeRecords)
         }
         val _columnsExpenses: MutableMap<String, IntKeyedEntry> = LinkedHashMap<String, IntKeyedEntry>()
         _columnsExpenses.put("id", IntKeyedEntry("id", "INTEGER", true, 1, null, 1))
@@ -189,13 +186,13 @@ class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysExpenses: MutableSet<ForeignKeyEntry> = LinkedHashSet<ForeignKeyEntry>()
         // The arguments give the delete action before the update action, which is the reverse of
         // the clause order in the CREATE TABLE text.
-        _foreignKeysExpenses.add(ForeignKeyEntry("time_records", "CASCADE", "NO ACTION", CoroutineIntrinsics.singleList("recordId"), CoroutineIntrinsics.singleList("id")))
+        _foreignKeysExpenses.add(ForeignKeyEntry("time_records", "CASCADE", "NO ACTION", listOf("recordId"), listOf("id")))
         val _indicesExpenses: MutableSet<LongKeyedEntry> = LinkedHashSet<LongKeyedEntry>()
-        _indicesExpenses.add(LongKeyedEntry("index_expenses_recordId", false, CoroutineIntrinsics.singleList("recordId"), CoroutineIntrinsics.singleList("ASC")))
+        _indicesExpenses.add(LongKeyedEntry("index_expenses_recordId", false, listOf("recordId"), listOf("ASC")))
         val _infoExpenses: TableSchema = TableSchema("expenses", _columnsExpenses, _foreignKeysExpenses, _indicesExpenses)
-        val _existingExpenses: TableSchema = BitUtils.readTable("expenses", connection)
+        val _existingExpenses: TableSchema = TableSchema.read(connection, "expenses")
         if (!(_infoExpenses == _existingExpenses)) {
-          return SchemaCheckResult("expenses(com.belletec.zhujienote.data.Expense).\n Expected:\n" + _infoExpenses + "\n Found:\n" + _existingExpenses, false)
+          return SchemaCheckResult(false, "expenses(com.belletec.zhujienote.data.Expense).\n Expected:\n" + _infoExpenses + "\n Found:\n" + _existingExpenses)
         }
         val _columnsSubprojects: MutableMap<String, IntKeyedEntry> = LinkedHashMap<String, IntKeyedEntry>()
         _columnsSubprojects.put("id", IntKeyedEntry("id", "INTEGER", true, 1, null, 1))
@@ -208,13 +205,13 @@ class AppDatabase_Impl : AppDatabase() {
         _columnsSubprojects.put("description", IntKeyedEntry("description", "TEXT", true, 0, null, 1))
         _columnsSubprojects.put("addDate", IntKeyedEntry("addDate", "INTEGER", true, 0, null, 1))
         val _foreignKeysSubprojects: MutableSet<ForeignKeyEntry> = LinkedHashSet<ForeignKeyEntry>()
-        _foreignKeysSubprojects.add(ForeignKeyEntry("projects", "CASCADE", "NO ACTION", CoroutineIntrinsics.singleList("parentProjectId"), CoroutineIntrinsics.singleList("id")))
+        _foreignKeysSubprojects.add(ForeignKeyEntry("projects", "CASCADE", "NO ACTION", listOf("parentProjectId"), listOf("id")))
         val _indicesSubprojects: MutableSet<LongKeyedEntry> = LinkedHashSet<LongKeyedEntry>()
-        _indicesSubprojects.add(LongKeyedEntry("index_subprojects_parentProjectId", false, CoroutineIntrinsics.singleList("parentProjectId"), CoroutineIntrinsics.singleList("ASC")))
+        _indicesSubprojects.add(LongKeyedEntry("index_subprojects_parentProjectId", false, listOf("parentProjectId"), listOf("ASC")))
         val _infoSubprojects: TableSchema = TableSchema("subprojects", _columnsSubprojects, _foreignKeysSubprojects, _indicesSubprojects)
-        val _existingSubprojects: TableSchema = BitUtils.readTable("subprojects", connection)
+        val _existingSubprojects: TableSchema = TableSchema.read(connection, "subprojects")
         if (!(_infoSubprojects == _existingSubprojects)) {
-          return SchemaCheckResult("subprojects(com.belletec.zhujienote.data.SubProject).\n Expected:\n" + _infoSubprojects + "\n Found:\n" + _existingSubprojects, false)
+          return SchemaCheckResult(false, "subprojects(com.belletec.zhujienote.data.SubProject).\n Expected:\n" + _infoSubprojects + "\n Found:\n" + _existingSubprojects)
         }
         val _columnsTasks: MutableMap<String, IntKeyedEntry> = LinkedHashMap<String, IntKeyedEntry>()
         _columnsTasks.put("id", IntKeyedEntry("id", "INTEGER", true, 1, null, 1))
@@ -229,12 +226,12 @@ class AppDatabase_Impl : AppDatabase() {
         val _foreignKeysTasks: MutableSet<ForeignKeyEntry> = LinkedHashSet<ForeignKeyEntry>()
         val _indicesTasks: MutableSet<LongKeyedEntry> = LinkedHashSet<LongKeyedEntry>()
         val _infoTasks: TableSchema = TableSchema("tasks", _columnsTasks, _foreignKeysTasks, _indicesTasks)
-        val _existingTasks: TableSchema = BitUtils.readTable("tasks", connection)
+        val _existingTasks: TableSchema = TableSchema.read(connection, "tasks")
         if (!(_infoTasks == _existingTasks)) {
-          return SchemaCheckResult("tasks(com.belletec.zhujienote.data.Task).\n Expected:\n" + _infoTasks + "\n Found:\n" + _existingTasks, false)
+          return SchemaCheckResult(false, "tasks(com.belletec.zhujienote.data.Task).\n Expected:\n" + _infoTasks + "\n Found:\n" + _existingTasks)
         }
         // Reached only when all six tables matched.
-        return SchemaCheckResult(null, true)
+        return SchemaCheckResult(true, null)
       }
     }
     return _openDelegate
@@ -274,12 +271,12 @@ class AppDatabase_Impl : AppDatabase() {
    */
   public override fun getRequiredTypeConverterClasses(): Map<QualifiedNamed<*>, List<QualifiedNamed<*>>> {
     val _typeConvertersMap: MutableMap<QualifiedNamed<*>, List<QualifiedNamed<*>>> = LinkedHashMap<QualifiedNamed<*>, List<QualifiedNamed<*>>>()
-    _typeConvertersMap.put(ClassReflection.of(UserDao::class.java), UserDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ClassReflection.of(ProjectDao::class.java), ProjectDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ClassReflection.of(TimeRecordDao::class.java), TimeRecordDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ClassReflection.of(ExpenseDao::class.java), ExpenseDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ClassReflection.of(SubProjectDao::class.java), SubProjectDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ClassReflection.of(TaskDao::class.java), TaskDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(UserDao::class, UserDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ProjectDao::class, ProjectDao_Impl.requiredConverters)
+    _typeConvertersMap.put(TimeRecordDao::class, TimeRecordDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ExpenseDao::class, ExpenseDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(SubProjectDao::class, SubProjectDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(TaskDao::class, TaskDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 

@@ -1,8 +1,8 @@
 package com.belletec.zhujienote.data;
 
-import unnamed.o53;
+import kotlin.Metadata;
 
-@o53(d1 = "\0\b\n\0\n\u0002\u0010\b\n\0\"\u000e\u0010\0\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0002", d2 = {"BACKUP_DATA_VERSION",
+@Metadata(d1 = "\0\b\n\0\n\u0002\u0010\b\n\0\"\u000e\u0010\0\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0002", d2 = {"BACKUP_DATA_VERSION",
         "", "app_release"}, k = 2, mv = {2, 2, 0}, xi = 48)
 public final class BackupDataModelsKt {
     public static final int BACKUP_DATA_VERSION = 1;

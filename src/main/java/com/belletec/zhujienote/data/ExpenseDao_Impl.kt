@@ -3,12 +3,12 @@ package com.belletec.zhujienote.data
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import kotlin.reflect.KClass
-import unnamed.InsertAdapter
-import unnamed.SqlConnection
-import unnamed.SqlCursor
-import unnamed.UpdateAdapter
-import unnamed.appendPlaceholders
-import unnamed.getColumnIndexOrThrow
+import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteStatement as SqlCursor
+import androidx.room.EntityDeleteOrUpdateAdapter as UpdateAdapter
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Room DAO for the expenses table. Writes run inside a transaction; reads run read-only and
@@ -36,7 +36,7 @@ public class ExpenseDao_Impl(
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.recordId)
         statement.bindText(3, entity.description)
-        statement.bindDouble(entity.amount, 4)
+        statement.bindDouble(4, entity.amount)
         statement.bindText(5, entity.expenseType)
         val _tmpReceiptPath: String? = entity.receiptPath
         if (_tmpReceiptPath == null) {
@@ -63,7 +63,7 @@ public class ExpenseDao_Impl(
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.recordId)
         statement.bindText(3, entity.description)
-        statement.bindDouble(entity.amount, 4)
+        statement.bindDouble(4, entity.amount)
         statement.bindText(5, entity.expenseType)
         val _tmpReceiptPath: String? = entity.receiptPath
         if (_tmpReceiptPath == null) {
@@ -214,7 +214,7 @@ public class ExpenseDao_Impl(
       // With three ids this adds three placeholders, which take positions 3, 4 and 5. Each id adds
       // one host parameter, so the list length is bounded by SQLite's limit on parameters in one
       // statement.
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       append(")")
       append("\n")
       append("    ")
@@ -293,7 +293,7 @@ public class ExpenseDao_Impl(
       append("        AND tr.startTime < ?\n")
       append("        AND tr.projectId IN (")
       val _inputSize = projectIds.size
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       append(")")
       append("\n")
       append("        ORDER BY e.createdAt DESC")
@@ -398,7 +398,7 @@ public class ExpenseDao_Impl(
       append("        AND tr.startTime < ?\n")
       append("        AND tr.projectId IN (")
       val _inputSize = projectIds.size
-      appendPlaceholders(_inputSize)
+      appendPlaceholders(this, _inputSize)
       append(")")
       append("\n")
       append("    ")

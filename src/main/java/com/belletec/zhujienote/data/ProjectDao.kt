@@ -3,11 +3,11 @@ package com.belletec.zhujienote.data
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
-import unnamed.ew3
+import androidx.room.Query
 
 @Dao
 interface ProjectDao {
-    @ew3
+    @Query("SELECT * FROM projects ORDER BY addDate DESC")
     suspend fun getAllProjects(): List<Project>
 
     /**
@@ -17,22 +17,22 @@ interface ProjectDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertProject(project: Project): Long
 
-    @ew3
+    @Query("DELETE FROM projects WHERE id = :id")
     suspend fun deleteProject(id: Long)
 
-    @ew3
+    @Query("SELECT COUNT(*) FROM projects")
     suspend fun getProjectCount(): Int
 
-    @ew3
+    @Query("SELECT * FROM projects WHERE id = :id")
     suspend fun getProjectById(id: Long): Project?
 
-    @ew3
+    @Query("SELECT * FROM projects WHERE addDate >= :startDate ORDER BY addDate DESC")
     suspend fun getRecentProjects(startDate: Long): List<Project>
 
-    @ew3
+    @Query("DELETE FROM projects")
     suspend fun deleteAllProjects()
 
     // 增量备份相关方法
-    @ew3
+    @Query("SELECT * FROM projects WHERE addDate > :lastBackupTime ORDER BY addDate DESC")
     suspend fun getChangedProjectsSince(lastBackupTime: Long): List<Project>
 }

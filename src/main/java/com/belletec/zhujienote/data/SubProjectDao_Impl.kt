@@ -1,11 +1,11 @@
 package com.belletec.zhujienote.data
 
 import androidx.room.RoomDatabase
-import androidx.room.util.a
-import unnamed.InsertAdapter
-import unnamed.QualifiedNamed
-import unnamed.SqlCursor
-import unnamed.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.room.EntityInsertAdapter as InsertAdapter
+import kotlin.reflect.KClass as QualifiedNamed
+import androidx.sqlite.SQLiteStatement as SqlCursor
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Each operation prepares its own statement inside a.d and closes it before returning. Rows map to
@@ -41,8 +41,8 @@ public class SubProjectDao_Impl(
       } else {
         statement.bindLong(5, _tmpEndDate)
       }
-      statement.bindDouble(entity.hourlyRate, 6)
-      statement.bindDouble(entity.totalFee, 7)
+      statement.bindDouble(6, entity.hourlyRate)
+      statement.bindDouble(7, entity.totalFee)
       statement.bindText(8, entity.description)
       statement.bindLong(9, entity.addDate)
     }
@@ -54,7 +54,7 @@ public class SubProjectDao_Impl(
    * For id 0 the returned value is the id SQLite assigned. The entity passed in is not updated
    * here, so callers need this value to refer to the new row.
    */
-  override public suspend fun insertSubProject(subProject: SubProject): Long = a.d(__db, false,
+  override public suspend fun insertSubProject(subProject: SubProject): Long = performSuspending(__db, false,
       true) { _connection ->
     val _result: Long = __insertAdapterOfSubProject.insertAndReturnId(_connection, subProject)
     _result
@@ -62,14 +62,14 @@ public class SubProjectDao_Impl(
 
   override public suspend fun deleteSubProject(id: Long) {
     val _sql: String = "DELETE FROM subprojects WHERE id = ?"
-    return a.d(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _stmt: SqlCursor = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id)
         // Stepping is what executes the DELETE. It produces no row, and an id with no matching row
         // deletes nothing without error.
-        _stmt.moveToNext()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -78,7 +78,7 @@ public class SubProjectDao_Impl(
 
   override public suspend fun getSubProjectById(id: Long): SubProject? {
     val _sql: String = "SELECT * FROM subprojects WHERE id = ?"
-    return a.d(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SqlCursor = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
@@ -96,7 +96,7 @@ public class SubProjectDao_Impl(
         val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
         val _columnIndexOfAddDate: Int = getColumnIndexOrThrow(_stmt, "addDate")
         val _result: SubProject?
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
           val _tmpParentProjectId: Long
@@ -140,7 +140,7 @@ public class SubProjectDao_Impl(
   override public suspend fun getSubProjectsByParentId(parentProjectId: Long): List<SubProject> {
     // Results come newest addDate first. A parent with no sub-projects gives an empty list.
     val _sql: String = "SELECT * FROM subprojects WHERE parentProjectId = ? ORDER BY addDate DESC"
-    return a.d(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SqlCursor = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
@@ -155,7 +155,7 @@ public class SubProjectDao_Impl(
         val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
         val _columnIndexOfAddDate: Int = getColumnIndexOrThrow(_stmt, "addDate")
         val _result: MutableList<SubProject> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: SubProject
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -197,7 +197,7 @@ public class SubProjectDao_Impl(
   override public suspend fun getRecentSubProjects(startDate: Long): List<SubProject> {
     // This is an inclusive bound: a row added exactly at startDate is returned.
     val _sql: String = "SELECT * FROM subprojects WHERE addDate >= ? ORDER BY addDate DESC"
-    return a.d(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SqlCursor = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
@@ -212,7 +212,7 @@ public class SubProjectDao_Impl(
         val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
         val _columnIndexOfAddDate: Int = getColumnIndexOrThrow(_stmt, "addDate")
         val _result: MutableList<SubProject> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: SubProject
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -253,7 +253,7 @@ public class SubProjectDao_Impl(
 
   override public suspend fun getSubProjectCountByParentId(parentProjectId: Long): Int {
     val _sql: String = "SELECT COUNT(*) FROM subprojects WHERE parentProjectId = ?"
-    return a.d(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SqlCursor = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
@@ -261,7 +261,7 @@ public class SubProjectDao_Impl(
         val _result: Int
         // COUNT(*) always yields one row, so an unmatched parent gives 0 through the query itself.
         // The else branch is only a fallback.
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmp: Int
           // toInt keeps only the low 32 bits, so a count above Int.MAX_VALUE would not be reported
           // as is.
@@ -279,11 +279,11 @@ public class SubProjectDao_Impl(
 
   override public suspend fun deleteAllSubProjects() {
     val _sql: String = "DELETE FROM subprojects"
-    return a.d(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _stmt: SqlCursor = _connection.prepare(_sql)
       try {
         // With no WHERE clause, every sub-project row is removed, whatever its parent.
-        _stmt.moveToNext()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -293,12 +293,12 @@ public class SubProjectDao_Impl(
   override public suspend fun deleteSubProjectsByParentId(parentProjectId: Long) {
     val _sql: String = "DELETE FROM subprojects WHERE parentProjectId = ?"
     // Only sub-project rows are removed; the parent project row is not touched here.
-    return a.d(__db, false, true) { _connection ->
+    return performSuspending(__db, false, true) { _connection ->
       val _stmt: SqlCursor = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
         _stmt.bindLong(_argIndex, parentProjectId)
-        _stmt.moveToNext()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -310,7 +310,7 @@ public class SubProjectDao_Impl(
     // 1000 as the argument, a row whose addDate is 1000 is left out here but returned there. Only
     // addDate is compared, and no other column marks a row as changed.
     val _sql: String = "SELECT * FROM subprojects WHERE addDate > ? ORDER BY addDate DESC"
-    return a.d(__db, true, false) { _connection ->
+    return performSuspending(__db, true, false) { _connection ->
       val _stmt: SqlCursor = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
@@ -325,7 +325,7 @@ public class SubProjectDao_Impl(
         val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
         val _columnIndexOfAddDate: Int = getColumnIndexOrThrow(_stmt, "addDate")
         val _result: MutableList<SubProject> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: SubProject
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)

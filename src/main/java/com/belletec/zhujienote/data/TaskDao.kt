@@ -1,10 +1,10 @@
 package com.belletec.zhujienote.data
 
-import unnamed.Dao
-import unnamed.Insert
-import unnamed.Query
-import unnamed.Transaction
-import unnamed.Update
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
 
 @Dao
 interface TaskDao {

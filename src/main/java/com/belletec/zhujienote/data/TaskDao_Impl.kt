@@ -2,11 +2,11 @@ package com.belletec.zhujienote.data
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import unnamed.AbstractQueryRunner
-import unnamed.AbstractUpdateRunner
-import unnamed.DragCallback
-import unnamed.QualifiedNamed
-import unnamed.SqlCursor
+import androidx.room.EntityInsertAdapter as AbstractQueryRunner
+import androidx.room.EntityDeleteOrUpdateAdapter as AbstractUpdateRunner
+import androidx.room.util.getColumnIndexOrThrow
+import kotlin.reflect.KClass as QualifiedNamed
+import androidx.sqlite.SQLiteStatement as SqlCursor
 
 /**
  * Implements TaskDao on top of Room's RoomDatabase. Writes run in a transaction and reads run
@@ -135,7 +135,7 @@ public class TaskDao_Impl(
       var _argIndex: Int = 1
       _stmt.bindLong(index = _argIndex, value = id)
       // Stepping the prepared statement once is what runs the DELETE. It returns no rows.
-      _stmt.moveToNext()
+      _stmt.step()
     }
   }
 
@@ -145,7 +145,7 @@ public class TaskDao_Impl(
   public override suspend fun deleteAllTasks(): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM tasks"
     _connection.prepare(_sql).use { _stmt ->
-      _stmt.moveToNext()
+      _stmt.step()
     }
   }
 
@@ -170,7 +170,7 @@ public class TaskDao_Impl(
       _argIndex = 3
       _stmt.bindLong(index = _argIndex, value = id)
       // Stepping once executes the UPDATE. An unknown id matches no row and changes nothing.
-      _stmt.moveToNext()
+      _stmt.step()
     }
   }
 
@@ -194,18 +194,18 @@ public class TaskDao_Impl(
       _stmt.bindLong(index = _argIndex, value = offset.toLong())
       // Columns are found by name because the query uses SELECT *. A missing column throws here,
       // before any row is read.
-      val _columnIndexOfId: Int = DragCallback.getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfContent: Int = DragCallback.getColumnIndexOrThrow(_stmt, "content")
-      val _columnIndexOfIsCompleted: Int = DragCallback.getColumnIndexOrThrow(_stmt, "isCompleted")
-      val _columnIndexOfCreatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "updatedAt")
-      val _columnIndexOfCompletedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "completedAt")
-      val _columnIndexOfStartDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "startDate")
-      val _columnIndexOfEndDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "endDate")
-      val _columnIndexOfReminderDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "reminderDate")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+      val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
+      val _columnIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "startDate")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
+      val _columnIndexOfReminderDate: Int = getColumnIndexOrThrow(_stmt, "reminderDate")
       val _result: MutableList<Task> = mutableListOf<Task>()
       // When no row matches, the loop does not run and an empty list is returned, never null.
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         val _item: Task
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -265,17 +265,17 @@ public class TaskDao_Impl(
       // Tasks whose endDate is earlier than currentTime are left out; tasks with no endDate are
       // always included.
       _stmt.bindLong(index = _argIndex, value = currentTime)
-      val _columnIndexOfId: Int = DragCallback.getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfContent: Int = DragCallback.getColumnIndexOrThrow(_stmt, "content")
-      val _columnIndexOfIsCompleted: Int = DragCallback.getColumnIndexOrThrow(_stmt, "isCompleted")
-      val _columnIndexOfCreatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "updatedAt")
-      val _columnIndexOfCompletedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "completedAt")
-      val _columnIndexOfStartDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "startDate")
-      val _columnIndexOfEndDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "endDate")
-      val _columnIndexOfReminderDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "reminderDate")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+      val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
+      val _columnIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "startDate")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
+      val _columnIndexOfReminderDate: Int = getColumnIndexOrThrow(_stmt, "reminderDate")
       val _result: MutableList<Task> = mutableListOf<Task>()
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         val _item: Task
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -327,17 +327,17 @@ public class TaskDao_Impl(
       { _connection ->
     val _sql: String = "SELECT * FROM tasks ORDER BY createdAt DESC"
     _connection.prepare(_sql).use { _stmt ->
-      val _columnIndexOfId: Int = DragCallback.getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfContent: Int = DragCallback.getColumnIndexOrThrow(_stmt, "content")
-      val _columnIndexOfIsCompleted: Int = DragCallback.getColumnIndexOrThrow(_stmt, "isCompleted")
-      val _columnIndexOfCreatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "updatedAt")
-      val _columnIndexOfCompletedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "completedAt")
-      val _columnIndexOfStartDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "startDate")
-      val _columnIndexOfEndDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "endDate")
-      val _columnIndexOfReminderDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "reminderDate")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+      val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
+      val _columnIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "startDate")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
+      val _columnIndexOfReminderDate: Int = getColumnIndexOrThrow(_stmt, "reminderDate")
       val _result: MutableList<Task> = mutableListOf<Task>()
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         val _item: Task
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -392,17 +392,17 @@ public class TaskDao_Impl(
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
       _stmt.bindLong(index = _argIndex, value = currentTime)
-      val _columnIndexOfId: Int = DragCallback.getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfContent: Int = DragCallback.getColumnIndexOrThrow(_stmt, "content")
-      val _columnIndexOfIsCompleted: Int = DragCallback.getColumnIndexOrThrow(_stmt, "isCompleted")
-      val _columnIndexOfCreatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "updatedAt")
-      val _columnIndexOfCompletedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "completedAt")
-      val _columnIndexOfStartDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "startDate")
-      val _columnIndexOfEndDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "endDate")
-      val _columnIndexOfReminderDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "reminderDate")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+      val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
+      val _columnIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "startDate")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
+      val _columnIndexOfReminderDate: Int = getColumnIndexOrThrow(_stmt, "reminderDate")
       val _result: MutableList<Task> = mutableListOf<Task>()
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         val _item: Task
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -456,17 +456,17 @@ public class TaskDao_Impl(
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
       _stmt.bindLong(index = _argIndex, value = currentTime)
-      val _columnIndexOfId: Int = DragCallback.getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfContent: Int = DragCallback.getColumnIndexOrThrow(_stmt, "content")
-      val _columnIndexOfIsCompleted: Int = DragCallback.getColumnIndexOrThrow(_stmt, "isCompleted")
-      val _columnIndexOfCreatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "updatedAt")
-      val _columnIndexOfCompletedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "completedAt")
-      val _columnIndexOfStartDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "startDate")
-      val _columnIndexOfEndDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "endDate")
-      val _columnIndexOfReminderDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "reminderDate")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+      val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
+      val _columnIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "startDate")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
+      val _columnIndexOfReminderDate: Int = getColumnIndexOrThrow(_stmt, "reminderDate")
       val _result: MutableList<Task> = mutableListOf<Task>()
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         val _item: Task
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -519,17 +519,17 @@ public class TaskDao_Impl(
       { _connection ->
     val _sql: String = "SELECT * FROM tasks WHERE isCompleted = 1 ORDER BY completedAt DESC"
     _connection.prepare(_sql).use { _stmt ->
-      val _columnIndexOfId: Int = DragCallback.getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfContent: Int = DragCallback.getColumnIndexOrThrow(_stmt, "content")
-      val _columnIndexOfIsCompleted: Int = DragCallback.getColumnIndexOrThrow(_stmt, "isCompleted")
-      val _columnIndexOfCreatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "updatedAt")
-      val _columnIndexOfCompletedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "completedAt")
-      val _columnIndexOfStartDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "startDate")
-      val _columnIndexOfEndDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "endDate")
-      val _columnIndexOfReminderDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "reminderDate")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+      val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
+      val _columnIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "startDate")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
+      val _columnIndexOfReminderDate: Int = getColumnIndexOrThrow(_stmt, "reminderDate")
       val _result: MutableList<Task> = mutableListOf<Task>()
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         val _item: Task
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -581,17 +581,17 @@ public class TaskDao_Impl(
       { _connection ->
     val _sql: String = "SELECT * FROM tasks ORDER BY createdAt DESC"
     _connection.prepare(_sql).use { _stmt ->
-      val _columnIndexOfId: Int = DragCallback.getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfContent: Int = DragCallback.getColumnIndexOrThrow(_stmt, "content")
-      val _columnIndexOfIsCompleted: Int = DragCallback.getColumnIndexOrThrow(_stmt, "isCompleted")
-      val _columnIndexOfCreatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "updatedAt")
-      val _columnIndexOfCompletedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "completedAt")
-      val _columnIndexOfStartDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "startDate")
-      val _columnIndexOfEndDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "endDate")
-      val _columnIndexOfReminderDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "reminderDate")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+      val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
+      val _columnIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "startDate")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
+      val _columnIndexOfReminderDate: Int = getColumnIndexOrThrow(_stmt, "reminderDate")
       val _result: MutableList<Task> = mutableListOf<Task>()
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         val _item: Task
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -645,17 +645,17 @@ public class TaskDao_Impl(
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
       _stmt.bindLong(index = _argIndex, value = id)
-      val _columnIndexOfId: Int = DragCallback.getColumnIndexOrThrow(_stmt, "id")
-      val _columnIndexOfContent: Int = DragCallback.getColumnIndexOrThrow(_stmt, "content")
-      val _columnIndexOfIsCompleted: Int = DragCallback.getColumnIndexOrThrow(_stmt, "isCompleted")
-      val _columnIndexOfCreatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "createdAt")
-      val _columnIndexOfUpdatedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "updatedAt")
-      val _columnIndexOfCompletedAt: Int = DragCallback.getColumnIndexOrThrow(_stmt, "completedAt")
-      val _columnIndexOfStartDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "startDate")
-      val _columnIndexOfEndDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "endDate")
-      val _columnIndexOfReminderDate: Int = DragCallback.getColumnIndexOrThrow(_stmt, "reminderDate")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
+      val _columnIndexOfIsCompleted: Int = getColumnIndexOrThrow(_stmt, "isCompleted")
+      val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+      val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+      val _columnIndexOfCompletedAt: Int = getColumnIndexOrThrow(_stmt, "completedAt")
+      val _columnIndexOfStartDate: Int = getColumnIndexOrThrow(_stmt, "startDate")
+      val _columnIndexOfEndDate: Int = getColumnIndexOrThrow(_stmt, "endDate")
+      val _columnIndexOfReminderDate: Int = getColumnIndexOrThrow(_stmt, "reminderDate")
       val _result: Task?
-      if (_stmt.moveToNext()) {
+      if (_stmt.step()) {
         val _tmpId: Long
         _tmpId = _stmt.getLong(_columnIndexOfId)
         val _tmpContent: String
@@ -713,7 +713,7 @@ public class TaskDao_Impl(
       val _result: Int
       // COUNT(*) always yields one row, even when no task matches. The 0 fallback is reached only
       // if stepping returns no row.
-      if (_stmt.moveToNext()) {
+      if (_stmt.step()) {
         val _tmp: Int
         // The count is read as a long and narrowed to Int.
         _tmp = _stmt.getLong(0).toInt()

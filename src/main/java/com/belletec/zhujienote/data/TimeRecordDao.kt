@@ -187,7 +187,7 @@ interface TimeRecordDao {
     /**
      * COALESCE turns a day with no rows into 0. Soft-deleted rows are still summed.
      */
-    suspend fun getTotalDurationByDate(date: Long): Long
+    suspend fun getTotalDurationByDate(date: Long): Long?
     
     // 统计相关的查询方法
     /**

@@ -2,12 +2,12 @@ package com.belletec.zhujienote.data
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import unnamed.AbstractQueryRunner
-import unnamed.InsertionAdapter
-import unnamed.QualifiedNamed
-import unnamed.SqlCursor
-import unnamed.appendPlaceholders
-import unnamed.getColumnIndexOrThrow
+import androidx.room.EntityDeleteOrUpdateAdapter as AbstractQueryRunner
+import androidx.room.EntityInsertAdapter as InsertionAdapter
+import kotlin.reflect.KClass as QualifiedNamed
+import androidx.sqlite.SQLiteStatement as SqlCursor
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Implements TimeRecordDao on the given RoomDatabase. Reads skip rows with isDeleted = 1, except
@@ -62,8 +62,8 @@ class TimeRecordDao_Impl(
         } else {
           statement.bindLong(7, entity.endTime)
         }
-        statement.bindDouble(entity.duration, 8)
-        statement.bindDouble(entity.hourlyRate, 9)
+        statement.bindDouble(8, entity.duration)
+        statement.bindDouble(9, entity.hourlyRate)
         // The flag is stored as 1 or 0. The read queries test isDeleted = 0 and isDeleted = 1, so
         // any other stored value would be missing from both live and deleted lists.
         val _tmp: Int = if (entity.isDeleted) 1 else 0
@@ -104,8 +104,8 @@ class TimeRecordDao_Impl(
         } else {
           statement.bindLong(7, entity.endTime)
         }
-        statement.bindDouble(entity.duration, 8)
-        statement.bindDouble(entity.hourlyRate, 9)
+        statement.bindDouble(8, entity.duration)
+        statement.bindDouble(9, entity.hourlyRate)
         val _tmp: Int = if (entity.isDeleted) 1 else 0
         statement.bindLong(10, _tmp.toLong())
         if (entity.deletedAt == null) {
@@ -149,7 +149,7 @@ class TimeRecordDao_Impl(
       try {
         // Stepping the prepared statement is what executes it. A DELETE produces no result row, so
         // the returned Boolean is not used.
-        _stmt.moveToNext()
+        _stmt.step()
       } finally {
         // Closing in finally releases the statement even when binding or execution throws.
         _stmt.close()
@@ -167,7 +167,7 @@ class TimeRecordDao_Impl(
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id)
-        _stmt.moveToNext()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -185,7 +185,7 @@ class TimeRecordDao_Impl(
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, subProjectId)
-        _stmt.moveToNext()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -222,7 +222,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
         // When nothing matches, the loop never runs and an empty list is returned, never null.
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -309,7 +309,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: TimeRecord?
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
           val _tmpProjectId: Long?
@@ -396,7 +396,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -484,7 +484,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -557,7 +557,7 @@ class TimeRecordDao_Impl(
         val _result: Double
         // An aggregate without GROUP BY always yields one row, even when nothing matches. The else
         // branch is only a fallback for a missing row.
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmp: Double
           _tmp = _stmt.getDouble(0)
           _result = _tmp
@@ -586,7 +586,7 @@ class TimeRecordDao_Impl(
         _argIndex = 2
         _stmt.bindLong(_argIndex, endDate)
         val _result: Int
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmp: Int
           // COUNT arrives as a 64-bit value and is narrowed to Int here.
           _tmp = _stmt.getLong(0).toInt()
@@ -627,7 +627,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -706,7 +706,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -789,7 +789,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -857,7 +857,7 @@ class TimeRecordDao_Impl(
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, projectId)
         val _result: Int
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp
@@ -884,7 +884,7 @@ class TimeRecordDao_Impl(
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, projectName)
         val _result: Int
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp
@@ -910,7 +910,7 @@ class TimeRecordDao_Impl(
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, subProjectId)
         val _result: Int
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp
@@ -951,7 +951,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1038,7 +1038,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1131,7 +1131,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1225,7 +1225,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1307,7 +1307,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1378,7 +1378,7 @@ class TimeRecordDao_Impl(
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, date)
         val _result: Long?
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmp: Long?
           if (_stmt.isNull(0)) {
             _tmp = null
@@ -1448,7 +1448,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item_1: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1539,7 +1539,7 @@ class TimeRecordDao_Impl(
           _argIndex++
         }
         val _result: Double
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmp: Double
           _tmp = _stmt.getDouble(0)
           _result = _tmp
@@ -1588,7 +1588,7 @@ class TimeRecordDao_Impl(
           _argIndex++
         }
         val _result: Int
-        if (_stmt.moveToNext()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp
@@ -1618,7 +1618,7 @@ class TimeRecordDao_Impl(
         _argIndex = 2
         _stmt.bindLong(_argIndex, endDate)
         val _result: MutableList<Long> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: Long
           _item = _stmt.getLong(0)
           _result.add(_item)
@@ -1667,7 +1667,7 @@ class TimeRecordDao_Impl(
           _argIndex++
         }
         val _result: MutableList<Long> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item_1: Long
           _item_1 = _stmt.getLong(0)
           _result.add(_item_1)
@@ -1705,7 +1705,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1788,7 +1788,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1871,7 +1871,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -1959,7 +1959,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -2030,7 +2030,7 @@ class TimeRecordDao_Impl(
         _stmt.bindLong(_argIndex, deletedAt)
         _argIndex = 2
         _stmt.bindLong(_argIndex, id)
-        _stmt.moveToNext()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -2059,7 +2059,7 @@ class TimeRecordDao_Impl(
           _stmt.bindLong(_argIndex, _item)
           _argIndex++
         }
-        _stmt.moveToNext()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -2090,7 +2090,7 @@ class TimeRecordDao_Impl(
         val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
         val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
         val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.moveToNext()) {
+        while (_stmt.step()) {
           val _item: TimeRecord
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -2157,7 +2157,7 @@ class TimeRecordDao_Impl(
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id)
-        _stmt.moveToNext()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
