@@ -19,6 +19,8 @@ import java.io.File
  * @property maxSize 最大缓存日志数量
  * @property fileName 日志文件名
  */
+// Every file access is synchronized: LokiLogger adds from the caller's thread while uploads remove
+// on the IO dispatcher, and each call reads and rewrites the whole file.
 class FileLogCache(
     private val context: Context,
     private val maxSize: Int = 1000,
@@ -38,6 +40,7 @@ class FileLogCache(
      * @param[logs] 要保存的日志列表
      * @note 使用 JSON 格式存储，失败时只记录错误
      */
+    @Synchronized
     private fun saveLogs(logs: List<AndroidLogEntry>) {
         try {
             val json = gson.toJson(logs)
@@ -53,6 +56,7 @@ class FileLogCache(
      * @param[log] 要添加的日志条目
      * @note 如果日志数量超过最大限制，会自动删除最旧的日志
      */
+    @Synchronized
     override fun addLog(log: AndroidLogEntry) {
         val logs = getAllLogs().toMutableList()
         logs.add(log)
@@ -70,6 +74,7 @@ class FileLogCache(
      * @param[count] 要获取的日志数量
      * @return List<AndroidLogEntry> 日志列表
      */
+    @Synchronized
     override fun getLogs(count: Int): List<AndroidLogEntry> {
         return getAllLogs().takeLast(count)
     }
@@ -79,6 +84,7 @@ class FileLogCache(
      * 
      * @param[logsToRemove] 要移除的日志列表
      */
+    @Synchronized
     override fun removeLogs(logsToRemove: List<AndroidLogEntry>) {
         val logs = getAllLogs().toMutableList()
         // Every stored entry equal to any given one is removed, including repeats.
@@ -91,6 +97,7 @@ class FileLogCache(
      * 
      * @note 直接删除日志文件
      */
+    @Synchronized
     override fun clear() {
         if (file.exists()) {
             file.delete()
@@ -102,6 +109,7 @@ class FileLogCache(
      * 
      * @return Int 日志数量
      */
+    @Synchronized
     override fun size(): Int = getAllLogs().size
 
     /**
@@ -110,6 +118,7 @@ class FileLogCache(
      * @return List<AndroidLogEntry> 完整的日志列表
      * @note 会过滤掉无效的日志条目
      */
+    @Synchronized
     override fun getAllLogs(): List<AndroidLogEntry> {
         if (!file.exists()) return emptyList()
         return try {

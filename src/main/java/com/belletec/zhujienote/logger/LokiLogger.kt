@@ -14,6 +14,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * LokiLogger - 轻量级客户端日志收集工具
@@ -31,6 +33,8 @@ class LokiLogger private constructor(
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var uploadJob: Job? = null
+    /** One upload at a time, so two runs never send the same cached entries twice. */
+    private val uploadMutex = Mutex()
 
     companion object {
         /**
@@ -179,7 +183,9 @@ class LokiLogger private constructor(
     /**
      * 上传日志到服务器
      */
-    private suspend fun uploadLogs() {
+    private suspend fun uploadLogs(): Unit = uploadMutex.withLock { uploadBatch() }
+
+    private suspend fun uploadBatch() {
         if (cache.size() == 0) return
 
         try {
@@ -205,7 +211,9 @@ class LokiLogger private constructor(
     /**
      * 同步上传所有日志
      */
-    suspend fun uploadLogsSync(): Boolean {
+    suspend fun uploadLogsSync(): Boolean = uploadMutex.withLock { uploadAllCached() }
+
+    private suspend fun uploadAllCached(): Boolean {
         // An empty cache counts as success.
         if (cache.size() == 0) return true
 
