@@ -166,7 +166,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         startedActivityCount++
-        if (startedActivityCount > 0) {
+        if (startedActivityCount == 1) {
             // 应用处于前台
             isForeground = true
             if (LokiLogger.isInitialized()) {
