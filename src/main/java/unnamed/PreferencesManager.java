@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belletec.zhujienote.data.ReportHistoryItem;
@@ -12,7 +14,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -84,7 +88,7 @@ public final class PreferencesManager {
         SharedPreferences sharedPreferences = this.prefs;
         String savedPrefs = sharedPreferences.getString("task_list_priority", null);
         if (savedPrefs != null && savedPrefs.length() > 0) {
-            Iterable parts = StringHelpers.split(savedPrefs, new String[]{","});
+            Iterable parts = StringsKt.split(savedPrefs, new String[]{","}, false, 0);
             ArrayList filtered = new ArrayList();
             for (Object element : parts) {
                 if (((String) element).length() > 0) {
@@ -93,7 +97,7 @@ public final class PreferencesManager {
             }
             return filtered;
         }
-        List defaults = ListHelpers.listOf(new String[]{"overdue", "not_overdue", "not_reach_start_date", "non_date"});
+        List defaults = CollectionsKt.listOf(new String[]{"overdue", "not_overdue", "not_reach_start_date", "non_date"});
         return defaults;
     }
 
@@ -105,7 +109,7 @@ public final class PreferencesManager {
         SharedPreferences sharedPreferences = this.prefs;
         String savedCategories = sharedPreferences.getString("expense_categories", null);
         if (savedCategories != null && savedCategories.length() > 0) {
-            Iterable parts = StringHelpers.split(savedCategories, new String[]{","});
+            Iterable parts = StringsKt.split(savedCategories, new String[]{","}, false, 0);
             ArrayList filtered = new ArrayList();
             for (Object element : parts) {
                 if (((String) element).length() > 0) {
@@ -134,12 +138,12 @@ public final class PreferencesManager {
     public final void setExpenseCategories(ArrayList list) {
         // Joined with "," so getExpenseCategories can split it back. A category that contains a
         // comma comes back as two entries.
-        String categoriesStr = kotlin.collections.a.z0(list, ",", null, null, null, 62);
+        String categoriesStr = CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
         this.prefs.edit().putString("expense_categories", categoriesStr).apply();
         updateLastModifiedTime();
     }
 
-    @NonNullValue
+    @NonNull
     public final List<ReportHistoryItem> getReportHistory() {
         SharedPreferences sharedPreferences = this.prefs;
         String savedHistory = sharedPreferences.getString("report_history", null);
@@ -161,10 +165,10 @@ public final class PreferencesManager {
         return historyList;
     }
 
-    public final void addReportHistory(@NonNullValue ReportHistoryItem item) {
-        // The result of N0 is modified, while getReportHistory may return the immutable EmptyList.
+    public final void addReportHistory(@NonNull ReportHistoryItem item) {
+        // The result of toMutableList is modified, while getReportHistory may return the immutable EmptyList.
         // Newest entries go to index 0, and the list has no size cap.
-        List historyList = kotlin.collections.a.N0(getReportHistory());
+        List historyList = CollectionsKt.toMutableList(getReportHistory());
         historyList.add(0, item);
         saveReportHistory(historyList);
     }
@@ -209,7 +213,7 @@ public final class PreferencesManager {
             root.put("defaultRecordMode", recordMode != null ? recordMode : "manual");
             // An unset rate is exported as 500.
             root.put("defaultHourlyRate", sharedPreferences.getFloat("default_hourly_rate", 500.0f));
-            root.put("expenseCategories", kotlin.collections.a.z0(getExpenseCategories(), ",", null, null, null, 62));
+            root.put("expenseCategories", CollectionsKt.joinToString(getExpenseCategories(), ",", "", "", -1, "...", null));
             root.put("recentProjectCount", sharedPreferences.getInt("recent_project_count", 7));
             root.put("recentRecordCount", sharedPreferences.getInt("recent_record_count", 7));
             String quickAddMode = sharedPreferences.getString("quick_add_mode", "add_record");
@@ -221,7 +225,7 @@ public final class PreferencesManager {
             // it becomes an explicitly stored value.
             root.put("callRecordingEnabled", isCallRecordingEnabled());
             root.put("showCompletedTasks", sharedPreferences.getBoolean("show_completed_tasks", false));
-            root.put("taskListPriority", kotlin.collections.a.z0(getTaskListPriority(), ",", null, null, null, 62));
+            root.put("taskListPriority", CollectionsKt.joinToString(getTaskListPriority(), ",", "", "", -1, "...", null));
             root.put("showTaskCountBadge", sharedPreferences.getBoolean("show_task_count_badge", true));
             Float fabX = getFabPositionX();
             // Only a stored position is exported, so an import leaves the target's position
@@ -357,7 +361,7 @@ public final class PreferencesManager {
 
     static {
         // Used when expense_categories is missing or empty.
-        List categories = ListHelpers.listOf(new String[]{"交通", "住宿", "餐饮", "行政费用", "其他"});
+        List categories = CollectionsKt.listOf(new String[]{"交通", "住宿", "餐饮", "行政费用", "其他"});
         defaultCategories = categories;
     }
 }
