@@ -16,7 +16,7 @@ class NavigationVisibilityListener(
     /**
      * No view changes once the activity is finishing or destroyed.
      */
-    override fun onNavigated(navController: NavController?, destination: NavDestination) {
+    override fun onNavigated(navController: NavController, destination: NavDestination) {
         // 检查 Activity 状态
         if (activity.isDestroyed || activity.isFinishing) return
 

@@ -2,9 +2,9 @@ package com.belletec.zhujienote
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as RecyclerScrollListener
 
 import unnamed.BottomBarVisibilityRunnable
-import unnamed.RecyclerScrollListener
 
 class RecordScrollListener(val fragment: RecordFragment) : RecyclerScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -33,10 +33,10 @@ class RecordScrollListener(val fragment: RecordFragment) : RecyclerScrollListene
         // Pagination needs a LinearLayoutManager; any other manager ends the handling here.
         if (layoutManager !is LinearLayoutManager) return
 
-        val visibleItemCount = layoutManager.x()
-        val totalItemCount = layoutManager.F()
-        val firstVisibleItemPosition = layoutManager.Q0()
-        val lastVisibleItemPosition = layoutManager.R0()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
         // 检查是否接近底部（剩余 3 项以内）
         val isLoadingIndexReached =
