@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteStatement as SqlCursor
 import androidx.room.util.getColumnIndexOrThrow
 
 /**
- * Each operation prepares its own statement inside a.d and closes it before returning. Rows map to
+ * Each operation prepares its own statement inside performSuspending and closes it before returning. Rows map to
  * SubProject by column name, in constructor order: id, parentProjectId, name, startDate, endDate,
  * hourlyRate, totalFee, description, addDate.
  */
