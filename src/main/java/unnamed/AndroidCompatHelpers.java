@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public abstract class AndroidCompatHelpers {
 
-    public static ArrayList getSharedUris(Bundle bundle) {
+    public static ArrayList<Uri> getSharedUris(Bundle bundle) {
         // The typed overload returns null when the key is absent and drops entries whose class
         // does not match.
         return bundle.getParcelableArrayList("shared_uris", Uri.class);
@@ -76,7 +76,7 @@ public abstract class AndroidCompatHelpers {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackCallback callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 }

@@ -35,7 +35,7 @@ public class BranchingFunction(
 
                 // The authority is packageName + ".fileprovider" and must match the declared
                 // FileProvider, or the URI cannot be built.
-                val uri: Uri = FileProvider.d(fragment.requireContext(), aFile, fragment.requireContext().packageName + ".fileprovider")
+                val uri: Uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().packageName + ".fileprovider", aFile)
                 (file.element as ExpenseImageAdapter?)?.pendingFile = aFile
 
                 fragment.pickReceiptsLauncher.launch(uri)
@@ -79,7 +79,7 @@ public class BranchingFunction(
                 val file = this.second as Ref.ObjectRef<*>
                 val aFile = input as File
 
-                val uri: Uri = FileProvider.d(fragment.requireContext(), aFile, fragment.requireContext().packageName + ".fileprovider")
+                val uri: Uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().packageName + ".fileprovider", aFile)
                 val adapter = file.element as ExpenseImageAdapter?
                 adapter?.pendingFile = aFile
 

@@ -59,7 +59,7 @@ public final class DispatchCallback implements UnaryFunction {
                 case 2: {
                     int position = ((Integer)arg).intValue();
                     ((AddRecordFragment)owner).expenseRows.remove(position);
-                    RecyclerView.Adapter adapter = ((AddRecordFragment)owner).binding.expenseRecycler.getAdapter();
+                    RecyclerView.Adapter adapter = ((AddRecordFragment)owner).binding.recyclerExpenses.getAdapter();
                     if(adapter instanceof ExpenseImageAdapter) {
                         addAdapter = (ExpenseImageAdapter)adapter;
                     }
@@ -91,7 +91,7 @@ public final class DispatchCallback implements UnaryFunction {
                 case 5: {
                     int position = ((Integer)arg).intValue();
                     ((EditRecordFragment)owner).expenses.remove(position);
-                    RecyclerView.Adapter adapter = ((RecyclerView)((EditRecordFragment)owner).binding.expenseRecycler).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView)((EditRecordFragment)owner).binding.recyclerActions).getAdapter();
                     if(adapter instanceof ExpenseImageAdapter) {
                         editAdapter = (ExpenseImageAdapter)adapter;
                     }
@@ -113,7 +113,7 @@ public final class DispatchCallback implements UnaryFunction {
                 case 7: {
                     ReportEvent event = (ReportEvent)arg;
                     event.getClass();
-                    ((RecentExpensesDialog)owner).showExpenseEditDialog(null, event.expense);
+                    ((RecentExpensesDialog)owner).showExpenseEditDialog(null, event.record);
                     return unit;
                 }
                 case 8: {

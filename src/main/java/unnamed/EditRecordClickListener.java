@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -72,9 +73,9 @@ public final class EditRecordClickListener implements View.OnClickListener {
             case 9:
                 // Mode 9 asks for confirmation first. Deletion runs only from the positive button,
                 // and cancel has no listener.
-                AlertDialogBuilder builder = new AlertDialogBuilder(editRecordFragment.requireContext());
-                ((DialogParams) builder.params).title = editRecordFragment.getString(R.string.dialog_title_confirm_delete);
-                ((DialogParams) builder.params).message = editRecordFragment.getString(R.string.dialog_message_delete_record);
+                AlertDialog.Builder builder = new AlertDialog.Builder(editRecordFragment.requireContext());
+                builder.setTitle(editRecordFragment.getString(R.string.dialog_title_confirm_delete));
+                builder.setMessage(editRecordFragment.getString(R.string.dialog_message_delete_record));
                 builder.setPositiveButton(editRecordFragment.getString(R.string.btn_delete), new DeleteConfirmClickListener(editRecordFragment, 2));
                 builder.setNegativeButton(editRecordFragment.getString(R.string.btn_cancel), null);
                 builder.show();
@@ -84,18 +85,18 @@ public final class EditRecordClickListener implements View.OnClickListener {
                 // empty lists for its two list fields, then navigates up.
                 editRecordFragment.expenses.clear();
                 ArrayList arrayList = editRecordFragment.pendingExpenses;
-                ArrayList arrayList2 = new ArrayList(CollectionSizes.capacityFor(arrayList));
+                ArrayList arrayList2 = new ArrayList(arrayList.size());
                 int size = arrayList.size();
                 while (i < size) {
                     Object obj = arrayList.get(i);
                     i++;
                     TitleHolder fr = (TitleHolder) obj;
-                    arrayList2.add(new TitleHolder(fr.id, fr.parentId, fr.name, fr.amount, fr.note, fr.date, new ArrayList(), new ArrayList()));
+                    arrayList2.add(new TitleHolder(fr.id, fr.title, fr.amount, fr.category, fr.paths, fr.primaryUri, new ArrayList(), new ArrayList()));
                 }
                 editRecordFragment.expenses.addAll(arrayList2);
                 RecyclerHolder recyclerHolder5 = editRecordFragment.binding;
                 recyclerHolder5.getClass();
-                RecyclerView.Adapter adapter = ((RecyclerView) recyclerHolder5.recyclerView).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) recyclerHolder5.recyclerActions).getAdapter();
                 // Only an ExpenseImageAdapter receives the rebuilt list; any other adapter, or no
                 // adapter, is left untouched.
                 if (!(adapter instanceof ExpenseImageAdapter)) {
@@ -114,7 +115,7 @@ public final class EditRecordClickListener implements View.OnClickListener {
                 editRecordFragment.expenses.add(new TitleHolder());
                 RecyclerHolder recyclerHolder6 = editRecordFragment.binding;
                 recyclerHolder6.getClass();
-                RecyclerView.Adapter adapter3 = ((RecyclerView) recyclerHolder6.recyclerView).getAdapter();
+                RecyclerView.Adapter adapter3 = ((RecyclerView) recyclerHolder6.recyclerActions).getAdapter();
                 if (adapter3 != null) {
                     // size() - 1 is the index of the entry just added; with three entries it is 2.
                     adapter3.notifyItemInserted(editRecordFragment.expenses.size() - 1);

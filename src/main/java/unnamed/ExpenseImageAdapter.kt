@@ -27,18 +27,18 @@ import java.io.File
 class ExpenseImageAdapter(
   private val items: ArrayList<TitleHolder>,
 focusCategory: ActivityLauncher,
-private val removeItem: UnaryFunction?,
-private val focusAmount: ValueThunk?,
+private val removeItem: UnaryFunction<*, *>?,
+private val focusAmount: ValueThunk<*>?,
 private val pickImage: ActivityLauncher,
-private val takePhoto: UnaryFunction?,
-private val updateCategory: BinaryFunction?,) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+private val takePhoto: UnaryFunction<*, *>?,
+private val updateCategory: BinaryFunction<*, *, *>?,) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Row waiting for a picker result; -1 means none. The add buttons set it, and every
      * set/add/append call resets it to -1, so one result lands in exactly one row.
      */
     private var selectedPosition: Int = -1
-    private var pendingFile: File? = null
+    var pendingFile: File? = null
 
     /**
      * Always makes uri the primary, replacing any earlier one. If the selection is out of range,
@@ -171,7 +171,7 @@ private val updateCategory: BinaryFunction?,) : RecyclerView.Adapter<RecyclerVie
         val categories: List<String>
         val context = h.itemView.context
         val appContext = context.applicationContext
-        val prefs = appContext.getSharedPreferences("app_login_state", android.content.Context.MODE_PRIVATE)
+        val prefs = appContext.getSharedPreferences("zhujienote_login_state", android.content.Context.MODE_PRIVATE)
         // A userId is passed only when logged in with a non-empty stored id; otherwise it is null.
         val userId = if (prefs.getBoolean("is_logged_in", false)) {
             prefs.getString("user_id", null)?.takeIf { id -> id.isNotEmpty() }
@@ -191,7 +191,7 @@ private val updateCategory: BinaryFunction?,) : RecyclerView.Adapter<RecyclerVie
         // 드롭다운 클릭 이벤트
         val view = h.itemView
         // The category picked in the dropdown is written back to the model through the lambda.
-        SortComparators.bindCategories(
+        setupExpenseTypeButtons(
             view.context,
             h.categoryLayout,
             categories,

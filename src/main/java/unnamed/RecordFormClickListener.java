@@ -31,9 +31,9 @@ public final class RecordFormClickListener implements View.OnClickListener {
         final AddRecordFragment addRecord = fragment;
         // Actions 0 and 9 both only navigate after save; 1 to 4 set presets of 15, 30, 45 or 60
         // with the matching chip.
-        switch (action) { case 0: { { addRecord.navigateAfterSave(); }; break; } case 1: { addRecord.setDurationPreset(15, addRecord.binding.duration15); break; }
-            case 2: { addRecord.setDurationPreset(30, addRecord.binding.duration30); break; } case 3: { addRecord.setDurationPreset(45, addRecord.binding.duration45); break; }
-            case 4: { addRecord.setDurationPreset(60, addRecord.binding.duration60); break; }
+        switch (action) { case 0: { { addRecord.navigateAfterSave(); }; break; } case 1: { addRecord.setDurationPreset(15, addRecord.binding.btn15min); break; }
+            case 2: { addRecord.setDurationPreset(30, addRecord.binding.btn30min); break; } case 3: { addRecord.setDurationPreset(45, addRecord.binding.btn45min); break; }
+            case 4: { addRecord.setDurationPreset(60, addRecord.binding.btn60min); break; }
             // Resets start to now and end to one hour later, e.g. 09:20 gives 10:20.
             case 5: { {
                 final Calendar now = Calendar.getInstance();
@@ -51,9 +51,9 @@ public final class RecordFormClickListener implements View.OnClickListener {
                 // without undoing them.
                 try { addRecord.updateDurationHint(); } catch (Exception ignored) {} }; break; }
             // The project dropdown opens only when there are projects to list.
-            case 6: { if (!addRecord.projects.isEmpty()) ((MaterialAutoCompleteTextView) addRecord.binding.projectInput).showDropDown(); break; }
+            case 6: { if (!addRecord.projects.isEmpty()) ((MaterialAutoCompleteTextView) addRecord.binding.editProjectName).showDropDown(); break; }
             // Sub-projects need a main project; without one a short toast is shown instead.
-            case 7: { if (addRecord.selectedProject != null) ((MaterialAutoCompleteTextView) addRecord.binding.subProjectInput).showDropDown();
+            case 7: { if (addRecord.projectId != null) ((MaterialAutoCompleteTextView) addRecord.binding.editSubprojectName).showDropDown();
                 else Toast.makeText(addRecord.requireContext(), addRecord.getString(R.string.error_select_main_project), Toast.LENGTH_SHORT).show(); break; }
             case 8: { {
                 // Falls back to today when no start is set; the fallback is not stored on the
@@ -92,7 +92,7 @@ public final class RecordFormClickListener implements View.OnClickListener {
                 // Appends a blank row and notifies only the last position; with no adapter
                 // attached nothing is notified.
                 expenseRows.add(new TitleHolder());
-                androidx.recyclerview.widget.h adapter = addRecord.binding.expenseList.getAdapter();
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = addRecord.binding.recyclerExpenses.getAdapter();
                 if (adapter != null) adapter.notifyItemInserted(expenseRows.size() - 1); break; }
             default: { {
                 // Seeds from the stored end, else start plus one hour, else now plus one hour.

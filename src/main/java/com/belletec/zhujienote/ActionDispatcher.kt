@@ -8,7 +8,7 @@ import com.belletec.zhujienote.data.Task
 import kotlinx.coroutines.launch
 import unnamed.AppDialogBuilder
 import unnamed.DialogParams
-import unnamed.Function2
+import unnamed.BinaryFunction as Function2
 import unnamed.TitleHolder
 
 /**

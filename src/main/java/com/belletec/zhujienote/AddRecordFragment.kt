@@ -38,18 +38,18 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import unnamed.AddRecordClickListener
-import unnamed.AddRecordExpenseCallback
+import unnamed.RecordFormClickListener as AddRecordClickListener
+import unnamed.TaskDispatcher as AddRecordExpenseCallback
 import unnamed.AddRecordFocusListener
 import unnamed.AddRecordResultCallback
 import unnamed.AddRecordTextWatcher
-import unnamed.ExpenseAdapter
-import unnamed.ExpenseAdapterCallback
-import unnamed.ExpenseItem
-import unnamed.ExpenseStaticCallback
-import unnamed.ExpenseViewHolder
+import unnamed.ExpenseImageAdapter as ExpenseAdapter
+import unnamed.BranchingFunction as ExpenseAdapterCallback
+import unnamed.TitleHolder as ExpenseItem
+import unnamed.SwitchedLambda as ExpenseStaticCallback
+import unnamed.ExpenseEditHolder as ExpenseViewHolder
 import unnamed.FragmentAddRecordBinding
-import unnamed.FragmentCallback
+import unnamed.DispatchCallback as FragmentCallback
 import unnamed.ProjectItemClickListener
 import unnamed.RecordChangeNotifier
 import unnamed.ScrollViewHelper
@@ -66,15 +66,15 @@ class AddRecordFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView. Coroutines check view and isAdded
      * before they touch it.
      */
-    internal var binding: FragmentAddRecordBinding? = null
+    @JvmField internal var binding: FragmentAddRecordBinding? = null
 
     internal lateinit var database: AppDatabase
 
-    internal var startCalendar: Calendar? = null
+    @JvmField internal var startCalendar: Calendar? = null
 
-    internal var endCalendar: Calendar? = null
+    @JvmField internal var endCalendar: Calendar? = null
 
-    internal var projectId: Long? = null
+    @JvmField internal var projectId: Long? = null
 
     internal var subProjectId: Long? = null
 
@@ -88,7 +88,7 @@ class AddRecordFragment : Fragment() {
 
     internal val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
-    internal var projects: List<Project> = emptyList()
+    @JvmField internal var projects: List<Project> = emptyList()
 
     internal var calendarDate: Long = System.currentTimeMillis()
 
@@ -96,13 +96,13 @@ class AddRecordFragment : Fragment() {
      * This same list is handed to ExpenseAdapter, so rows added or removed through the adapter are
      * the rows saveExpenses writes. An item with id > 0 was loaded from a stored expense.
      */
-    internal val expenseRows = ArrayList<ExpenseItem>()
+    @JvmField internal val expenseRows = ArrayList<ExpenseItem>()
 
     internal val pickReceiptLauncher = registerForActivityResult(p4(1), AddRecordResultCallback(this, 0))
 
     internal val pickReceiptsLauncher = registerForActivityResult(p4(2), AddRecordResultCallback(this, 1))
 
-    internal val takePhotoLauncher = registerForActivityResult(p4(1), AddRecordResultCallback(this, 2))
+    @JvmField internal val takePhotoLauncher = registerForActivityResult(p4(1), AddRecordResultCallback(this, 2))
 
     internal val takePictureLauncher = registerForActivityResult(p4(1), AddRecordResultCallback(this, 3))
 
@@ -308,7 +308,7 @@ class AddRecordFragment : Fragment() {
         }
 
         binding!!.btnCancel.setOnClickListener(AddRecordClickListener(this, 9))
-        binding!!.btnSave.setOnClickListener(SharedClickListener(this, 1))
+        binding!!.btnSave.setOnClickListener(FragmentClickListener(this, 1))
 
         binding!!.btnAddExpense.setOnClickListener(AddRecordClickListener(this, 10))
 
@@ -494,7 +494,7 @@ class AddRecordFragment : Fragment() {
             return
         }
         lifecycleScope.launch {
-            val subProjects = database.subProjectDao().getSubProjectsByProjectId(projectId)
+            val subProjects = database.subProjectDao().getSubProjectsByParentId(projectId)
             setupSubProjectDropdown(subProjects)
         }
     }
@@ -593,7 +593,7 @@ class AddRecordFragment : Fragment() {
         lifecycleScope.launch {
             // Returns silently when there is no record yet or its project is no longer in the
             // list.
-            val lastRecord = database.timeRecordDao().getLastRecord() ?: return@launch
+            val lastRecord = database.timeRecordDao().getRecentTimeRecords(1).firstOrNull() ?: return@launch
             val project = projects.firstOrNull { it.id == lastRecord.projectId } ?: return@launch
             // Checked after the database read because the view may be gone by then.
             if (view == null || !isAdded) return@launch
@@ -615,7 +615,7 @@ class AddRecordFragment : Fragment() {
             // A record with no end time leaves endCalendar null and the end field empty.
             endCalendar = record.endTime?.let { end -> Calendar.getInstance().apply { timeInMillis = end } }
             if (view == null || !isAdded) return@launch
-            binding!!.editActivityDescription.setText(record.description)
+            binding!!.editActivityDescription.setText(record.activityDescription)
             updateStartTimeField()
             updateEndTimeField()
             updateDurationHint()
@@ -628,10 +628,10 @@ class AddRecordFragment : Fragment() {
                 expenseRows.add(
                     ExpenseItem(
                         id = expense.id,
-                        description = expense.description,
+                        title = expense.description,
                         amount = expense.amount,
-                        category = expense.category,
-                        receiptPaths = expense.receiptPaths
+                        category = expense.expenseType,
+                        paths = expense.receiptPath
                     )
                 )
             }
@@ -705,12 +705,12 @@ class AddRecordFragment : Fragment() {
         val updated = existing.copy(
             projectId = projectId,
             subProjectId = subProjectId,
-            description = description,
-            note = note,
+            clientCase = description,
+            activityDescription = note,
             startTime = startCalendar!!.timeInMillis,
             endTime = endCalendar!!.timeInMillis,
             duration = duration,
-            amount = amount,
+            hourlyRate = amount,
             updatedAt = System.currentTimeMillis()
         )
         database.timeRecordDao().updateRecord(updated)
@@ -744,12 +744,12 @@ class AddRecordFragment : Fragment() {
         // Pull the latest input of each visible row into its item
         val expenseAdapter = binding!!.recyclerExpenses.adapter as? ExpenseAdapter
         if (expenseAdapter != null) {
-            for (i in 0 until expenseAdapter.items.size) {
+            for (i in 0 until expenseAdapter.itemCount) {
                 // Positions where the cast gives no ExpenseViewHolder are skipped, and those items
                 // keep whatever values they already hold.
-                val holder = binding!!.recyclerExpenses.I(i) as? ExpenseViewHolder ?: continue
+                val holder = binding!!.recyclerExpenses.findViewHolderForAdapterPosition(i) as? ExpenseViewHolder ?: continue
                 val item = expenseRows.getOrNull(i) ?: continue
-                item.description = holder.descriptionInput.text.toString().trim()
+                item.title = holder.titleInput.text.toString().trim()
                 try {
                     val amountText = holder.amountInput.text.toString().trim()
                     // An empty or unparsable amount is stored as 0.0.
@@ -767,8 +767,8 @@ class AddRecordFragment : Fragment() {
             // A row with an empty description and an amount of 0 or less is neither inserted nor
             // updated. If it has a stored id, that id still counts as kept below, so the stored
             // expense is not deleted either. Its removed receipt files are also left on disk.
-            if (item.description.isNotEmpty() || item.amount > 0.0) {
-                for (path in item.removedReceiptPaths) {
+            if (item.title.isNotEmpty() || item.amount > 0.0) {
+                for (path in item.removedPaths) {
                     try {
                         val file = File(path)
                         if (file.exists()) {
@@ -781,12 +781,12 @@ class AddRecordFragment : Fragment() {
 
                 // Receipt paths are stored comma-separated, and blank entries are dropped. For
                 // example, "a.jpg, ,b.pdf" becomes [a.jpg, b.pdf].
-                val receiptPaths: MutableList<String> = item.receiptPaths?.let { paths ->
+                val receiptPaths: MutableList<String> = item.paths?.let { paths ->
                     ArrayList(paths.split(",").map { it.trim() }.filter { it.isNotEmpty() })
                 } ?: ArrayList()
 
                 val copiedPaths = ArrayList<String>()
-                item.receiptUris.forEachIndexed { index, uri ->
+                item.uris.forEachIndexed { index, uri ->
                     val mimeType = requireContext().contentResolver.getType(uri) ?: ""
                     // Uses .pdf when the MIME type contains "pdf" or the URI ends in ".pdf", and
                     // .jpg otherwise.
@@ -804,9 +804,9 @@ class AddRecordFragment : Fragment() {
                     }
                 }
 
-                val receiptUri = item.receiptUri
+                val receiptUri = item.primaryUri
                 // Skipped when the same URI is already in receiptUris, so it is not copied twice.
-                if (receiptUri != null && !item.receiptUris.contains(receiptUri)) {
+                if (receiptUri != null && !item.uris.contains(receiptUri)) {
                     val mimeType = requireContext().contentResolver.getType(receiptUri) ?: ""
                     val extension = if (mimeType.contains("pdf") ||
                         receiptUri.toString().lowercase(Locale.ROOT).endsWith(".pdf")
@@ -828,9 +828,9 @@ class AddRecordFragment : Fragment() {
                 // with a fresh id.
                 val isExisting = item.id > 0L && existingIds.contains(item.id)
                 val expense = if (isExisting) {
-                    Expense(item.id, recordId, item.description, item.amount, item.category, joinedPaths)
+                    Expense(item.id, recordId, item.title, item.amount, item.category ?: "", joinedPaths)
                 } else {
-                    Expense(0L, recordId, item.description, item.amount, item.category, joinedPaths)
+                    Expense(0L, recordId, item.title, item.amount, item.category ?: "", joinedPaths)
                 }
                 if (isExisting) {
                     database.expenseDao().updateExpense(expense)
@@ -885,7 +885,7 @@ class AddRecordFragment : Fragment() {
             try {
                 navController.navigate(R.id.action_addRecordFragment_to_navigation_home, null, null)
             } catch (e: Exception) {
-                navController.n()
+                navController.navigateUp()
                 Handler(Looper.getMainLooper()).postDelayed({
                     navController.navigateUp()
                 }, 100)
@@ -896,7 +896,7 @@ class AddRecordFragment : Fragment() {
                 activity?.finish()
             }, 200)
         } else {
-            findNavController().n()
+            findNavController().navigateUp()
         }
     }
 

@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.net.Uri
@@ -20,11 +19,17 @@ import com.google.android.material.button.MaterialButton
 import com.belletec.zhujienote.data.AppDatabase
 import com.belletec.zhujienote.data.Expense
 import kotlinx.coroutines.launch
-import unnamed.BitUtils
+import kotlin.jvm.internal.Ref
+import unnamed.BranchingFunction
 import unnamed.ContentPickContract
+import unnamed.DispatchCallback
+import unnamed.EditRecordClickListener
 import unnamed.ExpenseImageAdapter
-import unnamed.ExpenseViewHolder
+import unnamed.ExpenseEditHolder
 import unnamed.RecyclerHolder
+import unnamed.ScrollViewHelper
+import unnamed.TaskDispatcher
+import unnamed.deliverPickResult
 import unnamed.TitleHolder
 import java.io.File
 import java.text.SimpleDateFormat
@@ -32,44 +37,48 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Edits the expenses of one record, identified by the "recordId" argument, and works out a
- * start/end time range with a duration in minutes.
+ * Edits one record, identified by the "recordId" argument: its start/end time range with a
+ * duration in minutes, its description and its expenses.
  */
 class EditRecordFragment : Fragment() {
-    private var recordId: Long = -1L
-    private var startTime: Calendar? = null
-    private var endTime: Calendar? = null
-    private var cachedStartMillis: Long? = null
-    private var cachedEndMillis: Long? = null
+    var recordId: Long = -1L
+    var startTime: Calendar? = null
+    var endTime: Calendar? = null
+    var projectId: Long? = null
+    var subProjectId: Long? = null
     /**
      * Null once the view is destroyed; callbacks that may run later reach it through binding?.
      */
-    private var binding: RecyclerHolder? = null
+    @JvmField var binding: RecyclerHolder? = null
     /**
      * The same list instance is handed to the adapter, so it is only ever mutated in place and
      * never reassigned.
      */
-    private val expenses = ArrayList<TitleHolder>() // 费用列表
-    private lateinit var database: AppDatabase
-    private val pendingExpenses = ArrayList<TitleHolder>() // 等待保存的费用列表
+    @JvmField val expenses = ArrayList<TitleHolder>() // 费用列表
+    lateinit var database: AppDatabase
+    @JvmField val pendingExpenses = ArrayList<TitleHolder>() // 等待保存的费用列表
     
     private val imagePicker = registerForActivityResult(ContentPickContract(1)) { uri ->
         // 处理选择的图片
+        deliverPickResult(requireContext(), binding?.recyclerActions?.adapter as? ExpenseImageAdapter, 0, uri)
     }
     
-    private val multiImagePicker = registerForActivityResult(ContentPickContract(2)) { uris ->
+    val multiImagePicker = registerForActivityResult(ContentPickContract(2)) { uris ->
         // 处理多张选择的图片
+        deliverPickResult(requireContext(), binding?.recyclerActions?.adapter as? ExpenseImageAdapter, 1, uris)
     }
     
-    private val documentPicker = registerForActivityResult(ContentPickContract(1)) { uri ->
+    @JvmField val documentPicker = registerForActivityResult(ContentPickContract(1)) { uri ->
         // 处理选择的文档（PDF）
+        deliverPickResult(requireContext(), binding?.recyclerActions?.adapter as? ExpenseImageAdapter, 2, uri)
     }
     
     private val cameraPicker = registerForActivityResult(ContentPickContract(1)) { uri ->
         // 处理拍照或摄像返回的URI
+        deliverPickResult(requireContext(), binding?.recyclerActions?.adapter as? ExpenseImageAdapter, 3, uri)
     }
     
-    private val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,21 +119,7 @@ class EditRecordFragment : Fragment() {
         // 初始化删除按钮
         try {
             val btnDelete = binding!!.root.findViewById<MaterialButton?>(R.id.btn_delete_toolbar)
-            btnDelete?.setOnClickListener {
-                AlertDialog.Builder(requireContext())
-                    .setTitle(android.R.string.dialog_alert_title)
-                    .setPositiveButton(android.R.string.ok) { _, _ ->
-                        lifecycleScope.launch {
-                            val dao = database.expenseDao()
-                            // Expenses are deleted one at a time and navigation waits for all of
-                            // them; files stored under their image paths are left in place.
-                            dao.getExpensesByRecordId(recordId).forEach { dao.deleteExpense(it.id) }
-                            findNavController().navigateUp()
-                        }
-                    }
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show()
-            }
+            btnDelete?.setOnClickListener(EditRecordClickListener(this, 9))
         } catch (e: Exception) {
             // 删除按钮可能不存在
         }
@@ -137,14 +132,9 @@ class EditRecordFragment : Fragment() {
         
         // 初始化保存按钮
         try {
-            binding!!.saveButton.setOnClickListener {
-                // Navigation waits until saveExpenses has finished, so the screen is not closed
-                // partway through a save.
-                lifecycleScope.launch {
-                    saveExpenses(recordId)
-                    findNavController().navigateUp()
-                }
-            }
+            // saveRecord saves the record, then its expenses, and only then navigates up, so the
+            // screen is not closed partway through a save.
+            binding!!.saveButton.setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_EDIT_RECORD))
             binding!!.cancelButton.setOnClickListener {
                 findNavController().navigateUp()
             }
@@ -171,7 +161,7 @@ class EditRecordFragment : Fragment() {
         // 为所有EditText添加滑动到焦点功能
         val scrollView = findNestedScrollView(binding!!.root)
         scrollView?.let { sv ->
-            BitUtils.enableScrollToFocus(binding!!.root, sv)
+            ScrollViewHelper.attach(binding!!.root, sv)
         }
         
         // 初始化时长输入框和按钮
@@ -332,45 +322,22 @@ class EditRecordFragment : Fragment() {
         } catch (e: Exception) {}
     }
     
-    private fun setupExpenseAdapter() {
+    fun setupExpenseAdapter() {
         try {
             val rv = binding!!.recyclerActions
             rv.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
             // 使用ExpenseImageAdapter来显示费用列表
-            var adapter: ExpenseImageAdapter? = null
-            adapter = ExpenseImageAdapter(
+            val adapterRef = Ref.ObjectRef<ExpenseImageAdapter>()
+            val adapter = ExpenseImageAdapter(
                 expenses,
                 imagePicker,
-                { expense, uri ->
-                    if (!uri.toString().startsWith("file:///android_asset/")) {
-                        expense.imageUris.remove(uri)
-                        // 如果删除的是封面图片，需要重新选择封面
-                        if (expense.coverUri == uri) {
-                            if (expense.imageUris.isNotEmpty()) {
-                                expense.coverUri = expense.imageUris.first()
-                            } else {
-                                expense.coverUri = null
-                            }
-                        }
-                        adapter?.notifyItemChanged(expenses.indexOf(expense))
-                    }
-                },
-                { expense ->
-                    expenses.remove(expense)
-                    binding?.let { b ->
-                        (b.recyclerActions.adapter as? ExpenseImageAdapter)?.notifyDataSetChanged()
-                    }
-                },
+                BranchingFunction(this, adapterRef, 2),
+                TaskDispatcher(this, 5),
                 cameraPicker,
-                { expense, uri ->
-                    expense.coverUri = uri
-                    // 更新UI以显示新的封面
-                    binding?.recyclerActions?.adapter?.notifyItemChanged(expenses.indexOf(expense))
-                },
-                { expense, price ->
-                    expense.price = price
-                }
+                DispatchCallback(this, 5),
+                ActionDispatcher(this, 0)
             )
+            adapterRef.element = adapter
             // If anything above throws, the list has no adapter and later adapter lookups find
             // null.
             binding!!.recyclerActions.adapter = adapter
@@ -382,12 +349,22 @@ class EditRecordFragment : Fragment() {
 
     private fun loadRecordForEdit() {
         lifecycleScope.launch {
+            val record = database.timeRecordDao().getRecordById(recordId)
             val savedExpenses = database.expenseDao().getExpensesByRecordId(recordId)
             expenses.clear()
             savedExpenses.forEach { expense ->
-                expenses.add(TitleHolder(expense.id, expense.title, expense.price, expense.note, expense.imagePath, null, ArrayList(), ArrayList()))
+                expenses.add(TitleHolder(expense.id, expense.description, expense.amount, expense.expenseType, expense.receiptPath, null, ArrayList(), ArrayList()))
             }
             binding?.recyclerActions?.adapter?.notifyDataSetChanged()
+            // The record's project, times and duration fill the form; the fields stay as they are
+            // when the record is gone or the view already closed.
+            if (record == null || binding == null) return@launch
+            projectId = record.projectId
+            subProjectId = record.subProjectId
+            startTime = Calendar.getInstance().apply { timeInMillis = record.startTime }
+            endTime = record.endTime?.let { end -> Calendar.getInstance().apply { timeInMillis = end } }
+            binding!!.durationInput.setText(record.duration.toInt().toString())
+            applyLoadedRecord(record)
         }
     }
 
@@ -409,7 +386,7 @@ class EditRecordFragment : Fragment() {
         return null
     }
     
-    private fun resetButtonStyles() {
+    fun resetButtonStyles() {
         try {
             // All four presets go back to the unselected look; edits made through the time pickers
             // call this so no preset stays highlighted.
@@ -457,7 +434,7 @@ class EditRecordFragment : Fragment() {
         binding!!.endTimeInput.setText(timeFormat.format(endTime!!.time))
     }
     
-    private fun selectDuration(minutes: Int, selectedButton: MaterialButton?) {
+    fun selectDuration(minutes: Int, selectedButton: MaterialButton?) {
         // Without a start time the call does nothing, not even the button highlight.
         val start = startTime ?: return
         // 更新结束时间
@@ -500,17 +477,17 @@ class EditRecordFragment : Fragment() {
         }
     }
     
-    private suspend fun saveExpenses(recordId: Long) {
+    suspend fun saveExpenses(recordId: Long) {
         // 清除各费用输入框的焦点，确保输入内容已写回列表
         val adapter = binding!!.recyclerActions.adapter as? ExpenseImageAdapter
         if (adapter != null) {
             // Only rows that currently have a bound holder can have their focus cleared.
-            for (i in 0 until adapter.images.size) {
-                val holder = binding!!.recyclerActions.findViewHolderForAdapterPosition(i) as? ExpenseViewHolder
+            for (i in 0 until adapter.itemCount) {
+                val holder = binding!!.recyclerActions.findViewHolderForAdapterPosition(i) as? ExpenseEditHolder
                 if (holder != null) {
                     holder.titleInput.clearFocus()
-                    holder.priceInput.clearFocus()
-                    holder.noteInput.clearFocus()
+                    holder.amountInput.clearFocus()
+                    holder.categoryInput.clearFocus()
                 }
             }
         }
@@ -528,7 +505,7 @@ class EditRecordFragment : Fragment() {
             // A row with an empty title and a price of 0 or less is skipped entirely: not stored
             // and its removed files not deleted. If it has an id, that id still counts as current
             // below, so its stored row is also kept.
-            if (expenseHolder.title.isNotEmpty() || expenseHolder.price > 0) {
+            if (expenseHolder.title.isNotEmpty() || expenseHolder.amount > 0) {
                 // 删除已移除的图片文件
                 for (imagePath in expenseHolder.removedPaths) {
                     try {
@@ -542,7 +519,7 @@ class EditRecordFragment : Fragment() {
                 }
                 
                 // 解析已保存的图片路径
-                val imagePaths: MutableList<String> = expenseHolder.imagePaths?.split(",")?.map {
+                val imagePaths: MutableList<String> = expenseHolder.paths?.split(",")?.map {
                     it.trim()
                 }?.filter { path ->
                     path.isNotEmpty()
@@ -550,7 +527,7 @@ class EditRecordFragment : Fragment() {
                 
                 // 将新选择的图片和PDF复制到应用目录
                 val newPaths = ArrayList<String>()
-                expenseHolder.imageUris.forEachIndexed { index, uri ->
+                expenseHolder.uris.forEachIndexed { index, uri ->
                     val type = requireContext().contentResolver.getType(uri) ?: ""
                     // A MIME type or URI ending mentioning pdf gives ".pdf"; every other case,
                     // unknown types included, gives ".jpg".
@@ -569,9 +546,9 @@ class EditRecordFragment : Fragment() {
                 }
                 
                 // 封面不在图片列表中时单独复制
-                val coverUri = expenseHolder.coverUri
+                val coverUri = expenseHolder.primaryUri
                 // A cover that is also among the picked URIs has already been copied above.
-                if (coverUri != null && !expenseHolder.imageUris.contains(coverUri)) {
+                if (coverUri != null && !expenseHolder.uris.contains(coverUri)) {
                     val type = requireContext().contentResolver.getType(coverUri) ?: ""
                     val extension = when {
                         type.contains("pdf") || coverUri.toString().lowercase().endsWith(".pdf") -> ".pdf"
@@ -596,8 +573,8 @@ class EditRecordFragment : Fragment() {
                     expenseHolder.id,
                     recordId,
                     expenseHolder.title,
-                    expenseHolder.price,
-                    expenseHolder.note,
+                    expenseHolder.amount,
+                    expenseHolder.category ?: "",
                     if (joinedPaths.isNotEmpty()) joinedPaths else null
                 )
                 

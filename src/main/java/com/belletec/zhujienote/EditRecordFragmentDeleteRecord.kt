@@ -16,12 +16,12 @@ private suspend fun EditRecordFragment.deleteRecordInBackground() {
         if (com.belletec.zhujienote.logger.LokiLogger.isInitialized()) {
             com.belletec.zhujienote.logger.LokiLogger.getInstance().info(
                 "删除记录成功",
-                labels = mapOf(
+                tags = mapOf(
                     "module" to "record",
                     "action" to "delete",
                     "screen" to "EditRecordFragment"
                 ),
-                metadata = mapOf("recordId" to recordId)
+                context = mapOf("recordId" to recordId)
             )
         }
 
@@ -40,12 +40,12 @@ private suspend fun EditRecordFragment.deleteRecordInBackground() {
             com.belletec.zhujienote.logger.LokiLogger.getInstance().error(
                 "删除记录失败",
                 throwable = e,
-                labels = mapOf(
+                tags = mapOf(
                     "module" to "record",
                     "action" to "delete",
                     "screen" to "EditRecordFragment"
                 ),
-                metadata = mapOf("recordId" to recordId)
+                context = mapOf("recordId" to recordId)
             )
         }
 
@@ -56,3 +56,6 @@ private suspend fun EditRecordFragment.deleteRecordInBackground() {
         ).show()
     }
 }
+
+/** The record delete that DeleteConfirmClickListener type 2 starts: a soft delete. */
+suspend fun deleteRecord(fragment: EditRecordFragment) = fragment.deleteRecordInBackground()

@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import com.belletec.zhujienote.data.TimeRecord
 import unnamed.ExpenseImageAdapter
 
-private suspend fun EditRecordFragment.applyLoadedRecord(record: TimeRecord): Int {
+internal suspend fun EditRecordFragment.applyLoadedRecord(record: TimeRecord): Int {
+    val binding = binding!!
     // 设置项目选择 - 使用恢复的缓存数据
     try {
-        // 使用缓存的项目ID来获取正确的项目名称
-        val projectId = cachedStartMillis
-        // Falls back to record.clientCase when there is no cached id or no project matches it.
+        // 使用记录的项目ID来获取正确的项目名称
+        val projectId = record.projectId
+        // Falls back to record.clientCase when there is no project id or no project matches it.
         val projectName = if (projectId != null) {
             val project = database.projectDao().getProjectById(projectId)
             project?.name ?: record.clientCase
@@ -25,9 +26,9 @@ private suspend fun EditRecordFragment.applyLoadedRecord(record: TimeRecord): In
 
     // 设置子项目选择 - 使用恢复的缓存数据
     try {
-        // 使用缓存的子项目ID来获取正确的子项目名称
-        val subProjectId = cachedEndMillis
-        // Left empty when there is no cached id or the lookup finds nothing.
+        // 使用记录的子项目ID来获取正确的子项目名称
+        val subProjectId = record.subProjectId
+        // Left empty when there is no sub-project id or the lookup finds nothing.
         val subProjectName = if (subProjectId != null) {
             val subProject = database.subProjectDao().getSubProjectById(subProjectId)
             subProject?.name ?: ""
@@ -41,7 +42,7 @@ private suspend fun EditRecordFragment.applyLoadedRecord(record: TimeRecord): In
 
     // 设置时间显示
     try {
-        binding.startTimeInput.setText(timeFormat.format(startTime.time))
+        binding.startTimeInput.setText(timeFormat.format(startTime!!.time))
         // The end time is optional. When it is null, the field keeps whatever it already shows.
         if (endTime != null) {
             binding.endTimeInput.setText(timeFormat.format(endTime!!.time))
@@ -60,20 +61,20 @@ private suspend fun EditRecordFragment.applyLoadedRecord(record: TimeRecord): In
     // 加载费用记录
     try {
         // 确保费用列表容器是可见的
-        val container = binding.rootLayout.findViewById<ViewGroup?>(R.id.layout_expenses_container)
+        val container = binding.root.findViewById<ViewGroup?>(R.id.layout_expenses_container)
         container?.visibility = View.VISIBLE
     } catch (e: Exception) {
         android.util.Log.e("EditRecordFragment", "无法找到费用列表容器", e)
     }
 
     // 确保适配器已初始化
-    var adapter = binding.expensesList.adapter as? ExpenseImageAdapter
+    var adapter = binding.recyclerActions.adapter as? ExpenseImageAdapter
     if (adapter == null) {
         // 如果适配器不存在，重新初始化
         android.util.Log.w("EditRecordFragment", "适配器为null，重新初始化")
         // Read the adapter again, since setupExpenseAdapter is expected to attach one.
         setupExpenseAdapter()
-        adapter = binding.expensesList.adapter as? ExpenseImageAdapter
+        adapter = binding.recyclerActions.adapter as? ExpenseImageAdapter
     }
 
     // 确保 adapter 不为 null
@@ -81,16 +82,16 @@ private suspend fun EditRecordFragment.applyLoadedRecord(record: TimeRecord): In
         adapter.setItems(expenses)  // 使用setItems确保数据正确设置
 
         // 延迟强制刷新RecyclerView
-        binding.expensesList.post {
+        binding.recyclerActions.post {
             // 再次确保RecyclerView显示正确
-            val currentAdapter = binding.expensesList.adapter
+            val currentAdapter = binding.recyclerActions.adapter
             if (currentAdapter != null) {
                 val recyclerCount = currentAdapter.itemCount
                 android.util.Log.d(
                     "EditRecordFragment", "RecyclerView中的元素数量: $recyclerCount"
                 )
-                binding.expensesList.invalidate()
-                binding.expensesList.requestLayout()
+                binding.recyclerActions.invalidate()
+                binding.recyclerActions.requestLayout()
             }
         }
     } else {

@@ -8,8 +8,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.belletec.zhujienote.data.Expense
 import com.belletec.zhujienote.data.TimeRecord
 import kotlinx.coroutines.launch
-import unnamed.DoubleParser
-import unnamed.StringSplitter
 
 class ExpenseEditSaveListener(
     private val descriptionInput: TextInputEditText,
@@ -17,16 +15,16 @@ class ExpenseEditSaveListener(
     private val typeInput: MaterialAutoCompleteTextView,
     private val dialogFragment: RecentExpensesDialog,
     private val timeRecord: TimeRecord,
-    private val expense: Expense
+    private val expense: Expense?
 ) : DialogInterface.OnClickListener {
     override fun onClick(
         dialogInterface: DialogInterface,
         which: Int
     ) {
         // All three inputs are trimmed, so whitespace-only input counts as empty.
-        val desc = StringSplitter.trim(descriptionInput.text.toString()).toString()
-        val amountStr = StringSplitter.trim(amountInput.text.toString()).toString()
-        val typeStr = StringSplitter.trim(typeInput.text.toString()).toString()
+        val desc = descriptionInput.text.toString().trim().toString()
+        val amountStr = amountInput.text.toString().trim().toString()
+        val typeStr = typeInput.text.toString().trim().toString()
 
         // Checks run in order: description, amount, type. The first failure shows a toast and
         // returns, and nothing is saved.
@@ -48,7 +46,7 @@ class ExpenseEditSaveListener(
         }
         // Unparseable text becomes 0.0 and is rejected along with zero and negative amounts, e.g.
         // "abc" gives 0.0, which shows error_invalid_amount.
-        val amount = DoubleParser.parseOrNull(amountStr) ?: 0.0
+        val amount = amountStr.toDoubleOrNull() ?: 0.0
         if (amount <= 0) {
             Toast.makeText(
                 dialogFragment.requireContext(),

@@ -60,12 +60,12 @@ class FragmentClickListener(
                 // the project field.
                 if (frag.projectId == null) {
                     Toast.makeText(frag.requireContext(), frag.getString(R.string.error_select_main_project_required), Toast.LENGTH_SHORT).show()
-                    frag.binding.projectInput.requestFocus()
+                    frag.binding!!.editProjectName.requestFocus()
                     return
                 }
 
-                val projectName = frag.binding.projectInput.text.toString().trim()
-                val description = frag.binding.descriptionInput.text.toString().trim()
+                val projectName = frag.binding!!.editProjectName.text.toString().trim()
+                val description = frag.binding!!.editActivityDescription.text.toString().trim()
                 val start = frag.startCalendar
                 val end = frag.endCalendar
 
@@ -158,15 +158,15 @@ class FragmentClickListener(
             }
             ACTION_EDIT_RECORD -> {
                 val frag = fragment as EditRecordFragment
-                // Editing stops here unless cachedStartMillis has been set.
-                if (frag.cachedStartMillis == null) {
+                // Editing stops here unless the record has a project.
+                if (frag.projectId == null) {
                     Toast.makeText(frag.requireContext(), frag.getString(R.string.error_select_main_project_required), Toast.LENGTH_SHORT).show()
                     return
                 }
 
                 // Null text becomes an empty string, which the checks below reject.
-                val projectName = frag.binding.projectInput.text?.toString()?.trim().orEmpty()
-                val description = frag.binding.descriptionInput.text?.toString()?.trim().orEmpty()
+                val projectName = frag.binding!!.projectInput.text?.toString()?.trim().orEmpty()
+                val description = frag.binding!!.descriptionInput.text?.toString()?.trim().orEmpty()
                 val start = frag.startTime
                 val end = frag.endTime
 

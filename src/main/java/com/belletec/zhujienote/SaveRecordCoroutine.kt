@@ -7,13 +7,14 @@ import com.belletec.zhujienote.logger.LokiLogger
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 // Saves the record using the selected project's hourly rate; failures are logged and shown as a toast.
 internal class SaveRecordCoroutine(
         private val fragment: AddRecordFragment,
         private val durationMinutes: Ref.DoubleRef,
-        private val projectName: String?,
-        private val activityDescription: String?
+        private val projectName: String,
+        private val activityDescription: String
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -33,7 +34,7 @@ internal class SaveRecordCoroutine(
             // Without an initialised logger, only the stack trace and toast report the failure.
             if (LokiLogger.isInitialized()) {
                 // A null recordId is logged as 0.
-                LokiLogger.instance
+                LokiLogger.getInstance()
                         .error(
                                 "保存记录失败",
                                 e,
@@ -59,3 +60,7 @@ internal class SaveRecordCoroutine(
         }
     }
 }
+
+/** The add-record save that FragmentClickListener ACTION_ADD_RECORD starts, run in the caller's coroutine. */
+internal suspend fun saveRecord(fragment: AddRecordFragment, minutes: Double, projectName: String, description: String) =
+    coroutineScope { SaveRecordCoroutine(fragment, Ref.DoubleRef().apply { element = minutes }, projectName, description).invoke(this) }

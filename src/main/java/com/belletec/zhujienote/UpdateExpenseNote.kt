@@ -9,11 +9,14 @@ suspend fun EditRecordFragment.updateExpenseNote(item: TitleHolder) {
     try {
         val expenses = database.expenseDao().getExpensesByRecordId(recordId)
         // An id outside this record's expenses returns silently, changing nothing.
-        val expense = expenses.firstOrNull { it.id == item.expenseId } ?: return
+        val expense = expenses.firstOrNull { it.id == item.id } ?: return
         // The copy keeps every other stored field.
-        val updatedExpense = expense.copy(note = item.note)
+        val updatedExpense = expense.copy(expenseType = item.category ?: expense.expenseType)
         database.expenseDao().updateExpense(updatedExpense)
     } catch (e: Exception) {
         e.printStackTrace()
     }
 }
+
+/** An expense row's category changed (ActionDispatcher type 0): stores it at once. */
+suspend fun handleExpenseClick(fragment: EditRecordFragment, item: TitleHolder) = fragment.updateExpenseNote(item)

@@ -1,0 +1,9 @@
+package unnamed
+
+public interface BinaryFunction<P1, P2, R> : ResultType<R> {
+
+    /**
+     * Two-argument form of UnaryFunction.
+     */
+    public fun invoke(p1: P1, p2: P2): R
+}
