@@ -107,7 +107,7 @@ class DispatchClickListener(val target: Any?, val argument: Any?, val kind: Int)
             5 -> {
                 val adapter = target as HomeListAdapter
                 val event = argument as ReportEvent
-                adapter.secondary.invoke(event)
+                (adapter.secondary as (ReportEvent) -> Unit).invoke(event)
             }
             6 -> {
                 val dialog = target as RecentExpensesDialog

@@ -28,6 +28,8 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Serves one of two lists chosen by type at construction. Type 0 flattens each record group into
@@ -38,13 +40,13 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
 
     // 0: recent records with their expenses, 1: tasks
     public final int type;
-    public final ResultHandler secondaryResultHandler;
+    public final Object secondary;
     /**
      * Holds a List of ReportEvent when type is 0 and a DiffConfig of tasks when type is 1; every
      * cast below depends on that pairing.
      */
     public final Object primaryResultHandler;
-    public final ResultHandler tertiaryResultHandler;
+    public final Object tertiary;
     // Date format for the records list, dialog handler for the task list
     public final Object extra;
 
@@ -123,7 +125,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                 for (ReportEvent reportEvent : (List<ReportEvent>) this.primaryResultHandler) {
                     if (i == position) {
                         RecordViewHolder recordViewHolder = (RecordViewHolder) viewHolder;
-                        HomeListAdapter homeListAdapter = recordViewHolder.adapter;
+                        HomeListAdapter homeListAdapter = this;
                         TimeRecord timeRecord = reportEvent.record;
                         String subtitle = reportEvent.subtitle;
                         String title = reportEvent.title;
@@ -131,11 +133,11 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                         if (subtitle.length() > 0) {
                             title = StringConcat.concat3(title, " - ", subtitle);
                         }
-                        recordViewHolder.title.setText(title);
+                        recordViewHolder.titleView.setText(title);
                         // extra holds the yyyy-MM-dd HH:mm format only in type 0; in type 1 this
                         // cast would throw.
-                        recordViewHolder.date.setText(((SimpleDateFormat) homeListAdapter.extra).format(Long.valueOf(timeRecord.getStartTime())));
-                        recordViewHolder.activity.setText(timeRecord.getActivityDescription());
+                        recordViewHolder.timeView.setText(((SimpleDateFormat) homeListAdapter.extra).format(Long.valueOf(timeRecord.getStartTime())));
+                        recordViewHolder.miscSummaryView.setText(timeRecord.getActivityDescription());
                         recordViewHolder.itemView.setOnClickListener(new DispatchClickListener(homeListAdapter, reportEvent, 5));
                         return;
                     }
@@ -143,12 +145,12 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                     for (Expense expense : (List<Expense>) reportEvent.expenses) {
                         if (i == position) {
                             ExpenseViewHolder expenseViewHolder = (ExpenseViewHolder) viewHolder;
-                            expenseViewHolder.description.setText(expense.getDescription());
+                            expenseViewHolder.titleView.setText(expense.getDescription());
                             // The amount always shows two decimals after the ¥ sign, using the
                             // default locale's digits and decimal mark.
-                            expenseViewHolder.amount.setText(String.format(Locale.getDefault(), "¥%.2f", Arrays.copyOf(new Object[]{Double.valueOf(expense.getAmount())}, 1)));
-                            expenseViewHolder.type.setText(expense.getExpenseType());
-                            expenseViewHolder.itemView.setOnClickListener(new ActionClickListener(expenseViewHolder.adapter, 3, expense, reportEvent));
+                            expenseViewHolder.amountView.setText(String.format(Locale.getDefault(), "¥%.2f", Arrays.copyOf(new Object[]{Double.valueOf(expense.getAmount())}, 1)));
+                            expenseViewHolder.typeView.setText(expense.getExpenseType());
+                            expenseViewHolder.itemView.setOnClickListener(v -> ((Function2) this.tertiary).invoke(expense, reportEvent));
                             return;
                         }
                         i++;
@@ -393,13 +395,13 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
             case 0:
                 if (i == 0) {
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recent_record_for_dialog, viewGroup, false);
-                    return new RecordViewHolder(this, view);
+                    return new RecordViewHolder(view);
                 } else if (i != 1) {
                     Preconditions.fail(TextFormatter.format(i, "Invalid view type: "));
                     return null;
                 } else {
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recent_expense, viewGroup, false);
-                    return new ExpenseViewHolder(this, view);
+                    return new ExpenseViewHolder(view);
                 }
             default:
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task, viewGroup, false);
@@ -411,12 +413,12 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
      * Builds the record-list adapter. The list is kept as the same object, not copied, so later
      * changes to it show only after a matching notify call.
      */
-    public HomeListAdapter(ArrayList arrayList, DispatchCallback dispatchCallback, ResultFormatter resultFormatter) {
+    public HomeListAdapter(ArrayList arrayList, Function1 dispatchCallback, Function2 resultFormatter) {
         this.type = 0;
         List list = arrayList;
         this.primaryResultHandler = list;
-        this.secondaryResultHandler = dispatchCallback;
-        this.tertiaryResultHandler = resultFormatter;
+        this.secondary = dispatchCallback;
+        this.tertiary = resultFormatter;
         this.extra = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
     }
 
@@ -438,8 +440,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
         }
         this.primaryResultHandler = new DiffConfig(delegateHolder, new DatabaseFactory(ByteStreams.executor, cacheHolder, 13));
         ((DiffConfig) this.primaryResultHandler).listeners.add(changeListener);
-        this.secondaryResultHandler = actionDispatcher;
-        this.tertiaryResultHandler = taskDialogHandler;
+        this.secondary = actionDispatcher;
+        this.tertiary = taskDialogHandler;
         this.extra = otherTaskDialogHandler;
     }
 }
