@@ -59,11 +59,11 @@ import unnamed.TimePointManager
 @AndroidEntryPoint
 class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
-    private lateinit var bottomNavigationView: BottomNavigationView
-    private var navigationSetUp = false
+    internal lateinit var bottomNavigationView: BottomNavigationView
+    internal var navigationSetUp = false
     private var destinationListener: NavigationVisibilityListener? = null
     private var navSelectionListener: NavSelectionListener? = null
-    private var navController: NavController? = null
+    internal var navController: NavController? = null
     private var pendingSharePath: String? = null
     private var isActivityReady = false
     private var awaitingPermissions = false
@@ -396,7 +396,7 @@ class MainActivity : AppCompatActivity() {
      * Wired at most once per activity instance. It is called from the destination listener each
      * time a top-level screen is reached.
      */
-    private fun setupBottomNavigation(navController: NavController) {
+    internal fun setupBottomNavigation(navController: NavController) {
         if (navigationSetUp) {
             return
         }
@@ -436,6 +436,16 @@ class MainActivity : AppCompatActivity() {
                 true
             } else {
                 false
+            }
+        }
+    }
+
+    /** Shows the bottom bar once a user exists, and wires it on the first top-level screen. */
+    suspend fun updateBottomNavigationVisibility(isMainPage: Boolean) {
+        if (database.userDao().getUserCount() > 0) {
+            bottomNavigationView.visibility = View.VISIBLE
+            if (isMainPage && !navigationSetUp) {
+                navController?.let { setupBottomNavigation(it) }
             }
         }
     }
@@ -530,6 +540,9 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // No Hilt code generation runs: the injected fields get the objects the rest of the app uses.
+        database = AppDatabase.getDatabase(this)
+        preferencesManager = PreferencesManager(this, null)
         try {
             UpdateManager(this).cleanupOldApkFiles()
         } catch (e: Exception) {
@@ -740,7 +753,7 @@ class MainActivity : AppCompatActivity() {
         val userId = if (isLoggedIn && !storedUserId.isNullOrEmpty()) loginPrefs.getString("user_id", null) else null
         // When capture is off, the service is stopped on every sync, so disabling the setting
         // takes effect at next launch.
-        if (!PreferencesManager(this, userId).isCallTimeCaptureEnabled()) {
+        if (!PreferencesManager(this, userId).isCallRecordingEnabled()) {
             try {
                 val intent = Intent(this, PhoneCallMonitorService::class.java)
                 intent.action = "com.belletec.zhujienote.ACTION_STOP_MONITORING"
