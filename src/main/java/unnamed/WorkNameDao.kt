@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.work.impl.model.WorkName
+import androidx.room.Dao as TypeMarker4
+import androidx.room.Insert
 
 @TypeMarker4
 interface WorkNameDao {

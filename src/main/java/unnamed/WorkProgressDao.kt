@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.work.impl.model.WorkProgress
+import androidx.room.Dao as TypeMarker4
+import androidx.room.Insert as InsertOnConflict
 
 @TypeMarker4
 @ExperimentalMarker2
