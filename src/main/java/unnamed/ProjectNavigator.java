@@ -32,16 +32,16 @@ public final class ProjectNavigator implements UnaryFunction {
                 p.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putLong("projectId", p.getId());
-                NavigationHelper.navController(fragment).l(R.id.action_navigation_project_to_projectDetailFragment, bundle, null);
+                NavigationHelper.navController(fragment).navigate(R.id.action_navigation_project_to_projectDetailFragment, bundle, null);
                 // Every branch returns the same Unit singleton, so callers get no result value.
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Project p = (Project) obj;
                 Bundle bundle = new Bundle();
                 bundle.putLong("projectId", p.getId());
-                NavigationHelper.navController(fragment).l(R.id.action_navigation_project_to_projectDetailFragment, bundle, null);
-                return UnitValue.INSTANCE;
+                NavigationHelper.navController(fragment).navigate(R.id.action_navigation_project_to_projectDetailFragment, bundle, null);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 SubProject sp = (SubProject) obj;
@@ -49,8 +49,8 @@ public final class ProjectNavigator implements UnaryFunction {
                 // Sub-projects pass their id under a different key and go to a different
                 // destination than projects.
                 bundle.putLong("subProjectId", sp.getId());
-                NavigationHelper.navController(fragment).l(R.id.action_navigation_project_to_subProjectDetailFragment, bundle, null);
-                return UnitValue.INSTANCE;
+                NavigationHelper.navController(fragment).navigate(R.id.action_navigation_project_to_subProjectDetailFragment, bundle, null);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

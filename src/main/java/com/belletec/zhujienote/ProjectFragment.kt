@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -19,7 +18,9 @@ import com.belletec.zhujienote.logger.LokiLogger
 import com.belletec.zhujienote.ui.viewmodel.ProjectListViewModel
 import kotlinx.coroutines.launch
 import unnamed.ProjectAdapter
+import unnamed.NavigationHelper
 import unnamed.ProjectBinding
+import unnamed.ProjectNavigator
 
 class ProjectFragment : Fragment() {
 
@@ -30,7 +31,7 @@ class ProjectFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: ProjectListViewModel by viewModels()
+    private val viewModel: ProjectListViewModel by viewModels { ProjectListViewModel.factory(requireContext()) }
 
     private lateinit var database: AppDatabase
     private lateinit var projectAdapter: ProjectAdapter
@@ -71,9 +72,9 @@ class ProjectFragment : Fragment() {
                 filteredProjects = if (sortByRecent) {
                     // Sorts by creation time in milliseconds, newest first; sortedBy is stable, so
                     // equal times keep their filtered order.
-                    filteredProjects.sortedByDescending { it.createdDate.time }
+                    filteredProjects.sortedByDescending { it.addDate }
                 } else {
-                    filteredProjects.sortedBy { it.createdDate.time }
+                    filteredProjects.sortedBy { it.addDate }
                 }
                 
                 // 更新适配器数据
@@ -158,8 +159,7 @@ class ProjectFragment : Fragment() {
                     "screen" to "ProjectFragment"
                 ))
             }
-            val intent = Intent(requireContext(), AddProjectDetailsActivity::class.java)
-            startActivity(intent)
+            NavigationHelper.findNavController(this).navigate(R.id.addProjectFragment)
         }
         
         // 设置搜索功能
@@ -234,7 +234,9 @@ class ProjectFragment : Fragment() {
             getProjectAvatarResId = { context, position -> R.drawable.default_project_avatar },
             getSubProjectRecordCount = { subId -> 0 },
             getSubProjectExpenseCount = { subId -> 0 },
-            getSubProjectHours = { subId -> 0.0 }
+            getSubProjectHours = { subId -> 0.0 },
+            onProjectClick = ProjectNavigator(this, 0),
+            onSubProjectClick = ProjectNavigator(this, 2)
         )
         binding.recyclerProjects.adapter = projectAdapter
         
@@ -291,7 +293,9 @@ class ProjectFragment : Fragment() {
                     },
                     getSubProjectRecordCount = { subProjectRecordCountMap[it] ?: 0 },
                     getSubProjectExpenseCount = { subProjectExpenseCountMap[it] ?: 0 },
-                    getSubProjectHours = { subProjectHoursMap[it] ?: 0.0 }
+                    getSubProjectHours = { subProjectHoursMap[it] ?: 0.0 },
+                    onProjectClick = ProjectNavigator(this@ProjectFragment, 1),
+                    onSubProjectClick = ProjectNavigator(this@ProjectFragment, 2)
                 )
                 
                 // Swapped in before filterProjects so the filtered list goes to this adapter, not
