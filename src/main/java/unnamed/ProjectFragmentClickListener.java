@@ -39,7 +39,7 @@ public final class ProjectFragmentClickListener implements View.OnClickListener 
             case 1:
                 final AddProjectBinding binding = fragment.binding;
                 // With empty text after trimming, the picker opens on the current date.
-                String dateText = StringSplitter.trim(String.valueOf(((TextInputEditText) binding.e).getText())).toString();
+                String dateText = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((TextInputEditText) binding.editAddDate).getText())).toString();
                 Calendar instance = Calendar.getInstance();
                 if (dateText.length() > 0) {
                     try {

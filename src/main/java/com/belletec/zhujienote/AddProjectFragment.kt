@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResult
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -23,12 +24,11 @@ import java.util.Date
 import java.util.Locale
 import unnamed.ActivityLauncher
 import unnamed.AddProjectBinding
-import unnamed.BitUtils
 import unnamed.ContentPickContract
 import unnamed.ErrorReporter
 import unnamed.PreferencesManager
 import unnamed.ProjectFragmentClickListener
-import unnamed.StreamUtils
+import unnamed.ScrollViewHelper
 import unnamed.ViewLookup
 
 /**
@@ -41,17 +41,17 @@ class AddProjectFragment : Fragment() {
     lateinit var preferencesManager: PreferencesManager
     
     // 使用 ViewBinding
-    var binding: AddProjectBinding? = null
+    @JvmField var binding: AddProjectBinding? = null
     
     // 选中的图片URI
-    var imageUri: Uri? = null
+    @JvmField var imageUri: Uri? = null
     
     // 日期格式化
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    @JvmField val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     
     // 图片选择器
-    val imagePickerLauncher: ActivityLauncher = registerForActivityResult(ContentPickContract(1)) { uri ->
-        uri?.let {
+    @JvmField val imagePickerLauncher: ActivityLauncher = registerForActivityResult(ContentPickContract(1)) { result ->
+        (result as ActivityResult).data?.data?.let {
             // Only the URI is kept here. The image is copied into app storage later, when
             // saveProject runs.
             imageUri = it
@@ -199,7 +199,7 @@ class AddProjectFragment : Fragment() {
         // 查找嵌套滚动视图并与根布局关联
         val nestedScrollView = findNestedScrollView(binding!!.root)
         if (nestedScrollView != null) {
-            BitUtils.attachScrollView(binding!!.root, nestedScrollView)
+            ScrollViewHelper.attach(binding!!.root, nestedScrollView)
         }
     }
 
@@ -239,7 +239,7 @@ class AddProjectFragment : Fragment() {
                 val outputStream = FileOutputStream(file)
                 
                 inputStream?.let { input ->
-                    StreamUtils.copy(input, outputStream)
+                    input.copyTo(outputStream)
                 }
                 inputStream?.close()
                 outputStream.close()

@@ -24,10 +24,10 @@ class FragmentClickListener(
         when (action) {
             ACTION_ADD_PROJECT -> {
                 val frag = fragment as AddProjectFragment
-                val name = frag.binding.nameInput.text.toString().trim()
-                val description = frag.binding.descriptionInput.text.toString().trim()
-                val notes = frag.binding.notesInput.text.toString().trim()
-                val rateStr = frag.binding.rateInput.text.toString().trim()
+                val name = frag.binding!!.editProjectName.text.toString().trim()
+                val description = frag.binding!!.editProjectDescription.text.toString().trim()
+                val address = frag.binding!!.editProjectAddress.text.toString().trim()
+                val rateStr = frag.binding!!.editHourlyRate.text.toString().trim()
 
                 if (name.isEmpty()) {
                     Toast.makeText(frag.requireContext(), frag.getString(R.string.error_fill_project_name), Toast.LENGTH_SHORT).show()
@@ -38,9 +38,9 @@ class FragmentClickListener(
                 val rate = rateStr.toDoubleOrNull() ?: 0.0
 
                 // 解析创建日期，如果未设置则使用当前时间
-                val createdAt = if (frag.binding.dateInput.text.toString().trim().isNotEmpty()) {
+                val createdAt = if (frag.binding!!.editAddDate.text.toString().trim().isNotEmpty()) {
                     try {
-                        frag.dateFormat.parse(frag.binding.dateInput.text.toString().trim())?.time ?: System.currentTimeMillis()
+                        frag.dateFormat.parse(frag.binding!!.editAddDate.text.toString().trim())?.time ?: System.currentTimeMillis()
                     } catch (e: Exception) {
                         System.currentTimeMillis()
                     }
@@ -51,7 +51,7 @@ class FragmentClickListener(
                 // Saving runs in the fragment's lifecycle scope, so it is cancelled when that
                 // lifecycle is destroyed.
                 frag.lifecycleScope.launch {
-                    saveProject(frag, name, description, notes, rate, createdAt)
+                    frag.saveProject(name, description, address, rate, createdAt)
                 }
             }
             ACTION_ADD_RECORD -> {

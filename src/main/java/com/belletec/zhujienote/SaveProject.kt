@@ -30,7 +30,7 @@ suspend fun AddProjectFragment.saveProject(
 
         // 创建Project对象
         val project = Project(
-            projectName = projectName,
+            name = projectName,
             description = description,
             address = address,
             hourlyRate = hourlyRate,
@@ -47,12 +47,12 @@ suspend fun AddProjectFragment.saveProject(
             // failed and imagePath is null.
             LokiLogger.getInstance().info(
                 message = "创建项目成功",
-                labels = mapOf(
+                tags = mapOf(
                     "module" to "project",
                     "action" to "create",
                     "screen" to "AddProjectFragment"
                 ),
-                fields = mapOf(
+                context = mapOf(
                     "projectId" to projectId,
                     "hasImage" to (imageUri != null),
                     "hasDate" to true
@@ -73,7 +73,7 @@ suspend fun AddProjectFragment.saveProject(
             LokiLogger.getInstance().error(
                 message = "创建项目失败",
                 throwable = e,
-                labels = mapOf(
+                tags = mapOf(
                     "module" to "project",
                     "action" to "create",
                     "screen" to "AddProjectFragment"
