@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -413,7 +414,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
      * Builds the record-list adapter. The list is kept as the same object, not copied, so later
      * changes to it show only after a matching notify call.
      */
-    public HomeListAdapter(ArrayList arrayList, Function1 dispatchCallback, Function2 resultFormatter) {
+    public HomeListAdapter(ArrayList arrayList, Function1<ReportEvent, Unit> dispatchCallback, Function2<Expense, ReportEvent, Unit> resultFormatter) {
         this.type = 0;
         List list = arrayList;
         this.primaryResultHandler = list;

@@ -105,7 +105,7 @@ public final class PreferencesManager {
      * Same stored format as task_list_priority. A missing or empty value returns the static
      * defaultCategories list itself, not a copy.
      */
-    public final List getExpenseCategories() {
+    public final List<String> getExpenseCategories() {
         SharedPreferences sharedPreferences = this.prefs;
         String savedCategories = sharedPreferences.getString("expense_categories", null);
         if (savedCategories != null && savedCategories.length() > 0) {
