@@ -128,8 +128,8 @@ class FabDragTouchListener(
                     isDragging.element = false
                     return true
                 } else {
-                    // 如果没有拖动，认为是点击事件
-                    view.performClick()
+                    // 如果没有拖动，抬起时认为是点击事件（取消的手势不算点击）
+                    if (event.action == MotionEvent.ACTION_UP) view.performClick()
                     return true
                 }
             }
