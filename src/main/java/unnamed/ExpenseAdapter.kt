@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,15 @@ class ExpenseAdapter(val items: List<Expense>) : RecyclerView.Adapter<RecyclerVi
      * keeps internal state and is not thread-safe.
      */
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+
+    /** Row views of item_expense (unnamed.ExpenseViewHolder is the record row of other lists). */
+    class ExpenseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val descriptionView: TextView = view.findViewById(R.id.text_expense_description)
+        val amountView: TextView = view.findViewById(R.id.text_expense_amount)
+        val typeView: TextView = view.findViewById(R.id.text_expense_type)
+        val dateView: TextView = view.findViewById(R.id.text_expense_date)
+        val thumbnailContainer: LinearLayout = view.findViewById(R.id.layout_thumbnails)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_expense, parent, false)
@@ -73,6 +83,9 @@ class ExpenseAdapter(val items: List<Expense>) : RecyclerView.Adapter<RecyclerVi
             return
         }
 
+        // The images of this expense, which the preview swipes through (PDFs open on their own).
+        val images = paths.map { File(it) }.filter { it.exists() && !it.name.lowercase().endsWith(".pdf") }
+
         // Shown explicitly, because a recycled holder may have hidden it.
         h.itemView.findViewById<HorizontalScrollView>(R.id.scroll_thumbnails)?.visibility = View.VISIBLE
 
@@ -109,8 +122,8 @@ class ExpenseAdapter(val items: List<Expense>) : RecyclerView.Adapter<RecyclerVi
                             // throws, and the catch below handles it.
                             val uri = FileProvider.getUriForFile(
                                 context,
-                                file,
-                                context.packageName + ".fileprovider"
+                                context.packageName + ".fileprovider",
+                                file
                             )
                             val intent = Intent(Intent.ACTION_VIEW).apply {
                                 setDataAndType(uri, "application/pdf")
@@ -135,9 +148,8 @@ class ExpenseAdapter(val items: List<Expense>) : RecyclerView.Adapter<RecyclerVi
 
                     // 点击打开原图
                     imageView.setOnClickListener {
-                        // The preview gets only this one file, so the title reads "1 / 1" and
-                        // swipes never move.
-                        showImagePreview(context, listOf(file), 0)
+                        // The preview opens on this file and swipes through the expense's images.
+                        showImagePreview(context, images, images.indexOf(file))
                     }
                 }
                 else -> {
@@ -253,8 +265,8 @@ class ExpenseAdapter(val items: List<Expense>) : RecyclerView.Adapter<RecyclerVi
             val file = files[index]
             val uri = FileProvider.getUriForFile(
                 context,
-                file,
-                context.packageName + ".fileprovider"
+                context.packageName + ".fileprovider",
+                file
             )
             // Loads through a content URI rather than the File, so the provider paths must cover
             // the file.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belletec.zhujienote.R;
@@ -119,10 +120,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                 // green instead.
                 if (amount > 0 && record.getHourlyRate() == 0) {
                     vh.amountView.setText(String.format(Locale.getDefault(), "¥ %.0f", Arrays.copyOf(new Object[]{amount}, 1)));
-                    vh.amountView.setTextColor(ContextColors.getColor(vh.itemView.getContext(), R.color.orange_500));
+                    vh.amountView.setTextColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.orange_500));
                 } else {
-                    vh.amountView.setText(MiscUtils.formatDurationLong(vh.itemView.getContext(), record.getDuration()));
-                    vh.amountView.setTextColor(ContextColors.getColor(vh.itemView.getContext(), R.color.primary_bamboo_green));
+                    vh.amountView.setText(DurationFormat.formatDurationLong(vh.itemView.getContext(), record.getDuration()));
+                    vh.amountView.setTextColor(ContextCompat.getColor(vh.itemView.getContext(), R.color.primary_bamboo_green));
                 }
                 // The fee prints with two decimals, so 3.5 shows "¥3.50". A zero or negative fee
                 // sets the row to GONE, which leaves no gap.
@@ -142,9 +143,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                 } else {
                     vh.extraView.setVisibility(8);
                 }
-                // Holders are recycled, so the click target is replaced on every bind. The tag is
-                // 0 here and 11 for sub-projects.
-                vh.itemView.setOnClickListener(new DispatchClickListener(this, record, 0));
+                // Holders are recycled, so the click target is replaced on every bind. It hands
+                // the row to labelProvider (DispatchClickListener kinds 0 and 11, which does not
+                // compile yet).
+                vh.itemView.setOnClickListener(v -> labelProvider.invoke(record));
                 return;
             }
             default: {
@@ -154,10 +156,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                 // The provider's value is multiplied by 60 before formatting. For example, 1.5
                 // becomes 90.0.
                 double duration = ((Number) descriptionProvider.invoke(sp)).doubleValue() * 60.0;
-                vh.durationView.setText(MiscUtils.formatDurationShort(vh.itemView.getContext(), duration));
+                vh.durationView.setText(DurationFormat.formatDurationShort(vh.itemView.getContext(), duration));
                 // The detail line is never shown in sub-project mode.
                 vh.detailView.setVisibility(8);
-                vh.itemView.setOnClickListener(new DispatchClickListener(this, sp, 11));
+                vh.itemView.setOnClickListener(v -> labelProvider.invoke(sp));
                 return;
             }
         }

@@ -2,7 +2,7 @@ package com.belletec.zhujienote
 
 import android.widget.Toast
 
-private suspend fun RecordFragment.batchDeleteRecords() {
+suspend fun RecordFragment.batchDeleteRecords() {
     try {
         // Snapshot the selection so the DAO call and the toast count use the same fixed list of
         // ids.

@@ -2,7 +2,7 @@ package com.belletec.zhujienote
 
 import java.util.Calendar
 
-private suspend fun RecordFragment.loadDatesWithRecords() {
+suspend fun RecordFragment.loadDatesWithRecords() {
     try {
         val year = calendar.get(Calendar.YEAR).toString()
         // Calendar.MONTH is zero-based, so add one and zero-pad, e.g. March gives "03".

@@ -3,7 +3,7 @@ package com.belletec.zhujienote
 import android.view.View
 import java.util.Calendar
 
-private suspend fun RecordFragment.loadTasksForSelectedDate() {
+suspend fun RecordFragment.loadTasksForSelectedDate() {
     try {
         // Normalize to local midnight, e.g. 14:30 on the 5th becomes 00:00 on the 5th.
         val selectedDateStart = selectedDate?.let { dateMillis ->

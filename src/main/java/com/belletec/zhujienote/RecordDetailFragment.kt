@@ -40,6 +40,7 @@ class RecordDetailFragment : Fragment() {
 
     private lateinit var database: AppDatabase
     private var recordId: Long = -1L
+    private var lastViewedRecordId: Long = -1L
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,16 +69,16 @@ class RecordDetailFragment : Fragment() {
         recordId = arguments?.getLong("recordId", -1L) ?: -1L
         
         // 记录查看详情日志
-        if (recordId > 0 && LokiLogger.isInitialized) {
+        if (recordId > 0 && LokiLogger.isInitialized()) {
             // Logged only for positive ids and only once the logger has been set up. Otherwise the
             // call is skipped without error.
-            LokiLogger.instance.info("查看记录详情", 
-                labels = mapOf(
+            LokiLogger.getInstance().info("查看记录详情", 
+                tags = mapOf(
                     "module" to "record",
                     "action" to "view",
                     "screen" to "RecordDetailFragment"
                 ),
-                values = mapOf("recordId" to recordId)
+                context = mapOf("recordId" to recordId)
             )
         }
         // Only -1 leaves the screen here. Any other id, including zero or another negative value,
@@ -106,21 +107,13 @@ class RecordDetailFragment : Fragment() {
                 
                 // 创建bundle传递记录ID和编辑模式
                 val bundle = Bundle().apply {
-                    // The id travels as a String, not a Long, so the receiving side has to read it
-                    // with getString; a getLong lookup on this key returns its default.
-                    putString("recordId", recordId.toString())
+                    // The edit screen reads the id with getLong.
+                    putLong("recordId", recordId)
                     putBoolean("isEditMode", true)
                 }
                 
-                // 跳转到AddRecordActivity进行编辑
-                val intent = android.content.Intent(requireContext(), AddRecordActivity::class.java).apply {
-                    putExtras(bundle)
-                }
-                
-                // 1001 is the request code for the edit screen. This call is deprecated, which the
-                // suppression acknowledges.
-                @Suppress("DEPRECATION")
-                startActivityForResult(intent, 1001)
+                // 跳转到编辑记录页
+                NavigationHelper.findNavController(this).navigate(R.id.editRecordFragment, bundle)
             }
         } catch (e: Exception) {
         }
@@ -434,14 +427,14 @@ class RecordDetailFragment : Fragment() {
      */
     private fun deleteRecord() {
         // 记录删除记录日志
-        if (recordId > 0 && LokiLogger.isInitialized) {
-            LokiLogger.instance.warn("删除记录", 
-                labels = mapOf(
+        if (recordId > 0 && LokiLogger.isInitialized()) {
+            LokiLogger.getInstance().warn("删除记录", 
+                tags = mapOf(
                     "module" to "record",
                     "action" to "delete",
                     "screen" to "RecordDetailFragment"
                 ),
-                values = mapOf("recordId" to recordId)
+                context = mapOf("recordId" to recordId)
             )
         }
         lifecycleScope.launch {

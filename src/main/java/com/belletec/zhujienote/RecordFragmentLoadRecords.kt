@@ -5,10 +5,13 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.Calendar
 
+import unnamed.RecordListAdapter
+import unnamed.formatDurationLong
+
 /**
  * 加载记录
  */
-private suspend fun RecordFragment.loadRecords() {
+suspend fun RecordFragment.loadRecords() {
     try {
         // The flag is set to true here and always reset to false in finally, even when loading
         // fails.
@@ -45,13 +48,13 @@ private suspend fun RecordFragment.loadRecords() {
             )
         }
         
-        // hasMore is true whenever a full page came back, e.g. pageSize 20 and exactly 20 records
-        // gives true even if none remain. An empty result overrides it to false below.
-        hasMore = records.size >= pageSize
+        // hasMoreRecords is true whenever a full page came back, e.g. pageSize 20 and exactly 20
+        // records gives true even if none remain. An empty result overrides it to false below.
+        hasMoreRecords = records.size >= pageSize
         
         // 排序记录列表
         val sortedRecords = when (preferencesManager.getRecordDisplaySortMode()) {
-            "last_edit" -> records.sortedByDescending { it.lastEditTime }
+            "last_edit" -> records.sortedByDescending { it.updatedAt }
             else -> records.sortedByDescending { it.startTime }
         }
         
@@ -67,7 +70,7 @@ private suspend fun RecordFragment.loadRecords() {
                 binding.emptyText.text = getString(R.string.text_no_records_month, "${calendar.get(Calendar.YEAR)}年${calendar.get(Calendar.MONTH) + 1}月")
             }
 
-            hasMore = false
+            hasMoreRecords = false
         } else {
             binding.recyclerView.visibility = View.VISIBLE
             binding.emptyText.visibility = View.GONE
@@ -84,8 +87,8 @@ private suspend fun RecordFragment.loadRecords() {
         for (record in sortedRecords) {
             val expenses = database.expenseDao().getExpensesByRecordId(record.id)
 
-            // 缓存总费用
-            val totalAmount = record.duration * record.hourlyRate + expenses.sumOf { it.amount }
+            // 缓存总费用（duration 以分钟计，hourlyRate 按小时）
+            val totalAmount = record.duration / 60 * record.hourlyRate + expenses.sumOf { it.amount }
             recordCache[record.id] = totalAmount
             taskCache[record.id] = expenses.sumOf { it.amount }
 
@@ -120,16 +123,18 @@ private suspend fun RecordFragment.loadRecords() {
 
         // This sums only the records loaded for the first page, not the whole day or month.
         val totalDuration = sortedRecords.sumOf { it.duration }
-        val formattedDuration = MiscUtils.formatDurationLong(requireContext(), totalDuration)
+        val formattedDuration = formatDurationLong(requireContext(), totalDuration)
         binding.totalText.text = "总计: $formattedDuration"
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        // Row tap opens the detail; the providers give the row's amount, misc fee and project text
+        // from the caches filled above.
         recordAdapter = RecordListAdapter(
-            sortedRecords.toMutableList(),
-            onItemClick = { record -> openEditRecord(record) },
-            onCopyClick = { record -> copyRecord(record) },
-            onExpenseClick = { record -> handleExpenseClick(record) },
-            onDeleteClick = { record -> deleteRecord(record) }
+            ArrayList(sortedRecords),
+            recordCallback(2),
+            recordCallback(3),
+            recordCallback(4),
+            recordCallback(5)
         )
         binding.recyclerView.adapter = recordAdapter
         

@@ -1,6 +1,6 @@
 package com.belletec.zhujienote
 
-private suspend fun RecordFragment.updateTask(updatedTask: com.belletec.zhujienote.data.Task) {
+suspend fun RecordFragment.updateTask(updatedTask: com.belletec.zhujienote.data.Task) {
     val taskDao = database.taskDao()
     // There is no catch here, so DAO exceptions reach the caller.
     taskDao.updateTask(updatedTask)
