@@ -24,7 +24,7 @@ class AmountClickListener(
         val dateMillis = selectedDateMillis.element
         // With no selected date, nothing changes, including taskDateMillis and the button text.
         if (dateMillis != null) {
-            val millis = TaskListDialogFragment.startOfDayDaysAgo(day, dateMillis)
+            val millis = dialog.startOfDayDaysAgo(day, dateMillis)
             taskDateMillis.element = millis
             if (button != null) {
                 dialog.setReminderText(button, millis)

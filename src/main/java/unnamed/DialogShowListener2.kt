@@ -15,9 +15,9 @@ class DialogShowListener2(
     val dialog: AppDialog,
     val fragment: TaskListDialogFragment,
     val inputView: TextInputEditText,
-    val ref1: Ref.ObjectRef<Calendar>,
-    val ref2: Ref.ObjectRef<Calendar>,
-    val ref3: Ref.ObjectRef<Calendar>,
+    val ref1: Ref.ObjectRef<Long?>,
+    val ref2: Ref.ObjectRef<Long?>,
+    val ref3: Ref.ObjectRef<Long?>,
     val checkBox: CheckBox,
     val task: Task
 ) : DialogInterface.OnShowListener {

@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -84,7 +89,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                 }
                 return ((List) this.primaryResultHandler).size() + sum;
             default:
-                return ((DiffConfig) this.primaryResultHandler).items.size();
+                return ((AsyncListDiffer) this.primaryResultHandler).getCurrentList().size();
         }
     }
 
@@ -160,7 +165,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
             default:
                 TaskViewHolder taskViewHolder = (TaskViewHolder) viewHolder;
                 TextView textView = taskViewHolder.dateText;
-                Task task = (Task) ((DiffConfig) this.primaryResultHandler).items.get(position);
+                Task task = (Task) ((AsyncListDiffer) this.primaryResultHandler).getCurrentList().get(position);
                 taskViewHolder.contentText.setText(task.getContent());
                 // The old listener is removed first, so setting the checked state on a recycled
                 // holder does not report a change for the new task. It is attached again once the
@@ -173,12 +178,12 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                     // and keeps the other paint flags.
                     contentText.setPaintFlags(contentText.getPaintFlags() | 16);
                     taskViewHolder.contentText.setTextColor(taskViewHolder.itemView.getContext().getColor(R.color.text_sub_light));
-                    ViewTintCompat.setTint(taskViewHolder.checkBox, SortComparators.resolveColor(taskViewHolder.itemView.getContext(), R.color.text_sub_light));
+                    CompoundButtonCompat.setButtonTintList(taskViewHolder.checkBox, ContextCompat.getColorStateList(taskViewHolder.itemView.getContext(), R.color.text_sub_light));
                 } else {
                     TextView contentText = taskViewHolder.contentText;
                     contentText.setPaintFlags(contentText.getPaintFlags() & -17);
                     taskViewHolder.contentText.setTextColor(taskViewHolder.itemView.getContext().getColor(R.color.text_main_light));
-                    ViewTintCompat.setTint(taskViewHolder.checkBox, SortComparators.resolveColor(taskViewHolder.itemView.getContext(), R.color.primary_bamboo_green));
+                    CompoundButtonCompat.setButtonTintList(taskViewHolder.checkBox, ContextCompat.getColorStateList(taskViewHolder.itemView.getContext(), R.color.primary_bamboo_green));
                 }
                 taskViewHolder.checkBox.setOnCheckedChangeListener(new TaskCheckedListener(task, this));
                 // Content clicks are caught by the card's first child, and only when the item is a
@@ -217,7 +222,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                         materialCardView.setCardElevation(0.0f);
                     }
                     taskViewHolder.contentText.setTextColor(taskViewHolder.itemView.getContext().getColor(R.color.text_sub_light));
-                    ViewTintCompat.setTint(taskViewHolder.checkBox, SortComparators.resolveColor(taskViewHolder.itemView.getContext(), R.color.text_sub_light));
+                    CompoundButtonCompat.setButtonTintList(taskViewHolder.checkBox, ContextCompat.getColorStateList(taskViewHolder.itemView.getContext(), R.color.text_sub_light));
                 } else if (hasStarted && task.getEndDate() == null && !task.isCompleted()) {
                     if (materialCardView != null) {
                         materialCardView.setStrokeWidth(1);
@@ -308,7 +313,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                     long startMillis = startDate.longValue();
                     Context context = taskViewHolder.itemView.getContext();
                     // Days are truncated, so 1.9 days before the start shows 1.
-                    int days = ((Number) daysAndHoursBetween(startMillis, currentTimeMillis).a()).intValue();
+                    int days = ((Number) daysAndHoursBetween(startMillis, currentTimeMillis).getFirst()).intValue();
                     textView.setText(context.getString(R.string.text_days_before_start_date, new SimpleDateFormat("yyyy/M/d", Locale.getDefault()).format(new Date(startMillis)), Integer.valueOf(days)));
                     textView.setTypeface(null, 0);
                     textView.setTextColor(taskViewHolder.itemView.getContext().getColor(R.color.text_sub_light));
@@ -329,8 +334,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                     long endMillis = endDate.longValue();
                     Context context = taskViewHolder.itemView.getContext();
                     Pair pair = daysAndHoursBetween(endMillis, currentTimeMillis);
-                    int days = ((Number) pair.a()).intValue();
-                    int hours = ((Number) pair.b()).intValue();
+                    int days = ((Number) pair.getFirst()).intValue();
+                    int hours = ((Number) pair.getSecond()).intValue();
                     String formattedDate = new SimpleDateFormat("yyyy/M/d", Locale.getDefault()).format(new Date(endMillis));
                     // With no leftover hours, the shorter days-only text is used.
                     if (hours == 0) {
@@ -364,8 +369,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                     long endMillis = endDate.longValue();
                     Context context = taskViewHolder.itemView.getContext();
                     Pair pair = daysAndHoursBetween(endMillis, currentTimeMillis);
-                    int days = ((Number) pair.a()).intValue();
-                    int hours = ((Number) pair.b()).intValue();
+                    int days = ((Number) pair.getFirst()).intValue();
+                    int hours = ((Number) pair.getSecond()).intValue();
                     // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND, read in
                     // the default time zone.
                     Calendar instance = Calendar.getInstance();
@@ -409,6 +414,16 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Task list: shows the given tasks, diffed against the current ones off the main thread. */
+    public final void submitList(List list, Runnable commitCallback) {
+        ((AsyncListDiffer) this.primaryResultHandler).submitList(list, commitCallback);
+    }
+
+    /** Task list: a tap on a task's content opens its editor. */
+    public final void onTaskClick(Task task) {
+        ((Function1) this.extra).invoke(task);
+    }
+
     /**
      * Builds the record-list adapter. The list is kept as the same object, not copied, so later
      * changes to it show only after a matching notify call.
@@ -428,18 +443,10 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
     public HomeListAdapter(ActionDispatcher actionDispatcher, TaskDialogHandler taskDialogHandler, TaskDialogHandler otherTaskDialogHandler) {
         this.type = 1;
         CacheHolder cacheHolder = new CacheHolder(8);
-        ChangeListener changeListener = new ChangeListener();
-        Object diffConfig = DiffConfig.DEFAULT_CONFIG;
-        DelegateHolder delegateHolder = new DelegateHolder(this, 9);
-        // The two-thread pool is created once under ByteStreams.LOCK and then shared by every task
-        // adapter; nothing here shuts it down.
-        synchronized (ByteStreams.LOCK) {
-            if (ByteStreams.executor == null) {
-                ByteStreams.executor = Executors.newFixedThreadPool(2);
-            }
-        }
-        this.primaryResultHandler = new DiffConfig(delegateHolder, new DatabaseFactory(ByteStreams.executor, cacheHolder, 13));
-        ((DiffConfig) this.primaryResultHandler).listeners.add(changeListener);
+        AdapterListUpdateCallback delegateHolder = new AdapterListUpdateCallback(this);
+        // The config's build() creates the shared two-thread diff pool once and reuses it for
+        // every task adapter; nothing here shuts it down.
+        this.primaryResultHandler = new AsyncListDiffer(delegateHolder, new AsyncDifferConfig.Builder(cacheHolder).build());
         this.secondary = actionDispatcher;
         this.tertiary = taskDialogHandler;
         this.extra = otherTaskDialogHandler;

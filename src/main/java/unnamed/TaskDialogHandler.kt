@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Ref
 class TaskDialogHandler(
     @JvmField val fragment: TaskListDialogFragment,
     @JvmField val type: Int
-) : h62 {
+) : (Any?) -> Any? {
     /**
      * Any type other than 0 opens the edit dialog. The cast throws if o is null or not a Task.
-     * Every completed path returns vy4.a.
+     * Every completed path returns Unit.
      */
     override fun invoke(o: Any?): Any? {
         when (type) {
@@ -34,14 +34,13 @@ class TaskDialogHandler(
                 val task = o as Task
                 val builder = y23(fragment.requireContext())
                 val title = fragment.getString(R.string.action_delete_task)
-                val params = builder.b as ta
-                params.d = title
-                params.f = "确定要删除任务「${task.content}」吗？"
+                builder.setTitle(title)
+                builder.setMessage("确定要删除任务「${task.content}」吗？")
                 // The confirm listener gets the fragment, the task and 0. Cancel is given only a
                 // label and no listener.
-                builder.i(fragment.getString(R.string.btn_confirm), ConfirmDialogClickListener(fragment, task, 0))
-                builder.h(fragment.getString(R.string.btn_cancel))
-                builder.g()
+                builder.setPositiveButton(fragment.getString(R.string.btn_confirm), ConfirmDialogClickListener(fragment, task, 0))
+                builder.setNegativeButton(fragment.getString(R.string.btn_cancel), null)
+                builder.show()
             }
             else -> {
                 val task = o as Task
@@ -93,7 +92,7 @@ class TaskDialogHandler(
                     // #region agent log
                     fragment.writeDebugLog("A", "TaskListDialogFragment.kt:545", "editView is null, returning", mapOf())
                     // #endregion
-                    return vy4.a
+                    return Unit
                 }
 
                 // #region agent log
@@ -282,17 +281,16 @@ class TaskDialogHandler(
 
                 val editDialog = try {
                     val builder = y23(fragment.requireContext())
-                    val params = builder.b as ta
-                    params.e = titleView
-                    params.s = editView
+                    builder.setCustomTitle(titleView)
+                    builder.setView(editView)
                     // Save is given no listener here. DialogShowListener2, set below, receives the
                     // shared dates, the checkbox and the task.
-                    builder.i(fragment.getString(R.string.btn_save), null)
-                    builder.h(fragment.getString(R.string.btn_cancel))
-                    params.m = true
+                    builder.setPositiveButton(fragment.getString(R.string.btn_save), null)
+                    builder.setNegativeButton(fragment.getString(R.string.btn_cancel), null)
+                    builder.setCancelable(true)
                     // If the builder throws, the error is logged and the method returns without
                     // showing anything.
-                    builder.c()
+                    builder.create()
                 } catch (e: Exception) {
                     // #region agent log
                     fragment.writeDebugLog("C", "TaskListDialogFragment.kt:789", "Dialog creation failed", mapOf(
@@ -306,7 +304,7 @@ class TaskDialogHandler(
                     // #region agent log
                     fragment.writeDebugLog("C", "TaskListDialogFragment.kt:806", "Dialog is null, returning", mapOf())
                     // #endregion
-                    return vy4.a
+                    return Unit
                 }
 
                 // #region agent log
@@ -354,7 +352,7 @@ class TaskDialogHandler(
                 }
             }
         }
-        // Both branches finish here with vy4.a.
-        return vy4.a
+        // Both branches finish here with Unit.
+        return Unit
     }
 }

@@ -14,10 +14,17 @@ import java.util.Calendar;
  */
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final Calendar calendar;
-    public final TimeCallback callback;
+    public final TimePickedCallback callback;
     
-    public TimeSetListener(Calendar calendar, TimeCallback callback) {
+    public TimeSetListener(Calendar calendar, TimePickedCallback callback) {
         this.calendar = calendar;
+        this.callback = callback;
+    }
+
+    /** The task editor's time pickers: kind 0 start, 1 end, seeded with the date being edited. */
+    public TimeSetListener(int kind, long time, TimePickedCallback callback) {
+        this.calendar = Calendar.getInstance();
+        this.calendar.setTimeInMillis(time);
         this.callback = callback;
     }
     

@@ -9,7 +9,6 @@ import com.belletec.zhujienote.data.Task
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import unnamed.kj4
 import unnamed.ya
 import java.util.Calendar
 
@@ -28,7 +27,7 @@ class TaskSaveClickListener(
     override fun onClick(v: View) {
         // Ignores repeat taps while a save is running.
         if (savingFlag.element) return
-        val description = kj4.k0(descriptionInput.text.toString()).toString()
+        val description = descriptionInput.text.toString().trim()
         if (description.isEmpty()) {
             Toast.makeText(fragment.requireContext(), "任务内容不能为空", Toast.LENGTH_SHORT).show()
             return

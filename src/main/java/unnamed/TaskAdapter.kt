@@ -1,0 +1,4 @@
+package unnamed
+
+/** The task rows' adapter, as the row click listener names it: HomeListAdapter type 1. */
+typealias TaskAdapter = HomeListAdapter
