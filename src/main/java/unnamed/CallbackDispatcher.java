@@ -210,15 +210,14 @@ public final class CallbackDispatcher
             default -> {
                 SettingsFragment fragment = (SettingsFragment) target;
                 ActivityResult result = (ActivityResult) t;
-                if (result.a == android.app.Activity.RESULT_OK) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
-                            DialogBuilder builder = new DialogBuilder(fragment.requireContext());
-                            DialogParams dlgParams = (DialogParams) builder.params;
-                            dlgParams.title = fragment.getString(R.string.dialog_title_data_restore);
-                            dlgParams.message = fragment.getString(R.string.dialog_message_restore_mode);
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
+                            builder.setTitle(fragment.getString(R.string.dialog_title_data_restore));
+                            builder.setMessage(fragment.getString(R.string.dialog_message_restore_mode));
                             // Replace mode is built with argument 0 and merge mode with 1. Both
                             // listeners get the same URI.
                             builder.setPositiveButton(
@@ -227,8 +226,7 @@ public final class CallbackDispatcher
                             );
                             String btnMerge = fragment.getString(R.string.btn_merge_mode);
                             RestoreConfirmListener listener = new RestoreConfirmListener(fragment, uri, 1);
-                            dlgParams.neutralButtonText = btnMerge;
-                            dlgParams.neutralButtonListener = listener;
+                            builder.setNeutralButton(btnMerge, listener);
                             // The cancel button has no listener.
                             builder.setNegativeButton(fragment.getString(R.string.btn_cancel), null);
                             builder.show();

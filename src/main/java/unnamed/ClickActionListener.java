@@ -28,7 +28,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                NavigationHelper.navController((AboutFragment) this.target).n();
+                NavigationHelper.navController((AboutFragment) this.target).navigateUp();
                 return;
             }
             case 1: {

@@ -10,9 +10,9 @@ import kotlin.Pair;
 
 public final class PermissionResultCallback implements PermissionResultListener {
     public final Toggle listener;
-    public final androidx.fragment.app.m activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public PermissionResultCallback(Toggle listener, androidx.fragment.app.m activity) {
+    public PermissionResultCallback(Toggle listener, androidx.fragment.app.FragmentActivity activity) {
         this.listener = listener;
         this.activity = activity;
     }
@@ -25,12 +25,12 @@ public final class PermissionResultCallback implements PermissionResultListener 
                 Pair[] pairArr = new Pair[2];
                 pairArr[0] = new Pair("permissionType", "phone");
                 pairArr[1] = new Pair("granted", Boolean.TRUE);
-                companion.getInstance().info("", kotlin.collections.c.m0(new Pair("module", "app"), new Pair("action", "permission_result")), kotlin.collections.c.m0(pairArr));
+                companion.getInstance().info("", kotlin.collections.MapsKt.mapOf(new Pair("module", "app"), new Pair("action", "permission_result")), kotlin.collections.MapsKt.mapOf(pairArr));
             }
             this.listener.toggleEnabled();
             return;
         }
-        androidx.fragment.app.m activity = this.activity;
+        androidx.fragment.app.FragmentActivity activity = this.activity;
         boolean d = PermissionUtils.isPermanentlyDenied(activity, denied);
         Log.w("PermissionHelper", "" + d);
         LokiLogger.Companion companion2 = LokiLogger.Companion;
@@ -39,10 +39,10 @@ public final class PermissionResultCallback implements PermissionResultListener 
             pairArr2[0] = new Pair("permissionType", "phone");
             pairArr2[1] = new Pair("granted", Boolean.FALSE);
             pairArr2[2] = new Pair("doNotAskAgain", Boolean.valueOf(d));
-            companion2.getInstance().warn("", kotlin.collections.c.m0(new Pair("module", "app"), new Pair("action", "permission_result")), kotlin.collections.c.m0(pairArr2));
+            companion2.getInstance().warn("", kotlin.collections.MapsKt.mapOf(new Pair("module", "app"), new Pair("action", "permission_result")), kotlin.collections.MapsKt.mapOf(pairArr2));
         }
         if (d) {
-            PermissionUtils.handlePermanentDenial(activity, denied);
+            PermissionUtils.openAppSettings(activity, denied);
         }
         this.listener.setEnabled(d);
     }

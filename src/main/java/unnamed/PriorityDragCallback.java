@@ -9,6 +9,8 @@ import com.belletec.zhujienote.SettingsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drag-to-reorder callback for two settings lists. Mode 0 saves expense categories; any other mode
  * saves task_list_priority. touchHelper must actually be a RecentItemsAdapter, because every
@@ -18,9 +20,9 @@ public final class PriorityDragCallback extends ItemTouchCallback {
     public final int mode;
     public final ArrayList items;
     public final SettingsFragment settingsFragment;
-    public final androidx.recyclerview.widget.h touchHelper;
+    public final RecyclerView.Adapter touchHelper;
 
-    public PriorityDragCallback(final androidx.recyclerview.widget.h itemTouchHelper, final ArrayList list, final SettingsFragment fragment, final int mode) {
+    public PriorityDragCallback(final RecyclerView.Adapter itemTouchHelper, final ArrayList list, final SettingsFragment fragment, final int mode) {
         super();
         this.mode = mode;
         items = list;
@@ -33,7 +35,7 @@ public final class PriorityDragCallback extends ItemTouchCallback {
     @Override
     public final void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         final int mode = this.mode;
-        final androidx.recyclerview.widget.h itemTouchHelper = this.touchHelper;
+        final RecyclerView.Adapter itemTouchHelper = this.touchHelper;
         final SettingsFragment settingsFragment = this.settingsFragment;
         // These getClass calls throw NullPointerException on null arguments before any state
         // changes.
@@ -46,7 +48,7 @@ public final class PriorityDragCallback extends ItemTouchCallback {
                 viewHolder.itemView.setAlpha(1.0f);
                 // `items` is rebuilt from the adapter's current order, so what is saved matches
                 // what is on screen.
-                final List moveAll = kotlin.collections.a.M0((ArrayList) ((RecentItemsAdapter) itemTouchHelper).items);
+                final List moveAll = new ArrayList((ArrayList) ((RecentItemsAdapter) itemTouchHelper).items);
                 final ArrayList itemTouchHelper2 = this.items;
                 itemTouchHelper2.clear();
                 itemTouchHelper2.addAll(moveAll);
@@ -54,7 +56,7 @@ public final class PriorityDragCallback extends ItemTouchCallback {
                 // preferencesManager must be set before any drag ends; otherwise
                 // throwUninitialized is reached.
                 if (preferencesManager == null) {
-                    CommonUtils.throwUninitialized("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 preferencesManager.setExpenseCategories(itemTouchHelper2);
@@ -64,19 +66,19 @@ public final class PriorityDragCallback extends ItemTouchCallback {
             default:
                 super.clearView(recyclerView, viewHolder);
                 viewHolder.itemView.setAlpha(1.0f);
-                final List moveAll2 = kotlin.collections.a.M0((ArrayList) ((RecentItemsAdapter) itemTouchHelper).items);
+                final List moveAll2 = new ArrayList((ArrayList) ((RecentItemsAdapter) itemTouchHelper).items);
                 final ArrayList itemTouchHelper4 = this.items;
                 itemTouchHelper4.clear();
                 itemTouchHelper4.addAll(moveAll2);
                 final PreferencesManager preferencesManager2 = settingsFragment.preferencesManager;
                 if (preferencesManager2 == null) {
-                    CommonUtils.throwUninitialized("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 // The order is stored as a single string built from items, with "," passed as the
                 // separator.
-                final String joinToString = kotlin.collections.a.z0(itemTouchHelper4, ",", null, null, null, 62);
-                preferencesManager2.sharedPreferences.edit().putString("task_list_priority", joinToString).apply();
+                final String joinToString = String.join(",", (List<String>) itemTouchHelper4);
+                preferencesManager2.prefs.edit().putString("task_list_priority", joinToString).apply();
                 // Marks preferences modified after the write and before the sync.
                 preferencesManager2.updateLastModifiedTime();
                 settingsFragment.syncPreferencesToServer();
@@ -85,9 +87,9 @@ public final class PriorityDragCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final void onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder source, final RecyclerView.ViewHolder target) {
+    public final boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder source, final RecyclerView.ViewHolder target) {
         final int mode = this.mode;
-        final androidx.recyclerview.widget.h itemTouchHelper = this.touchHelper;
+        final RecyclerView.Adapter itemTouchHelper = this.touchHelper;
         recyclerView.getClass();
         source.getClass();
         switch (mode) {
@@ -127,7 +129,7 @@ public final class PriorityDragCallback extends ItemTouchCallback {
                 }
                 // The adapter is notified only after the list already holds the new order.
                 recentItemsAdapter.notifyItemMoved(layoutPosition, layoutPosition2);
-                return;
+                return true;
             }
             default: {
                 // Same algorithm as mode 0; only clearView differs between modes.
@@ -161,7 +163,7 @@ public final class PriorityDragCallback extends ItemTouchCallback {
                     }
                 }
                 recentItemsAdapter2.notifyItemMoved(layoutPosition3, layoutPosition4);
-                return;
+                return true;
             }
         }
     }
@@ -188,7 +190,7 @@ public final class PriorityDragCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final void onItemReset(final RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         final int mode = this.mode;
         viewHolder.getClass();
     }

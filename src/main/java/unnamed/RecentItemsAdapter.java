@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belletec.zhujienote.R;
 import com.belletec.zhujienote.data.Project;
 import com.belletec.zhujienote.data.SubProject;
@@ -21,7 +23,7 @@ import java.util.Objects;
  * sub-projects, 3 priority strings, and any other value tasks. Binding casts each element, so
  * items must hold the type that matches viewType.
  */
-public final class RecentItemsAdapter extends androidx.recyclerview.widget.h {
+public final class RecentItemsAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final List items;
     public final UnaryFunction listener;
@@ -35,7 +37,7 @@ public final class RecentItemsAdapter extends androidx.recyclerview.widget.h {
         this.listener = unaryFunction;
     }
 
-    @Override // androidx.recyclerview.widget.h
+    @Override
     public final int getItemCount() {
         // Every row kind shows exactly one row per list element.
         switch (this.viewType) {
@@ -71,7 +73,7 @@ public final class RecentItemsAdapter extends androidx.recyclerview.widget.h {
     }
 
     @Override
-    public final androidx.recyclerview.widget.n onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This switches on the adapter's own viewType, not the argument, so one adapter only ever
         // creates one holder class.
         switch (this.viewType) {
@@ -104,7 +106,7 @@ public final class RecentItemsAdapter extends androidx.recyclerview.widget.h {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.n viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0:
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;

@@ -14,7 +14,7 @@ import java.util.ArrayList
  * type decides how invoke casts first, second and view. They must match the constructor arguments,
  * or invoke throws ClassCastException.
  */
-class ResultHandler : UnaryFunction {
+class ResultHandler : UnaryFunction<Any?, Any?> {
     val type: Int
     val first: Any?
     val second: Any?
@@ -61,9 +61,8 @@ class ResultHandler : UnaryFunction {
                 val args: Array<Any> = arrayOf(category)
                 val builder = DialogBuilder(fragment.requireContext())
                 val title = fragment.getString(R.string.dialog_title_delete_category)
-                val params: AlertParams = builder.params
-                params.title = title
-                params.message = fragment.getString(R.string.dialog_message_delete_category, *args)
+                builder.setTitle(title)
+                builder.setMessage(fragment.getString(R.string.dialog_message_delete_category, *args))
                 builder.setPositiveButton(
                     fragment.getString(R.string.btn_delete),
                     CategoryDeleteListener(list, category, fragment, recyclerView, 0)

@@ -14,6 +14,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +31,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Single click handler for the settings screen. `action` picks the control it serves: 0 to 16 each
@@ -58,12 +67,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // the helper call ever returns, `throw null` raises a NullPointerException, so the
                 // branch can never continue with a null value.
                 if (preferencesManager == null) {
-                    KotlinSupport.throwUninitializedProperty("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 // The same list instance goes to the adapter and to the drag callback, so a drag
                 // reorders exactly the list the adapter shows.
-                ArrayList master = kotlin.collections.a.N0(preferencesManager.getTaskListPriority());
+                ArrayList master = new ArrayList(preferencesManager.getTaskListPriority());
                 LayoutInflater inflater = LayoutInflater.from(settingsFragment.requireContext());
                 // Inflated without a parent because the dialog becomes the host of this view.
                 View innerView = inflater.inflate(
@@ -74,46 +83,45 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // The result is unused. requireContext throws IllegalStateException when the
                 // fragment is detached, so this stops the click before any dialog is built.
-                settingsFragment.requireContext();
-                recycler.setLayoutManager(new LinearLayoutManager(1));
+                recycler.setLayoutManager(new LinearLayoutManager(settingsFragment.requireContext()));
                 RecentItemsAdapter adapter = new RecentItemsAdapter(
                         master,
-                        new GeminiResultDialog(settingsFragment, 12),
+                        new DispatchCallback(settingsFragment, 12),
                         3
                 );
                 recycler.setAdapter(adapter);
                 PriorityDragCallback callback = new PriorityDragCallback(adapter, master, settingsFragment, 1);
-                new androidx.recyclerview.widget.e(callback).h(recycler);
-                DialogBuilder priorityBuilder = new DialogBuilder(settingsFragment.requireContext());
-                ((DialogParams) priorityBuilder.params).view = innerView;
+                new ItemTouchHelper(callback).attachToRecyclerView(recycler);
+                AlertDialog.Builder priorityBuilder = new AlertDialog.Builder(settingsFragment.requireContext());
+                priorityBuilder.setView(innerView);
                 // The dialog is created before the close button's listener is set, because that
                 // listener needs this exact instance.
-                AppDialog dialog = priorityBuilder.create();
-                closeBtn.setOnClickListener(new SettingsRestoreClickListener(dialog, 6));
+                AlertDialog dialog = priorityBuilder.create();
+                closeBtn.setOnClickListener(new DialogCloseListener(dialog, 6));
                 dialog.show();
                 break;
             case 1:
                 // Inverts the switch's current state. Nothing is stored here, so keeping the value
                 // depends on whatever observes the switch.
-                boolean showStatistics = settingsFragment.binding.statisticsSwitch.isChecked();
-                settingsFragment.binding.statisticsSwitch.setChecked(!showStatistics);
+                boolean showStatistics = settingsFragment.getBinding().switchCallRecording.isChecked();
+                settingsFragment.getBinding().switchCallRecording.setChecked(!showStatistics);
                 break;
             case 2:
                 try {
                     // A missing or unreadable asset throws and ends in the catch below, which logs
                     // and shows a toast instead of a dialog.
                     InputStream inputStream = settingsFragment.requireContext().getAssets().open("CopyrightandThanks.txt");
-                    Charset charset = TextCharsets.defaultCharset;
+                    Charset charset = Charsets.UTF_8;
                     InputStreamReader reader = new InputStreamReader(inputStream, charset);
                     BufferedReader bufferedReader = new BufferedReader(reader, 8192);
                     String content;
                     // An Error rethrown from here escapes the outer catch, which only handles
                     // Exception, so it reaches the caller.
                     try {
-                        content = ReaderUtils.readText(bufferedReader);
+                        content = TextStreamsKt.readText(bufferedReader);
                     } catch (Throwable readError) {
                         // closes the reader, keeping the read error as the primary failure
-                        KotlinSupport.closeFinally(bufferedReader, readError);
+                        CloseableKt.closeFinally(bufferedReader, readError);
                         throw readError;
                     }
                     bufferedReader.close();
@@ -136,14 +144,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Applies 16dp of padding on every side, for example 32 px at density 2.0. The
                     // same conversion is evaluated four times.
                     tv.setPadding((int) TypedValue.applyDimension(1, 16.0f, tv.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, 16.0f, tv.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, 16.0f, tv.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, 16.0f, tv.getResources().getDisplayMetrics()));
-                    tv.setTextColor(ColorResolver.getColor(settingsFragment.requireContext(), R.color.text_main_light));
+                    tv.setTextColor(ContextCompat.getColor(settingsFragment.requireContext(), R.color.text_main_light));
                     // Adds 4 px to each line's height and then scales it by 1.2.
                     tv.setLineSpacing(4.0f, 1.2f);
                     scrollView.addView(tv);
-                    DialogBuilder copyrightBuilder = new DialogBuilder(settingsFragment.requireContext());
+                    AlertDialog.Builder copyrightBuilder = new AlertDialog.Builder(settingsFragment.requireContext());
                     String string = settingsFragment.getString(R.string.label_copyright_and_thanks);
-                    ((DialogParams) copyrightBuilder.params).title = string;
-                    ((DialogParams) copyrightBuilder.params).view = scrollView;
+                    copyrightBuilder.setTitle(string);
+                    copyrightBuilder.setView(scrollView);
                     copyrightBuilder.setPositiveButton(settingsFragment.getString(R.string.btn_confirm), null);
                     copyrightBuilder.show();
                 } catch (Exception e) {
@@ -163,15 +171,15 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3:
                 try {
                     InputStream inputStream2 = settingsFragment.requireContext().getAssets().open("PrivacyAndDataProtection.txt");
-                    Charset charset2 = TextCharsets.defaultCharset;
+                    Charset charset2 = Charsets.UTF_8;
                     InputStreamReader reader2 = new InputStreamReader(inputStream2, charset2);
                     BufferedReader bufferedReader2 = new BufferedReader(reader2, 8192);
                     String content2;
                     try {
-                        content2 = ReaderUtils.readText(bufferedReader2);
+                        content2 = TextStreamsKt.readText(bufferedReader2);
                     } catch (Throwable readError2) {
                         // closes the reader, keeping the read error as the primary failure
-                        KotlinSupport.closeFinally(bufferedReader2, readError2);
+                        CloseableKt.closeFinally(bufferedReader2, readError2);
                         throw readError2;
                     }
                     bufferedReader2.close();
@@ -187,13 +195,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                     tv2.setText(content2);
                     tv2.setTextSize(14.0f);
                     tv2.setPadding((int) TypedValue.applyDimension(1, 16.0f, tv2.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, 16.0f, tv2.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, 16.0f, tv2.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, 16.0f, tv2.getResources().getDisplayMetrics()));
-                    tv2.setTextColor(ColorResolver.getColor(settingsFragment.requireContext(), R.color.text_main_light));
+                    tv2.setTextColor(ContextCompat.getColor(settingsFragment.requireContext(), R.color.text_main_light));
                     tv2.setLineSpacing(4.0f, 1.2f);
                     scrollView2.addView(tv2);
-                    DialogBuilder privacyBuilder = new DialogBuilder(settingsFragment.requireContext());
+                    AlertDialog.Builder privacyBuilder = new AlertDialog.Builder(settingsFragment.requireContext());
                     String string2 = settingsFragment.getString(R.string.label_privacy_and_data_protection);
-                    ((DialogParams) privacyBuilder.params).title = string2;
-                    ((DialogParams) privacyBuilder.params).view = scrollView2;
+                    privacyBuilder.setTitle(string2);
+                    privacyBuilder.setView(scrollView2);
                     privacyBuilder.setPositiveButton(settingsFragment.getString(R.string.btn_confirm), null);
                     privacyBuilder.show();
                 } catch (Exception e3) {
@@ -215,16 +223,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 bundle.putBoolean("isEditMode", true);
                 LoginStateStore loginStateStore = settingsFragment.loginStateManager;
                 if (loginStateStore == null) {
-                    KotlinSupport.throwUninitializedProperty("loginStateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginStateManager");
                     throw null;
                 }
                 String userId = loginStateStore.getUserId();
                 if (userId != null) {
                     bundle.putString("userId", userId);
                 }
-                androidx.navigation.g currentDestination = NavigationHelper.findNavController(settingsFragment).g();
+                NavDestination currentDestination = NavigationHelper.findNavController(settingsFragment).getCurrentDestination();
                 if (currentDestination != null) {
-                    currentDestinationId = currentDestination.i;
+                    currentDestinationId = currentDestination.getId();
                 } else {
                     currentDestinationId = null;
                 }
@@ -233,50 +241,50 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // uses that action. A null destination or any other value uses the
                 // settingsFragment action.
                 int actionId = (currentDestinationId == null || currentDestinationId.intValue() != R.id.navigation_settings) ? R.id.action_settingsFragment_to_createUserFragment : R.id.action_navigation_settings_to_createUserFragment;
-                NavigationHelper.findNavController(settingsFragment).l(actionId, bundle, null);
+                NavigationHelper.findNavController(settingsFragment).navigate(actionId, bundle, null);
                 break;
             case 5:
-                androidx.navigation.g currentDestination2 = NavigationHelper.findNavController(settingsFragment).g();
+                NavDestination currentDestination2 = NavigationHelper.findNavController(settingsFragment).getCurrentDestination();
                 if (currentDestination2 != null) {
-                    currentDestinationId = currentDestination2.i;
+                    currentDestinationId = currentDestination2.getId();
                 } else {
                     currentDestinationId = null;
                 }
                 int actionId2 = (currentDestinationId == null || currentDestinationId.intValue() != R.id.navigation_settings) ? R.id.action_settingsFragment_to_aboutFragment : R.id.action_navigation_settings_to_aboutFragment;
-                NavigationHelper.findNavController(settingsFragment).l(actionId2, null, null);
+                NavigationHelper.findNavController(settingsFragment).navigate(actionId2, null, null);
                 break;
             case 6:
                 try {
                     Integer templateOriginId = null;
                     try {
-                        androidx.navigation.g currentDestination3 = NavigationHelper.findNavController(settingsFragment).g();
+                        NavDestination currentDestination3 = NavigationHelper.findNavController(settingsFragment).getCurrentDestination();
                         if (currentDestination3 != null) {
-                            templateOriginId = currentDestination3.i;
+                            templateOriginId = currentDestination3.getId();
                         }
                         // Tries the action for the known origin first. If that throws, it
                         // navigates to the template screen by destination id instead.
                         if (templateOriginId != null && templateOriginId.intValue() == R.id.navigation_settings) {
                             try {
-                                NavigationHelper.findNavController(settingsFragment).l(R.id.action_navigation_settings_to_templateManagementFragment, null, null);
+                                NavigationHelper.findNavController(settingsFragment).navigate(R.id.action_navigation_settings_to_templateManagementFragment, null, null);
                             } catch (Exception e5) {
-                                NavigationHelper.findNavController(settingsFragment).l(R.id.templateManagementFragment, null, null);
+                                NavigationHelper.findNavController(settingsFragment).navigate(R.id.templateManagementFragment, null, null);
                             }
                         } else if (templateOriginId != null && templateOriginId.intValue() == R.id.settingsFragment) {
                             try {
-                                NavigationHelper.findNavController(settingsFragment).l(R.id.action_settingsFragment_to_templateManagementFragment, null, null);
+                                NavigationHelper.findNavController(settingsFragment).navigate(R.id.action_settingsFragment_to_templateManagementFragment, null, null);
                             } catch (Exception e6) {
-                                NavigationHelper.findNavController(settingsFragment).l(R.id.templateManagementFragment, null, null);
+                                NavigationHelper.findNavController(settingsFragment).navigate(R.id.templateManagementFragment, null, null);
                             }
                         } else {
                             // An unknown or null origin goes straight to the destination id.
-                            NavigationHelper.findNavController(settingsFragment).l(R.id.templateManagementFragment, null, null);
+                            NavigationHelper.findNavController(settingsFragment).navigate(R.id.templateManagementFragment, null, null);
                         }
                     } catch (Exception e7) {
                         // Any failure while reading the current destination still ends in a direct
                         // navigation. Only if that also throws does the outer catch print the
                         // trace and leave the screen as it is.
                         e7.printStackTrace();
-                        NavigationHelper.findNavController(settingsFragment).l(R.id.templateManagementFragment, null, null);
+                        NavigationHelper.findNavController(settingsFragment).navigate(R.id.templateManagementFragment, null, null);
                     }
                     break;
                 } catch (Exception e8) {
@@ -285,10 +293,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 7:
                 Context context11 = settingsFragment.requireContext();
-                DialogBuilder backupBuilder = new DialogBuilder(context11);
+                AlertDialog.Builder backupBuilder = new AlertDialog.Builder(context11);
                 String backupTitle = settingsFragment.getString(R.string.dialog_title_data_backup);
-                ((DialogParams) backupBuilder.params).title = backupTitle;
-                ((DialogParams) backupBuilder.params).message = settingsFragment.getString(R.string.dialog_message_data_backup);
+                backupBuilder.setTitle(backupTitle);
+                backupBuilder.setMessage(settingsFragment.getString(R.string.dialog_message_data_backup));
                 // Backup starts only from the positive button, handled by
                 // SettingsDialogClickListener action 5. Cancel passes no listener.
                 backupBuilder.setPositiveButton(settingsFragment.getString(R.string.btn_start_backup), new SettingsDialogClickListener(settingsFragment, 5));
@@ -308,15 +316,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                     launcher.launch(intent);
                     break;
                 } else {
-                    KotlinSupport.throwUninitializedProperty("restoreFileLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("restoreFileLauncher");
                     throw null;
                 }
             case 9:
                 Context context12 = settingsFragment.requireContext();
-                DialogBuilder clearBuilder = new DialogBuilder(context12);
+                AlertDialog.Builder clearBuilder = new AlertDialog.Builder(context12);
                 String clearTitle = settingsFragment.getString(R.string.dialog_title_clear_all_data);
-                ((DialogParams) clearBuilder.params).title = clearTitle;
-                ((DialogParams) clearBuilder.params).message = settingsFragment.getString(R.string.dialog_message_clear_all_data);
+                clearBuilder.setTitle(clearTitle);
+                clearBuilder.setMessage(settingsFragment.getString(R.string.dialog_message_clear_all_data));
                 // Clearing happens only after confirmation, through SettingsDialogClickListener
                 // action 0.
                 clearBuilder.setPositiveButton(settingsFragment.getString(R.string.btn_confirm), new SettingsDialogClickListener(settingsFragment, 0));
@@ -326,7 +334,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 10:
                 PreferencesManager preferencesManager2 = settingsFragment.preferencesManager;
                 if (preferencesManager2 == null) {
-                    KotlinSupport.throwUninitializedProperty("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 // The rate is stored as a float, with 500 as the default when the key is unset.
@@ -340,10 +348,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // digits and a decimal point but no minus sign.
                 rawInput.setInputType(8194);
                 rawInput.setHint(settingsFragment.getString(R.string.hint_input_hourly_rate));
-                DialogBuilder rateBuilder = new DialogBuilder(settingsFragment.requireContext());
-                ((DialogParams) rateBuilder.params).title = settingsFragment.getString(R.string.dialog_title_set_default_hourly_rate);
-                ((DialogParams) rateBuilder.params).message = settingsFragment.getString(R.string.dialog_message_set_default_hourly_rate);
-                ((DialogParams) rateBuilder.params).view = rawInput;
+                AlertDialog.Builder rateBuilder = new AlertDialog.Builder(settingsFragment.requireContext());
+                rateBuilder.setTitle(settingsFragment.getString(R.string.dialog_title_set_default_hourly_rate));
+                rateBuilder.setMessage(settingsFragment.getString(R.string.dialog_message_set_default_hourly_rate));
+                rateBuilder.setView(rawInput);
                 // Parsing and saving the entered rate are left to SettingsInputClickListener mode
                 // 0, including the handling of empty or malformed input.
                 rateBuilder.setPositiveButton(settingsFragment.getString(R.string.btn_confirm), new SettingsInputClickListener(rawInput, settingsFragment, 0));
@@ -354,10 +362,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment settingsFragment2 = this.fragment;
                 PreferencesManager preferencesManager3 = settingsFragment2.preferencesManager;
                 if (preferencesManager3 == null) {
-                    KotlinSupport.throwUninitializedProperty("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
-                ArrayList categoryOrder = kotlin.collections.a.N0(preferencesManager3.getExpenseCategories());
+                ArrayList categoryOrder = new ArrayList(preferencesManager3.getExpenseCategories());
                 LayoutInflater inflater2 = LayoutInflater.from(settingsFragment2.requireContext());
                 View innerView2 = inflater2.inflate(
                         R.layout.dialog_expense_categories, null);
@@ -366,31 +374,30 @@ public final class SettingsClickListener implements View.OnClickListener {
                 TextInputEditText rawInput2 = innerView2.findViewById(R.id.edit_new_category);
                 MaterialButton add = innerView2.findViewById(R.id.btn_add_category);
                 MaterialButton closeBtn2 = innerView2.findViewById(R.id.btn_close_category);
-                settingsFragment2.requireContext();
-                recycler2.setLayoutManager(new LinearLayoutManager(1));
+                recycler2.setLayoutManager(new LinearLayoutManager(settingsFragment2.requireContext()));
                 RecentItemsAdapter adapter2 = new RecentItemsAdapter(
                         categoryOrder,
-                        new WearOsCardClickListener(settingsFragment2, categoryOrder, recycler2, 1),
+                        new ResultHandler(settingsFragment2, categoryOrder, recycler2, 1),
                         0
                 );
                 recycler2.setAdapter(adapter2);
                 // Mode 0 selects the category behaviour; the task priority list uses mode 1.
                 PriorityDragCallback callback2 = new PriorityDragCallback(adapter2, categoryOrder, settingsFragment2, 0);
-                new androidx.recyclerview.widget.e(callback2).h(recycler2);
+                new ItemTouchHelper(callback2).attachToRecyclerView(recycler2);
                 // The add button, the item listener and the drag callback all receive
                 // categoryOrder and recycler2. Additions, removals and reordering therefore act on
                 // the one list the adapter displays.
-                add.setOnClickListener(new AdSdkInitListener(rawInput2, settingsFragment2, categoryOrder, recycler2, 2));
-                DialogBuilder categoryBuilder = new DialogBuilder(settingsFragment2.requireContext());
-                ((DialogParams) categoryBuilder.params).view = innerView2;
-                AppDialog dialog2 = categoryBuilder.create();
-                closeBtn2.setOnClickListener(new SettingsRestoreClickListener(dialog2, 5));
+                add.setOnClickListener(new PickerClickListener(rawInput2, settingsFragment2, categoryOrder, recycler2, 2));
+                AlertDialog.Builder categoryBuilder = new AlertDialog.Builder(settingsFragment2.requireContext());
+                categoryBuilder.setView(innerView2);
+                AlertDialog dialog2 = categoryBuilder.create();
+                closeBtn2.setOnClickListener(new DialogCloseListener(dialog2, 5));
                 dialog2.show();
                 break;
             case 12:
                 PreferencesManager preferencesManager4 = settingsFragment.preferencesManager;
                 if (preferencesManager4 == null) {
-                    KotlinSupport.throwUninitializedProperty("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 // Defaults to 7 when never set. Input type 2 below is TYPE_CLASS_NUMBER, which
@@ -401,10 +408,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 rawInput3.setText(String.valueOf(currentCount));
                 rawInput3.setInputType(2);
                 rawInput3.setHint(settingsFragment.getString(R.string.hint_input_quantity));
-                DialogBuilder projectCountBuilder = new DialogBuilder(settingsFragment.requireContext());
-                ((DialogParams) projectCountBuilder.params).title = settingsFragment.getString(R.string.dialog_title_set_recent_projects_count);
-                ((DialogParams) projectCountBuilder.params).message = settingsFragment.getString(R.string.dialog_message_set_recent_projects_count);
-                ((DialogParams) projectCountBuilder.params).view = rawInput3;
+                AlertDialog.Builder projectCountBuilder = new AlertDialog.Builder(settingsFragment.requireContext());
+                projectCountBuilder.setTitle(settingsFragment.getString(R.string.dialog_title_set_recent_projects_count));
+                projectCountBuilder.setMessage(settingsFragment.getString(R.string.dialog_message_set_recent_projects_count));
+                projectCountBuilder.setView(rawInput3);
                 // Mode 1 handles the project count; the record count dialog uses mode 2.
                 projectCountBuilder.setPositiveButton(settingsFragment.getString(R.string.btn_confirm), new SettingsInputClickListener(rawInput3, settingsFragment, 1));
                 projectCountBuilder.setNegativeButton(settingsFragment.getString(R.string.btn_cancel), null);
@@ -413,7 +420,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 13:
                 PreferencesManager preferencesManager5 = settingsFragment.preferencesManager;
                 if (preferencesManager5 == null) {
-                    KotlinSupport.throwUninitializedProperty("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 // Uses the same default of 7 as the project count, but under a separate key.
@@ -423,10 +430,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 rawInput4.setText(String.valueOf(currentCount2));
                 rawInput4.setInputType(2);
                 rawInput4.setHint(settingsFragment.getString(R.string.hint_input_quantity));
-                DialogBuilder recordCountBuilder = new DialogBuilder(settingsFragment.requireContext());
-                ((DialogParams) recordCountBuilder.params).title = settingsFragment.getString(R.string.dialog_title_set_recent_records_count);
-                ((DialogParams) recordCountBuilder.params).message = settingsFragment.getString(R.string.dialog_message_set_recent_records_count);
-                ((DialogParams) recordCountBuilder.params).view = rawInput4;
+                AlertDialog.Builder recordCountBuilder = new AlertDialog.Builder(settingsFragment.requireContext());
+                recordCountBuilder.setTitle(settingsFragment.getString(R.string.dialog_title_set_recent_records_count));
+                recordCountBuilder.setMessage(settingsFragment.getString(R.string.dialog_message_set_recent_records_count));
+                recordCountBuilder.setView(rawInput4);
                 recordCountBuilder.setPositiveButton(settingsFragment.getString(R.string.btn_confirm), new SettingsInputClickListener(rawInput4, settingsFragment, 2));
                 recordCountBuilder.setNegativeButton(settingsFragment.getString(R.string.btn_cancel), null);
                 recordCountBuilder.show();
@@ -434,7 +441,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 14:
                 PreferencesManager preferencesManager6 = settingsFragment.preferencesManager;
                 if (preferencesManager6 == null) {
-                    KotlinSupport.throwUninitializedProperty("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 String currentUnit = preferencesManager6.getTimeDisplayUnit();
@@ -444,55 +451,47 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // case, preselects minutes.
                 int checkedIndex = !currentUnit.equals("hour") ? 1 : 0;
                 Context unitContext = settingsFragment.requireContext();
-                DialogBuilder unitBuilder = new DialogBuilder(unitContext);
+                AlertDialog.Builder unitBuilder = new AlertDialog.Builder(unitContext);
                 String string3 = settingsFragment.getString(R.string.dialog_title_time_display_unit);
-                DialogParams unitParams = (DialogParams) unitBuilder.params;
-                unitParams.title = string3;
+                unitBuilder.setTitle(string3);
                 CharSequence[] unitItems = (CharSequence[]) timeUnits;
                 SettingsDialogClickListener unitListener = new SettingsDialogClickListener(settingsFragment, 4);
-                unitParams.items = unitItems;
-                unitParams.itemClickListener = unitListener;
-                unitParams.checkedItem = checkedIndex;
+                unitBuilder.setSingleChoiceItems(unitItems, checkedIndex, unitListener);
                 // No confirm button is added. A choice reaches SettingsDialogClickListener action
                 // 4 through the item listener, and cancel passes no listener.
-                unitParams.isSingleChoice = true;
                 unitBuilder.setNegativeButton(settingsFragment.getString(R.string.btn_cancel), null);
                 unitBuilder.show();
                 break;
             case 15:
                 PreferencesManager preferencesManager7 = settingsFragment.preferencesManager;
                 if (preferencesManager7 == null) {
-                    KotlinSupport.throwUninitializedProperty("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
-                String currentSortMode = preferencesManager7.getRecordSortMode();
+                String currentSortMode = preferencesManager7.getRecordDisplaySortMode();
                 String[] sortModes = {settingsFragment.getString(R.string.option_record_sort_by_last_edit), settingsFragment.getString(R.string.option_record_sort_by_start_time)};
                 // Anything other than exactly "last_edit" preselects sorting by start time. Item
                 // order must stay last edit first, then start time.
                 int checkedItem = !currentSortMode.equals("last_edit") ? 1 : 0;
                 Context sortContext = settingsFragment.requireContext();
-                DialogBuilder sortBuilder = new DialogBuilder(sortContext);
+                AlertDialog.Builder sortBuilder = new AlertDialog.Builder(sortContext);
                 String string4 = settingsFragment.getString(R.string.label_record_display_sort_mode);
-                DialogParams sortParams = (DialogParams) sortBuilder.params;
-                sortParams.title = string4;
+                sortBuilder.setTitle(string4);
                 CharSequence[] sortItems = (CharSequence[]) sortModes;
                 SettingsDialogClickListener sortListener = new SettingsDialogClickListener(settingsFragment, 1);
-                sortParams.items = sortItems;
-                sortParams.itemClickListener = sortListener;
-                sortParams.checkedItem = checkedItem;
-                sortParams.isSingleChoice = true;
+                sortBuilder.setSingleChoiceItems(sortItems, checkedItem, sortListener);
                 sortBuilder.setNegativeButton(settingsFragment.getString(R.string.btn_cancel), null);
                 sortBuilder.show();
                 break;
             case 16:
-                boolean showAds = settingsFragment.binding.adsSwitch.isChecked();
-                settingsFragment.binding.adsSwitch.setChecked(!showAds);
+                boolean showAds = settingsFragment.getBinding().switchHomeTrendIndicator.isChecked();
+                settingsFragment.getBinding().switchHomeTrendIndicator.setChecked(!showAds);
                 break;
             default:
                 // Reached for action 17 and every unhandled value, so a wrong action toggles the
                 // calendar switch rather than failing.
-                boolean showCalendar = settingsFragment.binding.calendarSwitch.isChecked();
-                settingsFragment.binding.calendarSwitch.setChecked(!showCalendar);
+                boolean showCalendar = settingsFragment.getBinding().switchShowTaskCountBadge.isChecked();
+                settingsFragment.getBinding().switchShowTaskCountBadge.setChecked(!showCalendar);
                 break;
         }
     }

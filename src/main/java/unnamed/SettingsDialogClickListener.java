@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
 import com.belletec.zhujienote.R;
 import com.belletec.zhujienote.SettingsConfirmListener;
 import com.belletec.zhujienote.SettingsFragment;
@@ -15,6 +18,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks for several settings dialogs, with option picking the branch. Every option above
@@ -36,11 +41,10 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 // The first dialog closes before the final confirmation opens. The second dialog's
                 // cancel button has no listener, so cancelling only dismisses it.
                 dialog.dismiss();
-                DialogBuilder builder = new DialogBuilder(this.fragment.requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext());
                 String title = this.fragment.getString(R.string.dialog_title_final_confirm);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = title;
-                params.message = this.fragment.getString(R.string.dialog_message_final_confirm_clear);
+                builder.setTitle(title);
+                builder.setMessage(this.fragment.getString(R.string.dialog_message_final_confirm_clear));
                 builder.setPositiveButton(this.fragment.getString(R.string.btn_confirm_clear), new SettingsConfirmListener(this.fragment, 0));
                 builder.setNegativeButton(this.fragment.getString(R.string.btn_cancel), null);
                 builder.show();
@@ -53,7 +57,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 // Throws when preferencesManager has not been set yet. The throw null is reached
                 // only if throwUninitialized returns.
                 if (preferencesManager == null) {
-                    LateinitChecks.throwUninitialized("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 // The preference is saved and its modified time stamped before the text refresh
@@ -67,7 +71,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 break;
             case 2:
                 DispatchingCallback onGranted = new DispatchingCallback(this.fragment, 23);
-                androidx.fragment.app.m ownerActivity = this.fragment.requireActivity();
+                FragmentActivity ownerActivity = this.fragment.requireActivity();
                 ArrayList list = new ArrayList<>();
                 list.add(new ReadPhoneStatePermission());
                 // The call log permission is requested only on API 28 and above. Older devices are
@@ -81,12 +85,12 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 break;
             case 3:
                 // Option 3 turns recording off in both the switch and the stored preference.
-                SettingsBinding settingsBinding = this.fragment.binding;
+                SettingsBinding settingsBinding = this.fragment.getBinding();
                 settingsBinding.getClass();
-                settingsBinding.callRecordingSwitch.setChecked(false);
+                settingsBinding.switchCallRecording.setChecked(false);
                 PreferencesManager preferencesManager2 = this.fragment.preferencesManager;
                 if (preferencesManager2 == null) {
-                    LateinitChecks.throwUninitialized("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 preferencesManager2.setCallRecordingEnabled(false);
@@ -96,7 +100,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 String unit = which == 0 ? "hour" : "minute";
                 PreferencesManager preferencesManager3 = this.fragment.preferencesManager;
                 if (preferencesManager3 == null) {
-                    LateinitChecks.throwUninitialized("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 preferencesManager3.prefs.edit().putString("time_display_unit", unit).apply();
@@ -119,7 +123,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 intent.putExtra("android.intent.extra.TITLE", name);
                 ActivityLauncher activityLauncher = this.fragment.createBackupFileLauncher;
                 if (activityLauncher == null) {
-                    LateinitChecks.throwUninitialized("createBackupFileLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("createBackupFileLauncher");
                     throw null;
                 }
                 activityLauncher.launch(intent);

@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import com.belletec.zhujienote.R;
 import com.belletec.zhujienote.SettingsFragment;
 
@@ -29,12 +32,12 @@ public final class SettingsInputClickListener implements DialogInterface.OnClick
         switch (this.mode) {
             case 0: {
                 // default hourly rate
-                String text = StringExtensions.trim(this.input.getText().toString()).toString();
+                String text = StringsKt.trim((CharSequence) this.input.getText().toString()).toString();
                 if (text.length() == 0) {
                     Toast.makeText(this.fragment.requireContext(),
                             this.fragment.getString(R.string.error_input_hourly_rate), Toast.LENGTH_SHORT).show();
                 } else {
-                    Double rate = DoubleParsing.toDoubleOrNull(text);
+                    Double rate = StringsKt.toDoubleOrNull(text);
                     // Rejects text that does not parse and negative rates. Zero is accepted.
                     if (rate != null && !(rate < 0.0)) {
                         PreferencesManager manager = this.fragment.preferencesManager;
@@ -51,11 +54,11 @@ public final class SettingsInputClickListener implements DialogInterface.OnClick
                         manager.prefs.edit().putFloat("default_hourly_rate", (float) value).apply();
                         // Listeners are notified only after the edit is applied, so they see the
                         // new value.
-                        manager.notifyChanged();
-                        this.fragment.refreshHourlyRate();
+                        manager.updateLastModifiedTime();
+                        this.fragment.updateHourlyRateText();
                         Toast.makeText(this.fragment.requireContext(),
                                 this.fragment.getString(R.string.success_default_hourly_rate_updated), Toast.LENGTH_SHORT).show();
-                        this.fragment.onSettingChanged();
+                        this.fragment.syncPreferencesToServer();
                         dialog.dismiss();
                     } else {
                         Toast.makeText(this.fragment.requireContext(),
@@ -66,12 +69,12 @@ public final class SettingsInputClickListener implements DialogInterface.OnClick
             }
             case 1: {
                 // number of recent projects
-                String text = StringExtensions.trim(this.input.getText().toString()).toString();
+                String text = StringsKt.trim((CharSequence) this.input.getText().toString()).toString();
                 if (text.length() == 0) {
                     Toast.makeText(this.fragment.requireContext(),
                             this.fragment.getString(R.string.error_input_quantity), Toast.LENGTH_SHORT).show();
                 } else {
-                    Integer count = IntParsing.toIntOrNull(text);
+                    Integer count = StringsKt.toIntOrNull(text);
                     // Accepts whole numbers from 1 to 20 inclusive. Input of 0, 21 or a decimal
                     // such as 3.5 shows the range error.
                     if (count != null && count.intValue() >= 1 && count.intValue() <= 20) {
@@ -82,7 +85,7 @@ public final class SettingsInputClickListener implements DialogInterface.OnClick
                         }
                         int value = count;
                         manager.prefs.edit().putInt("recent_project_count", value).apply();
-                        manager.notifyChanged();
+                        manager.updateLastModifiedTime();
                         PreferencesManager current = this.fragment.preferencesManager;
                         if (current == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
@@ -91,11 +94,11 @@ public final class SettingsInputClickListener implements DialogInterface.OnClick
                         // Reads back what was just stored. apply updates the in-memory preferences
                         // at once, so the default of 7 shows only if the key is absent.
                         int stored = current.prefs.getInt("recent_project_count", 7);
-                        SettingsBinding binding = this.fragment.binding;
-                        binding.recentProjectCountValue.setText(String.valueOf(stored));
+                        SettingsBinding binding = this.fragment.getBinding();
+                        binding.textRecentProjectCount.setText(String.valueOf(stored));
                         Toast.makeText(this.fragment.requireContext(),
                                 this.fragment.getString(R.string.success_recent_projects_count_updated), Toast.LENGTH_SHORT).show();
-                        this.fragment.onSettingChanged();
+                        this.fragment.syncPreferencesToServer();
                         dialog.dismiss();
                     } else {
                         Toast.makeText(this.fragment.requireContext(),
@@ -106,12 +109,12 @@ public final class SettingsInputClickListener implements DialogInterface.OnClick
             }
             default: {
                 // number of recent records
-                String text = StringExtensions.trim(this.input.getText().toString()).toString();
+                String text = StringsKt.trim((CharSequence) this.input.getText().toString()).toString();
                 if (text.length() == 0) {
                     Toast.makeText(this.fragment.requireContext(),
                             this.fragment.getString(R.string.error_input_quantity), Toast.LENGTH_SHORT).show();
                 } else {
-                    Integer count = IntParsing.toIntOrNull(text);
+                    Integer count = StringsKt.toIntOrNull(text);
                     // Same 1 to 20 range as the project count, stored under its own key.
                     if (count != null && count.intValue() >= 1 && count.intValue() <= 20) {
                         PreferencesManager manager = this.fragment.preferencesManager;
@@ -121,18 +124,18 @@ public final class SettingsInputClickListener implements DialogInterface.OnClick
                         }
                         int value = count;
                         manager.prefs.edit().putInt("recent_record_count", value).apply();
-                        manager.notifyChanged();
+                        manager.updateLastModifiedTime();
                         PreferencesManager current = this.fragment.preferencesManager;
                         if (current == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                             throw null;
                         }
                         int stored = current.prefs.getInt("recent_record_count", 7);
-                        SettingsBinding binding = this.fragment.binding;
-                        binding.recentRecordCountValue.setText(String.valueOf(stored));
+                        SettingsBinding binding = this.fragment.getBinding();
+                        binding.textRecentRecordCount.setText(String.valueOf(stored));
                         Toast.makeText(this.fragment.requireContext(),
                                 this.fragment.getString(R.string.success_recent_records_count_updated), Toast.LENGTH_SHORT).show();
-                        this.fragment.onSettingChanged();
+                        this.fragment.syncPreferencesToServer();
                         dialog.dismiss();
                     } else {
                         Toast.makeText(this.fragment.requireContext(),

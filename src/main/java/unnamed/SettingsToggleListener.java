@@ -7,17 +7,19 @@ import android.util.Log;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.google.android.material.chip.Chip;
+import androidx.appcompat.app.AlertDialog;
+
 import com.belletec.zhujienote.R;
 import com.belletec.zhujienote.SettingsFragment;
 import com.belletec.zhujienote.service.PhoneCallMonitorService;
-import com.belletec.zhujienote.util.PermissionHelper$isPhonePermissionGranted$hasCallLog$readCallLogPermission$1;
-import com.belletec.zhujienote.util.PermissionHelper$isPhonePermissionGranted$readPhoneStatePermission$1;
+import com.belletec.zhujienote.util.PermissionHelper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves four switches. Kinds 0 to 2 cast target to SettingsFragment, and every
- * other kind casts it to Chip. A target of the wrong type throws ClassCastException on the first
- * toggle.
+ * other kind (material Chip's own forwarding, done by the library) does nothing. A target of the
+ * wrong type throws ClassCastException on the first toggle.
  */
 public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -33,17 +35,17 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         PreferencesManager preferencesManager = settingsFragment.preferencesManager;
         // With no preferencesManager the toggle stops here, before anything is saved or synced.
         if (preferencesManager == null) {
-            LateinitChecks.throwUninitialized("preferencesManager");
+            Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
             throw null;
         }
         preferencesManager.setCallRecordingEnabled(z);
         if (z) {
             Context requireContext = settingsFragment.requireContext();
-            boolean phoneStateGranted = new PermissionHelper$isPhonePermissionGranted$readPhoneStatePermission$1().isGranted(requireContext, true);
+            boolean phoneStateGranted = PermissionHelper.readPhoneStatePermission.isGrantedPermission(requireContext, true);
             int i = Build.VERSION.SDK_INT;
             // The call log check applies only from API 28. On older versions it counts as granted,
             // so phone state alone decides.
-            boolean callLogGranted = i >= 28 ? new PermissionHelper$isPhonePermissionGranted$hasCallLog$readCallLogPermission$1().isGranted(requireContext, true) : true;
+            boolean callLogGranted = i >= 28 ? PermissionHelper.readCallLogPermission.isGrantedPermission(requireContext, true) : true;
             if (phoneStateGranted && callLogGranted) {
                 settingsFragment.startCallMonitorService();
                 Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.message_call_recording_enabled), 0).show();
@@ -51,11 +53,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 // On API 28 and later the text is inline and names both permissions. Older
                 // versions use the string resource.
                 String string = i >= 28 ? "需要电话状态和通话记录权限才能使用此功能。\n\n• 电话状态权限：用于监听通话状态\n• 通话记录权限：用于获取电话号码（Android 9+）" : settingsFragment.getString(R.string.message_call_recording_permission_required);
-                Converter builder = new Converter(settingsFragment.requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingsFragment.requireContext());
                 String title = settingsFragment.getString(R.string.label_call_recording);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = title;
-                params.message = string;
+                builder.setTitle(title);
+                builder.setMessage(string);
                 // The confirm and cancel buttons use SettingsDialogClickListener kinds 2 and 3.
                 builder.setPositiveButton(settingsFragment.getString(R.string.btn_confirm), new SettingsDialogClickListener(settingsFragment, 2));
                 builder.setNegativeButton(settingsFragment.getString(R.string.btn_cancel), new SettingsDialogClickListener(settingsFragment, 3));
@@ -85,7 +86,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     private final void onTrendIndicatorChanged(SettingsFragment settingsFragment, boolean z) {
         PreferencesManager preferencesManager = settingsFragment.preferencesManager;
         if (preferencesManager == null) {
-            LateinitChecks.throwUninitialized("preferencesManager");
+            Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
             throw null;
         }
         // apply() writes asynchronously, and the last-modified time is updated right after it.
@@ -98,7 +99,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     private final void onTaskCountBadgeChanged(SettingsFragment settingsFragment, boolean z) {
         PreferencesManager preferencesManager = settingsFragment.preferencesManager;
         if (preferencesManager == null) {
-            LateinitChecks.throwUninitialized("preferencesManager");
+            Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
             throw null;
         }
         preferencesManager.prefs.edit().putBoolean("show_task_count_badge", z).apply();
@@ -126,17 +127,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 onTaskCountBadgeChanged((SettingsFragment) this.target, z);
                 return;
             default:
-                // Both receivers are optional and are checked for null. k is called before j, and
-                // only j gets the button and the new state.
-                Chip chip = (Chip) this.target;
-                CheckedStateHelper.Listener internalListener = chip.k;
-                if (internalListener != null) {
-                    internalListener.onCheckedChanged();
-                }
-                CompoundButton.OnCheckedChangeListener listener = chip.j;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z);
-                }
+                // The Chip kind was material's own Chip forwarding to its private listeners; the
+                // library Chip does that itself and nothing in the app builds this kind.
                 return;
         }
     }

@@ -66,7 +66,7 @@ class AboutFragment : Fragment() {
         if (LokiLogger.isInitialized()) {
             LokiLogger.getInstance().info(
                 message = "进入关于界面",
-                labels = mapOf(
+                tags = mapOf(
                     "module" to "about",
                     "action" to "view",
                     "screen" to "AboutFragment"

@@ -222,7 +222,7 @@ class FragmentClickListener(
                 dialog.show()
 
                 frag.lifecycleScope.launch {
-                    checkForUpdates(frag, dialog)
+                    frag.checkForUpdates(dialog)
                 }
             }
         }

@@ -11,12 +11,12 @@ class RestoreConfirmListener(
         when (mode) {
             0 -> {
                 dialog.dismiss()
-                fragment.performRestore(overwrite = true, uri)
+                fragment.performRestore(uri, true)
             }
 
             else -> {
                 dialog.dismiss()
-                fragment.performRestore(overwrite = false, uri)
+                fragment.performRestore(uri, false)
             }
         }
     }

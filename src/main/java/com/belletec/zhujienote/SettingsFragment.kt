@@ -26,6 +26,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDialog
+import unnamed.DialogBuilder
+import unnamed.Logger2
+import unnamed.Reporter
+import unnamed.CallbackDispatcher
 import unnamed.ContentPickContract
 import unnamed.ActivityLauncher
 import unnamed.SettingsBinding
@@ -42,16 +46,16 @@ import java.util.Objects
 
 class SettingsFragment : Fragment() {
 
-    private lateinit var preferencesManager: PreferencesManager
-    private lateinit var loginStateManager: LoginStateStore
+    lateinit var preferencesManager: PreferencesManager
+    lateinit var loginStateManager: LoginStateStore
 
     
     // Activity Result Launcher（替代已废弃的 startActivityForResult）
-    private lateinit var backupFileLauncher: ActivityLauncher
-    private lateinit var restoreFileLauncher: ActivityLauncher
+    lateinit var createBackupFileLauncher: ActivityLauncher
+    lateinit var restoreFileLauncher: ActivityLauncher
 
     // 创建进度对话框
-    private fun showProgressDialog(title: String, message: String): AppDialog {
+    fun showProgressDialog(title: String, message: String): AppDialog {
         // Indeterminate, because backup and restore report no progress, only completion.
         val progressBar = ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal).apply {
             isIndeterminate = true
@@ -69,7 +73,7 @@ class SettingsFragment : Fragment() {
             addView(textView)
         }
         
-        return AppDialog.Builder(requireContext())
+        return DialogBuilder(requireContext())
             .setTitle(title)
             .setView(layout)
             .setCancelable(false)
@@ -77,7 +81,7 @@ class SettingsFragment : Fragment() {
     }
 
     // 检查更新
-    private fun checkForUpdates(progressDialog: AppDialog) {
+    fun checkForUpdates(progressDialog: AppDialog) {
         lifecycleScope.launch {
             try {
                 getString(R.string.log_start_check_update)
@@ -99,7 +103,7 @@ class SettingsFragment : Fragment() {
     }
 
     // 清空除用户信息外的所有数据
-    private fun clearAllDataExceptUser() {
+    fun clearAllDataExceptUser() {
         lifecycleScope.launch {
             try {
                 // Each delete runs on its own. If one throws, the tables already cleared stay
@@ -110,13 +114,13 @@ class SettingsFragment : Fragment() {
                 database.subProjectDao().deleteAllSubProjects()
                 database.projectDao().deleteAllProjects()
 
-                AppDialog.Builder(requireContext())
+                DialogBuilder(requireContext())
                     .setTitle(getString(R.string.dialog_title_clear_complete))
                     .setMessage(getString(R.string.dialog_message_clear_complete))
                     .setPositiveButton(getString(R.string.btn_confirm), null)
                     .show()
             } catch (e: Exception) {
-                AppDialog.Builder(requireContext())
+                DialogBuilder(requireContext())
                     .setTitle(getString(R.string.dialog_title_error))
                     .setMessage(getString(R.string.dialog_message_clear_data_error, e.message ?: ""))
                     .setPositiveButton(getString(R.string.btn_confirm), null)
@@ -126,21 +130,15 @@ class SettingsFragment : Fragment() {
     }
 
     // 执行备份操作（使用URI方式）
-    private fun performBackupWithUri(uri: Uri) {
-        // Shown before the coroutine starts, so the user is blocked from the first moment of the
-        // backup.
-        val progressDialog = showProgressDialog(
-            getString(R.string.text_backup_data), 
-            getString(R.string.text_backup_message)
-        )
-        progressDialog.show()
+    fun performBackupWithUri(uri: Uri, progressDialog: AppDialog) {
 
         lifecycleScope.launch {
             try {
                 // 先备份到缓存目录中的临时文件
                 val tempFile = File(requireContext().cacheDir, "temp_backup_" + System.currentTimeMillis() + ".zip")
-                BackupManager.createBackup(requireContext(), tempFile, object : BackupManager.OperationCallback {
-                    override fun onComplete(success: Boolean, message: String) {
+                BackupManager.createBackup(requireContext(), tempFile, object : Reporter {
+                    override fun log(level: Int, message: String) {}
+                    override fun setFlag(message: String, success: Boolean) {
                         // The callback may arrive on any thread. Relaunching in lifecycleScope
                         // brings the dialog and view work back onto the main dispatcher.
                         lifecycleScope.launch {
@@ -148,7 +146,7 @@ class SettingsFragment : Fragment() {
                                 // Dismissed before the error dialog so that the two dialogs never
                                 // stack.
                                 progressDialog.dismiss()
-                                AppDialog.Builder(requireContext())
+                                DialogBuilder(requireContext())
                                     .setTitle(getString(R.string.dialog_title_backup_failed))
                                     .setMessage(message)
                                     .setPositiveButton(getString(R.string.btn_confirm), null)
@@ -196,7 +194,7 @@ class SettingsFragment : Fragment() {
                                     getString(R.string.text_file_size_mb, (fileSize / 1048576L).toInt())
                                 }
 
-                                AppDialog.Builder(requireContext())
+                                DialogBuilder(requireContext())
                                     .setTitle(getString(R.string.dialog_title_backup_success))
                                     .setMessage(getString(R.string.dialog_message_backup_file_saved_with_size, sizeText))
                                     .setPositiveButton(getString(R.string.btn_confirm), null)
@@ -210,7 +208,7 @@ class SettingsFragment : Fragment() {
                                     tempFile.delete()
                                 }
                                 progressDialog.dismiss()
-                                AppDialog.Builder(requireContext())
+                                DialogBuilder(requireContext())
                                     .setTitle(getString(R.string.dialog_title_backup_failed))
                                     .setMessage(getString(R.string.dialog_message_backup_save_error, e.message ?: ""))
                                     .setPositiveButton(getString(R.string.btn_confirm), null)
@@ -221,7 +219,7 @@ class SettingsFragment : Fragment() {
                 })
             } catch (e: Exception) {
                 progressDialog.dismiss()
-                AppDialog.Builder(requireContext())
+                DialogBuilder(requireContext())
                     .setTitle(getString(R.string.dialog_title_backup_failed))
                     .setMessage(getString(R.string.dialog_message_backup_error, e.message ?: ""))
                     .setPositiveButton(getString(R.string.btn_confirm), null)
@@ -231,7 +229,7 @@ class SettingsFragment : Fragment() {
     }
 
     // 执行恢复操作
-    private fun performRestore(uri: Uri, replaceMode: Boolean) {
+    fun performRestore(uri: Uri, replaceMode: Boolean) {
         lifecycleScope.launch {
             try {
                 // 1. 将备份文件复制到缓存目录中的临时文件
@@ -255,14 +253,14 @@ class SettingsFragment : Fragment() {
                 }
 
                 Log.w("SettingsFragment", "performRestore: 临时文件不存在或为空")
-                AppDialog.Builder(requireContext())
+                DialogBuilder(requireContext())
                     .setTitle(getString(R.string.dialog_title_restore_failed))
                     .setMessage(getString(R.string.dialog_message_restore_error, "无法读取备份文件"))
                     .setPositiveButton(getString(R.string.btn_confirm), null)
                     .show()
             } catch (e: Exception) {
                 Log.e("SettingsFragment", "performRestore: 发生异常", e)
-                AppDialog.Builder(requireContext())
+                DialogBuilder(requireContext())
                     .setTitle(getString(R.string.dialog_title_restore_failed))
                     .setMessage(getString(R.string.dialog_message_restore_error, e.message ?: ""))
                     .setPositiveButton(getString(R.string.btn_confirm), null)
@@ -281,8 +279,9 @@ class SettingsFragment : Fragment() {
 
         lifecycleScope.launch {
             try {
-                BackupManager.restoreBackup(requireContext(), tempFile, replaceMode, object : BackupManager.OperationCallback {
-                    override fun onComplete(success: Boolean, message: String) {
+                BackupManager.restoreBackup(requireContext(), tempFile, replaceMode, object : Logger2 {
+                    override fun logMessage(level: Int, message: String) {}
+                    override fun reportStatus(message: String, success: Boolean) {
                         // Runs on the main dispatcher for the same reason as the backup callback.
                         // The temp file is deleted whether the restore succeeded or failed.
                         lifecycleScope.launch {
@@ -295,13 +294,13 @@ class SettingsFragment : Fragment() {
                             progressDialog.dismiss()
 
                             if (success) {
-                                AppDialog.Builder(requireContext())
+                                DialogBuilder(requireContext())
                                     .setTitle(getString(R.string.dialog_title_restore_success))
                                     .setMessage(getString(R.string.dialog_message_restore_success))
-                                    .setPositiveButton(getString(R.string.btn_confirm), FragmentDialogListener(this@SettingsFragment, 1))
+                                    .setPositiveButton(getString(R.string.btn_confirm), SettingsConfirmListener(this@SettingsFragment, 1))
                                     .show()
                             } else {
-                                AppDialog.Builder(requireContext())
+                                DialogBuilder(requireContext())
                                     .setTitle(getString(R.string.dialog_title_restore_failed))
                                     .setMessage(message)
                                     .setPositiveButton(getString(R.string.btn_confirm), null)
@@ -312,7 +311,7 @@ class SettingsFragment : Fragment() {
                 })
             } catch (e: Exception) {
                 progressDialog.dismiss()
-                AppDialog.Builder(requireContext())
+                DialogBuilder(requireContext())
                     .setTitle(getString(R.string.dialog_title_restore_failed))
                     .setMessage(getString(R.string.dialog_message_restore_error, e.message ?: ""))
                     .setPositiveButton(getString(R.string.btn_confirm), null)
@@ -322,7 +321,7 @@ class SettingsFragment : Fragment() {
     }
 
     // 更新时薪文本
-    private fun updateHourlyRateText() {
+    fun updateHourlyRateText() {
         // Falls back to 500.0 when no rate has been saved. The stored float is widened to double
         // for the format string.
         val hourlyRate = preferencesManager.prefs.getFloat("default_hourly_rate", 500.0f).toDouble()
@@ -331,7 +330,7 @@ class SettingsFragment : Fragment() {
     }
     
     // 更新记录排序方式显示
-    private fun updateSortModeText() {
+    fun updateSortModeText() {
         val sortMode = preferencesManager.getRecordDisplaySortMode()
         // Any value other than "last_edit", including an unknown value, shows the start-time
         // label.
@@ -344,7 +343,7 @@ class SettingsFragment : Fragment() {
     }
     
     // 更新时间显示单位
-    private fun updateTimeUnitText() {
+    fun updateTimeUnitText() {
         val timeUnit = preferencesManager.getTimeDisplayUnit()
         // Any value other than "hour" shows the minute label.
         val displayText = if (timeUnit == "hour") {
@@ -356,7 +355,7 @@ class SettingsFragment : Fragment() {
     }
     
     // 启动电话通话监控服务
-    private fun startCallMonitorService() {
+    fun startCallMonitorService() {
         try {
             val serviceIntent = Intent(requireContext(), PhoneCallMonitorService::class.java).apply {
                 action = "com.belletec.zhujienote.ACTION_START_MONITORING"
@@ -375,7 +374,7 @@ class SettingsFragment : Fragment() {
     /**
      * 同步偏好设置到服务器
      */
-    private fun syncPreferencesToServer() {
+    fun syncPreferencesToServer() {
         val userId = loginStateManager.userId
         // A null or empty userId skips the sync entirely. Nothing is queued for later.
         if (!userId.isNullOrEmpty()) {
@@ -419,7 +418,7 @@ class SettingsFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView. Reading it outside that window, including
      * from a coroutine that resumes after the view is gone, throws NullPointerException.
      */
-    private val binding: SettingsBinding get() = _binding!!
+    val binding: SettingsBinding get() = _binding!!
     
     // 同步服务
     private val syncService by lazy { PreferencesSyncService(requireContext()) }
@@ -451,7 +450,7 @@ class SettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // LokiLogger: 记录设置界面访问
-        if (LokiLogger.isInitialized) {
+        if (LokiLogger.isInitialized()) {
             LokiLogger.getInstance().info(
                 "进入设置界面",
                 mapOf(
@@ -468,14 +467,10 @@ class SettingsFragment : Fragment() {
         preferencesManager = PreferencesManager(Objects.requireNonNull(requireContext()), userId)
         
         // 初始化备份和恢复文件的Launcher
-        backupFileLauncher = registerForActivityResult(ContentPickContract(1)) { uri ->
-            uri?.let { performBackupWithUri(it) }
-        }
+        createBackupFileLauncher = registerForActivityResult(ContentPickContract(1), ActivityResultHandler(this, 2))
         
-        // The restore picker always restores in replace mode.
-        restoreFileLauncher = registerForActivityResult(ContentPickContract(1)) { uri ->
-            uri?.let { performRestore(it, true) }
-        }
+        // The restore picker asks for replace or merge mode (CallbackDispatcher's settings branch).
+        restoreFileLauncher = registerForActivityResult(ContentPickContract(1)) { CallbackDispatcher(this, 0).accept(it) }
         
         // 加载用户信息
         lifecycleScope.launch {
@@ -629,7 +624,7 @@ class SettingsFragment : Fragment() {
     }
     
     // 加载用户信息
-    private suspend fun loadUserInfo() {
+    suspend fun loadUserInfo() {
         try {
             // A null user means no profile is stored yet. Placeholders are shown and avatar
             // handling is skipped.

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-// actionType 0：清除除用户外的所有数据；其他值：重新加载用户信息
-class SettingsDialogClickListener(
+// actionType 0：清除除用户外的所有数据（清空的最终确认）；其他值：重新加载用户信息（恢复成功后的确定）
+class SettingsConfirmListener(
 	private val fragment: SettingsFragment,
 	private val actionType: Int
 ) : DialogInterface.OnClickListener
@@ -20,12 +20,12 @@ class SettingsDialogClickListener(
 			0 ->
 			{
 				dialog.dismiss()
-				fragment.lifecycleScope.launch { clearAllDataExceptUser(fragment) }
+				fragment.lifecycleScope.launch { fragment.clearAllDataExceptUser() }
 			}
 			else ->
 			{
 				dialog.dismiss()
-				fragment.lifecycleScope.launch { loadUserInfo(fragment) }
+				fragment.lifecycleScope.launch { fragment.loadUserInfo() }
 			}
 		}
 	}
