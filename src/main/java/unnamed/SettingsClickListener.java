@@ -309,7 +309,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("application/zip");
-                ActivityLauncher launcher = settingsFragment.restoreFileLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = settingsFragment.restoreFileLauncher;
                 // The launcher must be set up before the first click. Otherwise the click throws
                 // instead of opening the picker.
                 if (launcher != null) {

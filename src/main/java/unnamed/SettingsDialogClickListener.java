@@ -121,7 +121,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("application/zip");
                 intent.putExtra("android.intent.extra.TITLE", name);
-                ActivityLauncher activityLauncher = this.fragment.createBackupFileLauncher;
+                androidx.activity.result.ActivityResultLauncher activityLauncher = this.fragment.createBackupFileLauncher;
                 if (activityLauncher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("createBackupFileLauncher");
                     throw null;
