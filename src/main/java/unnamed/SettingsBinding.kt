@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBinding
 import com.belletec.zhujienote.R
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.materialswitch.MaterialSwitch
+import com.google.android.material.switchmaterial.SwitchMaterial
 
 /** View binding of layout fragment_settings (SettingsFragment and its listeners). */
 class SettingsBinding private constructor(private val rootView: View) : ViewBinding {
@@ -38,13 +38,13 @@ class SettingsBinding private constructor(private val rootView: View) : ViewBind
     @JvmField val layoutRecordDisplaySortMode: LinearLayout = req(R.id.layout_record_display_sort_mode)
     @JvmField val textRecordDisplaySortMode: TextView = req(R.id.text_record_display_sort_mode)
     @JvmField val layoutHomeTrendIndicator: LinearLayout = req(R.id.layout_home_trend_indicator)
-    @JvmField val switchHomeTrendIndicator: MaterialSwitch = req(R.id.switch_home_trend_indicator)
+    @JvmField val switchHomeTrendIndicator: SwitchMaterial = req(R.id.switch_home_trend_indicator)
     @JvmField val layoutShowTaskCountBadge: LinearLayout = req(R.id.layout_show_task_count_badge)
-    @JvmField val switchShowTaskCountBadge: MaterialSwitch = req(R.id.switch_show_task_count_badge)
+    @JvmField val switchShowTaskCountBadge: SwitchMaterial = req(R.id.switch_show_task_count_badge)
     @JvmField val layoutTaskListPriority: LinearLayout = req(R.id.layout_task_list_priority)
     @JvmField val textTaskListPriority: TextView = req(R.id.text_task_list_priority)
     @JvmField val layoutCallRecording: LinearLayout = req(R.id.layout_call_recording)
-    @JvmField val switchCallRecording: MaterialSwitch = req(R.id.switch_call_recording)
+    @JvmField val switchCallRecording: SwitchMaterial = req(R.id.switch_call_recording)
     @JvmField val layoutCheckUpdate: LinearLayout = req(R.id.layout_check_update)
     @JvmField val textAppVersion: TextView = req(R.id.text_app_version)
     @JvmField val layoutCopyright: LinearLayout = req(R.id.layout_copyright)
