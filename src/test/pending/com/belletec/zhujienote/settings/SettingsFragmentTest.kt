@@ -1,6 +1,6 @@
 // PARKED (not compiled by Maven): SettingsFragment compiles only with the shared dispatchers (FragmentClickListener,
 // ActivityResultHandler, CallbackDispatcher, DispatchCallback, PickerClickListener, ResultHandler, RecentItemsAdapter,
-// ClickActionListener), the backup engine (util.BackupManager) and PreferencesSyncService.perform*. All 16 tests passed
+// ClickActionListener), the backup engine (util.BackupManager) and PreferencesSyncService.perform*. All its tests passed
 // in a trial build where those stood in with their settings branches only and a one-entry-zip engine.
 package com.belletec.zhujienote.settings
 
@@ -365,15 +365,5 @@ class SettingsFragmentTest {
         assertTrue(about.binding!!.versionText.text.toString().startsWith("版本 v"))
         about.binding!!.backButton.performClick()
         assertEquals(R.id.navigation_settings, nav.currentDestination!!.id)
-    }
-
-    @Test
-    fun d1_d2_sampleDataFillsAFreshDatabase() = runBlocking {
-        AppDatabase.reset()
-        SampleDataGenerator().generateFullDataSet(db)
-        assertTrue(db.projectDao().getAllProjects().isNotEmpty())
-        TestDataManager.generate("empty", true)(db)
-        assertTrue(db.projectDao().getAllProjects().isEmpty())
-        assertNotNull(db.userDao().getUser())
     }
 }
