@@ -22,8 +22,8 @@ class NavigationClickListener(val fragment: HomeFragment, val type: Int) : View.
             0 -> {
                 // The overlay is hidden before the dialog opens; visibility 8 is View.GONE.
                 val dialog: DialogFragment = TaskListDialogFragment()
-                (fragment.binding.addButton as FloatingActionButton).e(true)
-                (fragment.binding.overlayLayout as FrameLayout).setVisibility(8)
+                (fragment.binding.fab as FloatingActionButton).hide()
+                (fragment.binding.overlay as FrameLayout).setVisibility(8)
                 // The tag "TaskListDialog" names this dialog in parentFragmentManager.
                 dialog.show(fragment.parentFragmentManager, "TaskListDialog")
                 return
