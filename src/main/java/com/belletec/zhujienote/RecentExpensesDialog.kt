@@ -814,7 +814,7 @@ class RecentExpensesDialog : DialogFragment() {
     /**
      * 显示共享文件预览
      */
-    private suspend fun showSharedFilePreview(uri: Uri) {
+    suspend fun showSharedFilePreview(uri: Uri) {
         try {
             val tempFile = saveUriToTempFile(uri)
             
@@ -831,3 +831,6 @@ class RecentExpensesDialog : DialogFragment() {
         }
     }
 }
+
+/** Preview of one shared file (MultiActionClickListener type 1). */
+suspend fun showSharedFileThumbnails(dialog: RecentExpensesDialog, uri: Uri) = dialog.showSharedFilePreview(uri)
