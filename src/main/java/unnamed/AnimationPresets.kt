@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.SpringSpec
+
 object AnimationPresets {
 
     val slowSpring: SpringSpec

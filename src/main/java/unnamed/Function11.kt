@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function as ResultType
+
 /**
  * Marks eleven-parameter functions; no invoke method is declared here.
  */

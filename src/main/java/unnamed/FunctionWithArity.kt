@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function as ResultType
+
 /**
  * Carries only the parameter count and declares no invoke method.
  */

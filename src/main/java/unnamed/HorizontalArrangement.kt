@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.foundation.layout.LayoutScopeMarker
 
 /**
  * Positions are written into the caller's outPositions array, one entry per child in sizes;

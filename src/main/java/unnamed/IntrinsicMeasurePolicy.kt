@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.ui.layout.IntrinsicMinMax
 import androidx.compose.ui.layout.IntrinsicWidthHeight
 import androidx.compose.ui.util.fastMap
+import androidx.compose.foundation.layout.LayoutScopeMarker
 
 /**
  * Intrinsic sizes are computed by running measure with each child wrapped in an IntrinsicRequest.

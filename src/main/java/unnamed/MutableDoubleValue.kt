@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 @KeepAnnotation
 interface MutableDoubleValue : ValueHolder2, MutableState<Double> {
     override var doubleValue: Double

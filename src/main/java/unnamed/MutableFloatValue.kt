@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 @KeepAnnotation
 interface MutableFloatValue : FloatValueHolder, MutableState<Float> {
     override var floatValue: Float

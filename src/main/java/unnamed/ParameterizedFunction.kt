@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function as ResultType
+
 /**
  * Ten parameter types and a result type R; it declares no invoke.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.compose.ui.unit.Density
 
 public interface PointerInputScope : Density {
     public val viewConfiguration: SizeSpec

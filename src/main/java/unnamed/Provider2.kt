@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.ProvidedValue
+
 /**
  * A single method returning a ProvidedValue of any type argument.
  */

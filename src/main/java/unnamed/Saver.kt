@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.saveable.SaverScope
+
 public interface Saver<Original, Saveable> {
     /**
      * Takes and returns Any?, so the type parameters go unchecked at this call.

@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.Source
+
 /**
  * Type parameter T is not used by the single member, source.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Closeable
+import androidx.room.DatabaseConfiguration
 
 /**
  * Extends Closeable, so an instance can be released with use { } once the getWritableDb work is

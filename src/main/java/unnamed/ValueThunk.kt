@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function as ResultType
+
 /**
  * A fun interface, so any lambda without arguments can implement it.
  */

@@ -1,6 +1,22 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function3 as TriFunction
+import kotlin.jvm.functions.Function4 as FourArgFunction
+import kotlin.jvm.functions.Function5 as FiveArgFunction
+import kotlin.jvm.functions.Function6 as SixArgFunction
+import kotlin.jvm.functions.Function7 as SevenArgFunction
+import kotlin.jvm.functions.Function8 as EightArgFunction
+import kotlin.jvm.functions.Function9 as NineArgFunction
+import kotlin.jvm.functions.Function13 as TenArgFunction
+import kotlin.jvm.functions.Function14 as ElevenArgFunction
+import kotlin.jvm.functions.Function15 as TwelveArgFunction
+import kotlin.jvm.functions.Function16 as ThirteenArgFunction
+import kotlin.jvm.functions.Function17 as FourteenArgFunction
+import kotlin.jvm.functions.Function18 as FifteenArgFunction
+import kotlin.jvm.functions.Function19 as SixteenArgFunction
+import kotlin.jvm.functions.Function20 as SeventeenArgFunction
+import kotlin.jvm.functions.Function21 as EighteenArgFunction
 
 /**
  * One object implements every listed arity, so it can be invoked with 0 to 18 leading Any?

@@ -3,6 +3,7 @@ package unnamed
 import androidx.work.impl.model.WorkProgress
 import androidx.room.Dao as TypeMarker4
 import androidx.room.Insert as InsertOnConflict
+import androidx.annotation.NonNull
 
 @TypeMarker4
 @ExperimentalMarker2
