@@ -24,10 +24,10 @@ class FragmentClickListener(
         when (action) {
             ACTION_ADD_PROJECT -> {
                 val frag = fragment as AddProjectFragment
-                val name = frag.binding.nameInput.text.toString().trim()
-                val description = frag.binding.descriptionInput.text.toString().trim()
-                val notes = frag.binding.notesInput.text.toString().trim()
-                val rateStr = frag.binding.rateInput.text.toString().trim()
+                val name = frag.binding!!.editProjectName.text.toString().trim()
+                val description = frag.binding!!.editProjectDescription.text.toString().trim()
+                val address = frag.binding!!.editProjectAddress.text.toString().trim()
+                val rateStr = frag.binding!!.editHourlyRate.text.toString().trim()
 
                 if (name.isEmpty()) {
                     Toast.makeText(frag.requireContext(), frag.getString(R.string.error_fill_project_name), Toast.LENGTH_SHORT).show()
@@ -38,9 +38,9 @@ class FragmentClickListener(
                 val rate = rateStr.toDoubleOrNull() ?: 0.0
 
                 // 解析创建日期，如果未设置则使用当前时间
-                val createdAt = if (frag.binding.dateInput.text.toString().trim().isNotEmpty()) {
+                val createdAt = if (frag.binding!!.editAddDate.text.toString().trim().isNotEmpty()) {
                     try {
-                        frag.dateFormat.parse(frag.binding.dateInput.text.toString().trim())?.time ?: System.currentTimeMillis()
+                        frag.dateFormat.parse(frag.binding!!.editAddDate.text.toString().trim())?.time ?: System.currentTimeMillis()
                     } catch (e: Exception) {
                         System.currentTimeMillis()
                     }
@@ -51,7 +51,7 @@ class FragmentClickListener(
                 // Saving runs in the fragment's lifecycle scope, so it is cancelled when that
                 // lifecycle is destroyed.
                 frag.lifecycleScope.launch {
-                    saveProject(frag, name, description, notes, rate, createdAt)
+                    frag.saveProject(name, description, address, rate, createdAt)
                 }
             }
             ACTION_ADD_RECORD -> {
@@ -60,12 +60,12 @@ class FragmentClickListener(
                 // the project field.
                 if (frag.projectId == null) {
                     Toast.makeText(frag.requireContext(), frag.getString(R.string.error_select_main_project_required), Toast.LENGTH_SHORT).show()
-                    frag.binding.projectInput.requestFocus()
+                    frag.binding!!.editProjectName.requestFocus()
                     return
                 }
 
-                val projectName = frag.binding.projectInput.text.toString().trim()
-                val description = frag.binding.descriptionInput.text.toString().trim()
+                val projectName = frag.binding!!.editProjectName.text.toString().trim()
+                val description = frag.binding!!.editActivityDescription.text.toString().trim()
                 val start = frag.startCalendar
                 val end = frag.endCalendar
 
@@ -158,15 +158,15 @@ class FragmentClickListener(
             }
             ACTION_EDIT_RECORD -> {
                 val frag = fragment as EditRecordFragment
-                // Editing stops here unless cachedStartMillis has been set.
-                if (frag.cachedStartMillis == null) {
+                // Editing stops here unless the record has a project.
+                if (frag.projectId == null) {
                     Toast.makeText(frag.requireContext(), frag.getString(R.string.error_select_main_project_required), Toast.LENGTH_SHORT).show()
                     return
                 }
 
                 // Null text becomes an empty string, which the checks below reject.
-                val projectName = frag.binding.projectInput.text?.toString()?.trim().orEmpty()
-                val description = frag.binding.descriptionInput.text?.toString()?.trim().orEmpty()
+                val projectName = frag.binding!!.projectInput.text?.toString()?.trim().orEmpty()
+                val description = frag.binding!!.descriptionInput.text?.toString()?.trim().orEmpty()
                 val start = frag.startTime
                 val end = frag.endTime
 
