@@ -6,6 +6,7 @@ import android.os.PowerManager;
 import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
 import java.util.Objects;
+import androidx.work.Logger;
 
 /**
  * Mode 0 handles the head command under a wake lock. Mode 1 dequeues that command, then either

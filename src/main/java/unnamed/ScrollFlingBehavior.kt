@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Takes an explicit continuation and returns Any?, so the fling result may arrive later through
  * that continuation.
