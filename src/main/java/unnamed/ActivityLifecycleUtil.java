@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import java.util.Objects;
+import androidx.annotation.NonNull;
 
 /**
  * Thin helper around Activity.registerActivityLifecycleCallbacks.

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.ViewStructure;
 import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillValue;
+import androidx.annotation.DoNotInline;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * Stateless shared instance; each method forwards one call to ViewStructure or AutofillValue.

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.belletec.zhujienote.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds item styles and a fill paint resolved from the theme's materialCalendarStyle.

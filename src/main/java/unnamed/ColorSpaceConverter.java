@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.ColorSpace;
+import androidx.compose.ui.graphics.colorspace.WhitePoint;
 
 /**
  * Converts between ColorSpace2 and android.graphics.ColorSpace in both directions. Input that

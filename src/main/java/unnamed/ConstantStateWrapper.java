@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.WrappedDrawable;
 
 /**
  * Kind 0 produces a fresh wrapper on each call. Kind 1 always returns the one shared instance.

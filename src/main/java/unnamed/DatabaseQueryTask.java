@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class DatabaseQueryTask implements ValueThunk {
     public final int index;
     public final Object obj1;

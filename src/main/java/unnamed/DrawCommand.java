@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * Base for a drawable item that carries a layout direction, a target and a stroke width.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A singleton that is both a context element and its own key, so getKey always returns INSTANCE.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.constraintlayout.solver.SolverVariable;
 
 public final class GoalRow extends ArrayRowBase {
     public PreferenceHolder cursor;

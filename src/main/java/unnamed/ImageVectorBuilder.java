@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 /**
  * Single-use builder. groupStack always keeps the root group at index 0, and new paths go into the

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.runtime.Composer;
 
 /**
  * Tag list content for a lazy list. Takes content padding, the composer and change flags, and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.SpecialEffectsController$Operation$LifecycleImpact;
+import androidx.fragment.app.SpecialEffectsController;
 
 public abstract class LifecycleImpactSwitchMap {
     /**

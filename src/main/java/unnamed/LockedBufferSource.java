@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.locks.ReentrantLock;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
 public final class LockedBufferSource implements Source {
     public final LockedOwner owner;

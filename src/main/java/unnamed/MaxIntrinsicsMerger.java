@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines two providers by taking the larger value of each intrinsic width. Swapping first and

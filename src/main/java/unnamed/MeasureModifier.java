@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.layout.Measurable;
+
 /**
  * Layout modifier that hands all measuring to measureBlock.
  */

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.Lifecycle$Event;
 
 import java.util.List;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Calls navigator.b().a(entry) on resume or destroy, depending on whether entry is in the list

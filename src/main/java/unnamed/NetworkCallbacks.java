@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.ConnectivityManager;
+import androidx.annotation.NonNull;
 
 public abstract class NetworkCallbacks {
     @ApiMethod

@@ -4,6 +4,11 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws onto the canvas in canvasState. It reuses one lazily created fill paint and one stroke

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Pair2 implements PairMatcher {
    public final Object first;
    public final Object second;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.style.LineHeightStyle;
+import androidx.compose.ui.text.style.TextMotion;
+
 /**
  * Immutable paragraph attributes. The int fields are codes printed through their describe helpers,
  * and lineHeight is a packed long that is only ever compared through UnsignedBits.

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.ListIterator;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentList;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.PersistentVectorIterator;
 
 public final class PersistentVector extends androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.a {
     public final int size;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.PlatformSpanStyle;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlatformTextStyle {
     public final PlatformParagraphStyle paragraphStyle;
     public final PlatformSpanStyle spanStyle;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import androidx.compose.ui.node.DelegatingNode;
 
 /**
  * Keeps copies of the changes for the pointers it tracks and in/out state across passes, and

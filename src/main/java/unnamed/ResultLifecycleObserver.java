@@ -7,6 +7,9 @@ import androidx.lifecycle.Lifecycle$Event;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Kind 0 ties an activity-result callback to a lifecycle. Any other kind delivers a stored

@@ -11,6 +11,8 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 
 import okio.ByteString;
+import androidx.compose.ui.unit.Density;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One class serves many roles, picked by kind. Every method switches on it, so an instance should

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * serial numbers instances in creation order from a shared counter. It is left out of equals and
  * hashCode, so equal keys can carry different serials.

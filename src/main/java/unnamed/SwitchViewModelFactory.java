@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Kinds 0, 1 and 2 return a fixed view model type and ignore modelClass. Any other kind builds
  * modelClass through its no-argument constructor.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 public abstract class ThemeDefaults {
     /**
      * Holds the shared default text style, built once when the class loads.

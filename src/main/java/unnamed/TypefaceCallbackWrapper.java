@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import androidx.viewbinding.ViewBindings;
 
 public final class TypefaceCallbackWrapper extends ViewBindings {
 

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.Executor;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * The two constructors store different objects in the same fields. Each cast below holds only for

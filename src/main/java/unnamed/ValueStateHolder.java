@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.NeverEqualPolicy;
+
 /**
  * Holds a value thunk and gives every state it creates NeverEqualPolicy.INSTANCE as the equality
  * policy.

@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.util.UUID;
 
 import okio.ByteString;
+import androidx.lifecycle.Lifecycle;
 
 public class VariantDelegate implements HitTestTarget, OffsetMapper, ContentDecorator, Beginnable, TypefaceLoader, WindowListener, FontResolver, MathFunction, OutlineShape, DiagnosticsListener {
    public final int variant;

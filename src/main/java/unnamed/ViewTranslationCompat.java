@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.translation.ViewTranslationCallback;
+import androidx.annotation.NonNull;
 
 /**
  * Stateless wrapper around the View translation-callback methods. These exist only on newer API

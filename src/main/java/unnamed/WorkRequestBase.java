@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.work.Constraints;
 
 /**
  * What the three fields hold depends on the constructor. Work request: id, spec, tags. Key
