@@ -1,0 +1,141 @@
+package com.belletec.zhujienote.records
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.test.core.app.ApplicationProvider
+import com.belletec.zhujienote.R
+import com.belletec.zhujienote.RecordFragment
+import com.belletec.zhujienote.data.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RecordFragmentTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var db: AppDatabase
+    private lateinit var seed: Seed
+
+    @Before
+    fun setUp() {
+        AppDatabase.reset()
+        context.databaseList().forEach { context.deleteDatabase(it) }
+        db = AppDatabase.getDatabase(context)
+        seed = Seed(db)
+    }
+
+    @After
+    fun tearDown() = AppDatabase.reset()
+
+    private fun openRecordTab(): Pair<RecordsTestHost, RecordFragment> {
+        val host = RecordsTestHost.open()
+        val fragment = host.current as RecordFragment
+        waitFor { fragment.binding.recyclerView.adapter?.itemCount == 3 }
+        return host to fragment
+    }
+
+    private fun monthTitle(monthsBack: Int) = Calendar.getInstance().apply { add(Calendar.MONTH, -monthsBack) }
+        .let { "${it.get(Calendar.YEAR)}年${it.get(Calendar.MONTH) + 1}月" }
+
+    /** J14: the month opens with green dots on record days and a yellow one on the task day; the previous month has its own. */
+    @Test
+    fun j14_browseMonthDotsAndChangeMonth() {
+        val (_, f) = openRecordTab()
+        val green = ContextCompat.getColor(context, R.color.primary_bamboo_green)
+        val yellow = ContextCompat.getColor(context, R.color.task_yellow)
+        waitFor { f.binding.calendarView.dots().size == 3 }
+        assertEquals(monthTitle(0), f.binding.monthText.text.toString())
+        assertEquals(mapOf(recordDays[0] to listOf(green), recordDays[1] to listOf(green), seed.taskDay to listOf(yellow)), f.binding.calendarView.dots())
+
+        f.binding.btnPrevMonth.performClick()
+        waitFor { f.binding.calendarView.dots().keys == setOf(5) && f.binding.recyclerView.adapter?.itemCount == 1 }
+        assertEquals(monthTitle(1), f.binding.monthText.text.toString())
+        assertEquals(listOf(green), f.binding.calendarView.dots()[5])
+
+        f.binding.btnNextMonth.performClick()
+        waitFor { f.binding.calendarView.dots().size == 3 }
+        assertEquals(monthTitle(0), f.binding.monthText.text.toString())
+    }
+
+    /** J15: a picked day lists its records with time, amount, misc fee and project, and the total; an empty day says so. */
+    @Test
+    fun j15_pickDayShowsItsRecordsAndTotal() {
+        val (_, f) = openRecordTab()
+        f.binding.calendarView.tapDay(recordDays[0])
+        waitFor { f.binding.recyclerView.adapter?.itemCount == 2 }
+        assertEquals("总计: 1.5 小时", f.binding.totalText.text.toString())
+        val rows = f.binding.recyclerView.rows()
+        fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("14:00", "10:00"), rows.map { text(it, R.id.text_record_time) })
+        assertEquals(listOf("电话沟通", "起草意见书"), rows.map { text(it, R.id.text_record_description) })
+        assertEquals("1.0 小时", text(rows[1], R.id.text_record_amount))
+        assertEquals("杂项费用：¥12.50", text(rows[1], R.id.text_record_misc_fee))
+        assertEquals(View.GONE, rows[0].findViewById<View>(R.id.text_record_misc_fee).visibility)
+        assertEquals("合同审查 -> 一期", text(rows[1], R.id.text_record_project))
+        // 金额 = 60 分钟 × 600/小时 + 12.50 费用
+        assertEquals(612.5, f.recordCache[seed.firstDay[0]]!!, 0.001)
+
+        val empty = listOf(1, 2, 3).first { it != Calendar.getInstance().get(Calendar.DAY_OF_MONTH) }
+        f.binding.calendarView.tapDay(empty)
+        waitFor { f.binding.emptyText.visibility == View.VISIBLE }
+        assertEquals("当天没有记录", f.binding.emptyText.text.toString())
+        assertEquals(View.GONE, f.binding.recyclerView.visibility)
+    }
+
+    /** J16: tapping a row opens its detail with the record's id. */
+    @Test
+    fun j16_tapRowOpensDetail() {
+        val (host, f) = openRecordTab()
+        val row = f.binding.recyclerView.rows().first { it.findViewById<TextView>(R.id.text_record_description).text == "整理卷宗" }
+        row.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.recordDetailFragment }
+        assertEquals(seed.secondDay, host.navController.currentBackStackEntry!!.arguments!!.getLong("recordId"))
+        val detail = host.current!!.requireView()
+        waitFor { detail.findViewById<TextView>(R.id.text_activity_description).text == "整理卷宗" }
+    }
+
+    /** J17: long-press selects rows, delete confirms and soft-deletes them, and selection mode ends. */
+    @Test
+    fun j17_multiSelectAndBatchDelete() {
+        val (_, f) = openRecordTab()
+        val rows = f.binding.recyclerView.rows()
+        rows[0].performLongClick()
+        rows[1].performClick()
+        assertEquals(View.VISIBLE, f.binding.selectionBar.visibility)
+        assertEquals("已选择 2 条", f.binding.selectionCountText.text.toString())
+        assertTrue(rows[0].isActivated && rows[1].isActivated && !rows[2].isActivated)
+
+        f.binding.btnDeleteSelected.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { f.binding.recyclerView.adapter?.itemCount == 1 }
+        assertEquals("已删除 2 条记录", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, f.binding.selectionBar.visibility)
+        assertTrue(f.selectedRecordIds.isEmpty())
+        val deleted = runBlocking { db.timeRecordDao().getDeletedRecords() }
+        assertEquals(2, deleted.size)
+        assertTrue(deleted.all { it.isDeleted && it.deletedAt != null })
+    }
+
+    /** Opened from home's "today" action, the tab shows that day only. */
+    @Test
+    fun selectedDateArgumentOpensThatDay() {
+        val host = RecordsTestHost.open(args = android.os.Bundle().apply { putLong("selectedDate", dayAt(recordDays[1], hour = 0)) })
+        val f = host.current as RecordFragment
+        waitFor { f.binding.recyclerView.adapter?.itemCount == 1 }
+        assertEquals("总计: 0.8 小时", f.binding.totalText.text.toString())
+    }
+}
