@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -27,6 +28,7 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddProjectTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var db: AppDatabase
@@ -57,7 +59,7 @@ class AddProjectTest {
         assertEquals("500.0", b.editHourlyRate.text.toString())
 
         b.layoutImageUpload.performClick()
-        answerPick(host, "cover.jpg")
+        val picked = File(answerPick(host, "cover.png").path!!)
         assertEquals(View.VISIBLE, b.projectImage.visibility)
         assertEquals(View.GONE, b.layoutUploadHint.visibility)
 
@@ -81,7 +83,7 @@ class AddProjectTest {
         assertEquals(320.0, project.hourlyRate, 0.001)
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse("2026-01-15")!!.time, project.addDate)
         val image = File(project.imagePath!!)
-        assertTrue(image.name.startsWith("project_") && image.length() == 64L)
+        assertTrue(image.name.startsWith("project_") && image.readBytes().contentEquals(picked.readBytes()))
         assertEquals(context.getString(R.string.success_project_added), ShadowToast.getTextOfLatestToast())
     }
 

@@ -2,6 +2,7 @@ package com.belletec.zhujienote.projects
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -63,11 +64,11 @@ fun RecyclerView.texts(id: Int): List<String> {
     return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 }
 
-/** Answers the picker the screen just started with an image file. */
+/** Answers the picker the screen just started with an image file (a small PNG). */
 fun answerPick(activity: Activity, name: String): Uri {
     val started = shadowOf(activity).nextStartedActivityForResult ?: throw AssertionError("no picker started")
     val file = File(activity.cacheDir, name)
-    file.writeBytes(ByteArray(64) { it.toByte() })
+    file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     shadowOf(Looper.getMainLooper()).idle()
     return Uri.fromFile(file)
