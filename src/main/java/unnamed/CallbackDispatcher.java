@@ -107,7 +107,7 @@ public final class CallbackDispatcher
                                     .build();
                             imageLoader.enqueue(request);
                             ((ImageView) fragment.binding.projectImage).setVisibility(android.view.View.VISIBLE);
-                            ((LinearLayout) fragment.binding.imagePlaceholder).setVisibility(android.view.View.GONE);
+                            ((LinearLayout) fragment.binding.layoutUploadHint).setVisibility(android.view.View.GONE);
                         }
                     }
                 }
@@ -155,7 +155,7 @@ public final class CallbackDispatcher
                         Uri uri = intent.getData();
                         if (uri != null) {
                             fragment.imageUri = uri;
-                            ImageView imageView = fragment.binding.projectImage;
+                            ImageView imageView = fragment.getBinding().imageProjectLogo;
                             ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                             ImageRequest request = new ImageRequest.Builder(imageView.getContext())
                                     .data(uri)

@@ -43,7 +43,7 @@ class DeleteConfirmClickListener(
             1 -> {
                 val frag = fragmentRef as EditProjectFragment
                 frag.lifecycleScope.launch {
-                    deleteProject(frag)
+                    frag.deleteProject()
                 }
             }
             2 -> {

@@ -7,14 +7,20 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Save button of AddProjectFragment (action 0): the ACTION_ADD_PROJECT branch of
- * FragmentClickListener, which cannot come into the build before all of its screens do.
+ * Save buttons of the project screens under FragmentClickListener's action codes: 0 saves
+ * AddProjectFragment's project (ACTION_ADD_PROJECT), 2 AddSubProjectFragment's sub-project
+ * (ACTION_ADD_SUBPROJECT). FragmentClickListener itself cannot come into the build before all of
+ * its screens do.
  */
 class EditProjectClickListener(
     val fragment: Fragment,
     val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
+        if (action == 2) {
+            addSubProject(fragment as AddSubProjectFragment)
+            return
+        }
         val frag = fragment as AddProjectFragment
         val binding = frag.binding!!
         val name = binding.editProjectName.text.toString().trim()
@@ -44,6 +50,24 @@ class EditProjectClickListener(
 
         frag.lifecycleScope.launch {
             frag.saveProject(name, description, address, rate, createdAt)
+        }
+    }
+
+    /** Action 2: FragmentClickListener's ACTION_ADD_SUBPROJECT branch. */
+    private fun addSubProject(frag: AddSubProjectFragment) {
+        val name = frag.binding.nameInput.text.toString().trim()
+        if (name.isEmpty()) {
+            Toast.makeText(frag.requireContext(), frag.getString(R.string.error_input_subproject_name), Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        // This is null when no date is selected, and it is passed on as null.
+        val createdAt = frag.selectedDate?.timeInMillis
+        val rate = frag.binding.rateInput.text.toString().toDoubleOrNull() ?: 0.0
+        val description = frag.binding.descriptionInput.text.toString().trim()
+
+        frag.lifecycleScope.launch {
+            saveSubProject(frag, name, createdAt, rate, description)
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
-import unnamed.BitUtils
+import unnamed.ScrollViewHelper
 import unnamed.EditProjectBinding
 
 class EditProjectFragment : Fragment() {
@@ -33,11 +33,11 @@ class EditProjectFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var database: AppDatabase
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     private var projectId: Long = 0
-    private var imageUri: Uri? = null
+    @JvmField var imageUri: Uri? = null
 
     /**
      * Registered in a property initializer because the launcher must exist before the fragment
@@ -179,7 +179,7 @@ class EditProjectFragment : Fragment() {
         // Initialize keyboard adjustment for this fragment
         val scrollView = findNestedScrollView(binding.root)
         scrollView?.let {
-            BitUtils.setupKeyboardScroll(binding.root, it) // 监听根布局并滚动 ScrollView
+            ScrollViewHelper.attach(binding.root, it) // 监听根布局并滚动 ScrollView
         }
     }
     
@@ -205,7 +205,7 @@ class EditProjectFragment : Fragment() {
         return null
     }
     
-    private suspend fun deleteProject() {
+    internal suspend fun deleteProject() {
         try {
             database.projectDao().deleteProject(projectId)
             Toast.makeText(requireContext(), getString(R.string.success_project_deleted), Toast.LENGTH_SHORT).show()
@@ -216,7 +216,7 @@ class EditProjectFragment : Fragment() {
         }
     }
     
-    private suspend fun saveProject(
+    internal suspend fun saveProject(
         name: String,
         description: String,
         address: String,
@@ -252,7 +252,7 @@ class EditProjectFragment : Fragment() {
                 val logger = LokiLogger.getInstance()
                 // hasImage is true only when a new image was picked in this session, not when the
                 // project already had one.
-                logger.info("更新项目成功", tags = mapOf("module" to "project", "action" to "update", "screen" to "EditProjectFragment"), fields = mapOf("projectId" to projectId, "hasImage" to (imageUri != null)))
+                logger.info("更新项目成功", tags = mapOf("module" to "project", "action" to "update", "screen" to "EditProjectFragment"), context = mapOf("projectId" to projectId, "hasImage" to (imageUri != null)))
             }
             Toast.makeText(requireContext(), getString(R.string.success_project_updated), Toast.LENGTH_SHORT).show()
             findNavController().navigateUp()
@@ -261,7 +261,7 @@ class EditProjectFragment : Fragment() {
             e.printStackTrace()
             if (LokiLogger.isInitialized()) {
                 val logger = LokiLogger.getInstance()
-                logger.error("更新项目失败", throwable = e, tags = mapOf("module" to "project", "action" to "update", "screen" to "EditProjectFragment"), fields = mapOf("projectId" to projectId))
+                logger.error("更新项目失败", throwable = e, tags = mapOf("module" to "project", "action" to "update", "screen" to "EditProjectFragment"), context = mapOf("projectId" to projectId))
             }
             Toast.makeText(requireContext(), getString(R.string.error_save_failed, e.message ?: ""), Toast.LENGTH_SHORT).show()
         }

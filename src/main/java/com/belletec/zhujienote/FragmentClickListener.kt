@@ -139,10 +139,10 @@ class FragmentClickListener(
             }
             ACTION_EDIT_PROJECT -> {
                 val frag = fragment as EditProjectFragment
-                val name = frag.binding.nameInput.text.toString().trim()
-                val description = frag.binding.descriptionInput.text.toString().trim()
-                val notes = frag.binding.notesInput.text.toString().trim()
-                val rateStr = frag.binding.rateInput.text.toString().trim()
+                val name = frag.binding.editProjectName.text.toString().trim()
+                val description = frag.binding.editProjectDescription.text.toString().trim()
+                val address = frag.binding.editProjectAddress.text.toString().trim()
+                val rateStr = frag.binding.editHourlyRate.text.toString().trim()
 
                 if (name.isEmpty()) {
                     Toast.makeText(frag.requireContext(), frag.getString(R.string.error_fill_project_name), Toast.LENGTH_SHORT).show()
@@ -153,7 +153,7 @@ class FragmentClickListener(
                 val rate = rateStr.toDoubleOrNull() ?: 0.0
                 
                 frag.lifecycleScope.launch {
-                    saveProject(frag, name, description, notes, rate)
+                    frag.saveProject(name, description, address, rate)
                 }
             }
             ACTION_EDIT_RECORD -> {
