@@ -199,7 +199,7 @@ class DispatchClickListener(val target: Any?, val argument: Any?, val kind: Int)
             else -> {
                 val adapter = target as RecordAdapter
                 val record = argument as TimeRecord
-                adapter.selectionListener.invoke(record)
+                adapter.titleFn.invoke(record)
             }
         }
     }

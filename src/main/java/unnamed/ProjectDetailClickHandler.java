@@ -6,6 +6,7 @@ import com.google.android.material.button.MaterialButton;
 import com.belletec.zhujienote.ProjectDetailFragment;
 import com.belletec.zhujienote.data.SubProject;
 import com.belletec.zhujienote.data.TimeRecord;
+import com.belletec.zhujienote.databinding.FragmentProjectDetailBinding;
 
 public final class ProjectDetailClickHandler implements UnaryFunction {
     public final int kind;
@@ -19,7 +20,7 @@ public final class ProjectDetailClickHandler implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         ProjectDetailFragment projectDetailFragment = this.fragment;
         switch (i) {
             case 0:
@@ -30,7 +31,7 @@ public final class ProjectDetailClickHandler implements UnaryFunction {
                     } else {
                         projectDetailFragment.selectedRecordIds.add(timeRecord.getId());
                     }
-                    androidx.recyclerview.widget.h recordAdapter = projectDetailFragment.recordAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter recordAdapter = projectDetailFragment.recordAdapter;
                     if (recordAdapter != null) {
                         recordAdapter.notifyDataSetChanged();
                     }
@@ -46,19 +47,19 @@ public final class ProjectDetailClickHandler implements UnaryFunction {
                     projectDetailFragment.selectionMode = true;
                     projectDetailFragment.selectedRecordIds.clear();
                     projectDetailFragment.selectedExpenseIds.clear();
-                    ProjectDetailBinding binding = projectDetailFragment.binding;
-                    ((MaterialButton) binding.selectionPrimaryButton).setVisibility(0);
-                    ((MaterialButton) binding.selectionSecondaryButton).setVisibility(0);
-                    androidx.recyclerview.widget.h recordAdapter2 = projectDetailFragment.recordAdapter;
+                    FragmentProjectDetailBinding binding = projectDetailFragment.getBinding();
+                    ((MaterialButton) binding.btnCancelMultiple).setVisibility(0);
+                    ((MaterialButton) binding.btnDeleteMultiple).setVisibility(0);
+                    androidx.recyclerview.widget.RecyclerView.Adapter recordAdapter2 = projectDetailFragment.recordAdapter;
                     if (recordAdapter2 != null) {
                         recordAdapter2.notifyDataSetChanged();
                     }
-                    androidx.recyclerview.widget.h recordAdapter3 = projectDetailFragment.recordAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter recordAdapter3 = projectDetailFragment.recordAdapter;
                     if (recordAdapter3 != null) {
                         recordAdapter3.notifyDataSetChanged();
                     }
                     projectDetailFragment.selectedRecordIds.add(timeRecord2.getId());
-                    androidx.recyclerview.widget.h recordAdapter4 = projectDetailFragment.recordAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter recordAdapter4 = projectDetailFragment.recordAdapter;
                     if (recordAdapter4 != null) {
                         recordAdapter4.notifyDataSetChanged();
                     }

@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belletec.zhujienote.ProjectDeleteConfirmListener;
 import com.belletec.zhujienote.ProjectDetailFragment;
 import com.belletec.zhujienote.R;
+import com.belletec.zhujienote.databinding.FragmentProjectDetailBinding;
 
 import java.util.Set;
 
@@ -31,9 +33,8 @@ public final class ProjectDetailClickListener implements View.OnClickListener {
       int showEmpty;
       Bundle args;
       ProjectDetailFragment fragment;
-      ProjectDetailBinding binding;
-      DialogBuilder dialog;
-      DialogParams params;
+      FragmentProjectDetailBinding binding;
+      AlertDialog.Builder dialog;
       String title;
       Set selected;
       int action;
@@ -52,42 +53,42 @@ public final class ProjectDetailClickListener implements View.OnClickListener {
             case 1:
                // getClass() throws NullPointerException when the binding is null, so a tab switch
                // without a binding fails here.
-               binding = fragment.binding;
+               binding = fragment.getBinding();
                binding.getClass();
-               binding.recordRecycler.setVisibility(0);
-               binding.expenseRecycler.setVisibility(8);
-               ((Button)binding.recordsTab).setTextColor(fragment.getResources().getColor(R.color.text_main_light, null));
-               ((Button)binding.recordsTab).setTextSize(16.0F);
-               ((Button)binding.expensesTab).setTextColor(fragment.getResources().getColor(R.color.text_sub_light, null));
-               ((Button)binding.expensesTab).setTextSize(16.0F);
+               binding.recyclerRecords.setVisibility(0);
+               binding.recyclerExpenses.setVisibility(8);
+               ((Button)binding.btnTabRecords).setTextColor(fragment.getResources().getColor(R.color.text_main_light, null));
+               ((Button)binding.btnTabRecords).setTextSize(16.0F);
+               ((Button)binding.btnTabExpenses).setTextColor(fragment.getResources().getColor(R.color.text_sub_light, null));
+               ((Button)binding.btnTabExpenses).setTextSize(16.0F);
                binding.recordsSection.setVisibility(0);
                binding.expensesSection.setVisibility(8);
                return;
             case 2:
-               binding = fragment.binding;
+               binding = fragment.getBinding();
                binding.getClass();
-               binding.recordRecycler.setVisibility(8);
-               binding.expenseRecycler.setVisibility(0);
-               ((Button)binding.recordsTab).setTextColor(fragment.getResources().getColor(R.color.text_sub_light, null));
-               ((Button)binding.recordsTab).setTextSize(16.0F);
-               ((Button)binding.expensesTab).setTextColor(fragment.getResources().getColor(R.color.text_main_light, null));
-               ((Button)binding.expensesTab).setTextSize(16.0F);
+               binding.recyclerRecords.setVisibility(8);
+               binding.recyclerExpenses.setVisibility(0);
+               ((Button)binding.btnTabRecords).setTextColor(fragment.getResources().getColor(R.color.text_sub_light, null));
+               ((Button)binding.btnTabRecords).setTextSize(16.0F);
+               ((Button)binding.btnTabExpenses).setTextColor(fragment.getResources().getColor(R.color.text_main_light, null));
+               ((Button)binding.btnTabExpenses).setTextSize(16.0F);
                binding.recordsSection.setVisibility(8);
                binding.expensesSection.setVisibility(0);
                // The empty view shows only for an ExpenseAdapter with no items; any other adapter
                // hides it.
-               RecyclerView.Adapter adapter = binding.expenseRecycler.getAdapter();
+               RecyclerView.Adapter adapter = binding.recyclerExpenses.getAdapter();
                if (adapter instanceof ExpenseAdapter) {
                   expenseAdapter = (ExpenseAdapter)adapter;
                }
 
-               if (expenseAdapter != null && expenseAdapter.items.size() == 0) {
+               if (expenseAdapter != null && expenseAdapter.getItems().size() == 0) {
                   showEmpty = 1;
                } else {
                   showEmpty = 0;
                }
 
-               binding.emptyView.setVisibility(showEmpty != 0 ? 0 : 8);
+               binding.textEmptyExpenses.setVisibility(showEmpty != 0 ? 0 : 8);
                return;
             case 3:
                args = new Bundle();
@@ -111,11 +112,10 @@ public final class ProjectDetailClickListener implements View.OnClickListener {
             // Deleting the project always asks first. The listener gets mode 0 here, 1 for
             // expenses and 2 for records.
             case 6:
-               dialog = new DialogBuilder(fragment.requireContext());
+               dialog = new AlertDialog.Builder(fragment.requireContext());
                title = fragment.getString(R.string.dialog_title_confirm_delete);
-               params = (DialogParams)dialog.params;
-               params.title = title;
-               params.message = fragment.getString(R.string.dialog_message_delete_project);
+               dialog.setTitle(title);
+               dialog.setMessage(fragment.getString(R.string.dialog_message_delete_project));
                dialog.setPositiveButton(fragment.getString(R.string.btn_delete), new ProjectDeleteConfirmListener(fragment, 0));
                dialog.setNegativeButton(fragment.getString(R.string.btn_cancel), null);
                dialog.show();
@@ -126,9 +126,9 @@ public final class ProjectDetailClickListener implements View.OnClickListener {
             default:
                // The visible list decides what gets deleted: records when the record list is
                // shown, otherwise expenses.
-               binding = fragment.binding;
+               binding = fragment.getBinding();
                binding.getClass();
-               if (binding.recordRecycler.getVisibility() == 0) {
+               if (binding.recyclerRecords.getVisibility() == 0) {
                   break label37;
                }
             }
@@ -139,12 +139,11 @@ public final class ProjectDetailClickListener implements View.OnClickListener {
             if (fragment.selectedExpenseIds.isEmpty()) {
                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error_select_expenses_to_delete), 0).show();
             } else {
-               dialog = new DialogBuilder(fragment.requireContext());
-               params = (DialogParams)dialog.params;
-               params.title = fragment.getString(R.string.dialog_title_confirm_delete);
+               dialog = new AlertDialog.Builder(fragment.requireContext());
+               dialog.setTitle(fragment.getString(R.string.dialog_title_confirm_delete));
                // The selected count fills the message's format argument.
                count = selected.size();
-               params.message = fragment.getString(R.string.dialog_message_delete_expenses, new Object[]{count});
+               dialog.setMessage(fragment.getString(R.string.dialog_message_delete_expenses, new Object[]{count}));
                dialog.setPositiveButton(fragment.getString(R.string.btn_delete), new ProjectDeleteConfirmListener(fragment, 1));
                dialog.setNegativeButton(fragment.getString(R.string.btn_cancel), null);
                dialog.show();
@@ -158,12 +157,11 @@ public final class ProjectDetailClickListener implements View.OnClickListener {
          if (fragment.selectedRecordIds.isEmpty()) {
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error_select_records_to_delete), 0).show();
          } else {
-            dialog = new DialogBuilder(fragment.requireContext());
+            dialog = new AlertDialog.Builder(fragment.requireContext());
             title = fragment.getString(R.string.dialog_title_confirm_delete);
-            params = (DialogParams)dialog.params;
-            params.title = title;
+            dialog.setTitle(title);
             count = selected.size();
-            params.message = fragment.getString(R.string.dialog_message_delete_records, new Object[]{count});
+            dialog.setMessage(fragment.getString(R.string.dialog_message_delete_records, new Object[]{count}));
             dialog.setPositiveButton(fragment.getString(R.string.btn_delete), new ProjectDeleteConfirmListener(fragment, 2));
             dialog.setNegativeButton(fragment.getString(R.string.btn_cancel), null);
             dialog.show();

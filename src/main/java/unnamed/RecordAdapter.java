@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belletec.zhujienote.R;
 import com.belletec.zhujienote.data.TimeRecord;
 
@@ -16,7 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class RecordAdapter extends androidx.recyclerview.widget.h {
+public final class RecordAdapter extends RecyclerView.Adapter {
     public final UnaryFunction amountFn;
     public final UnaryFunction extraFeeFn;
     public final UnaryFunction noteFn;
@@ -38,7 +40,7 @@ public final class RecordAdapter extends androidx.recyclerview.widget.h {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.n nVar, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder nVar, int i) {
         RecordViewHolder holder = (RecordViewHolder) nVar;
         TimeRecord timeRecord = (TimeRecord) this.records.get(i);
         TextView textView = holder.titleView;
@@ -59,7 +61,7 @@ public final class RecordAdapter extends androidx.recyclerview.widget.h {
             amountView.setTextColor(holder.itemView.getContext().getColor(R.color.text_main_light));
         } else {
             Context context = holder.itemView.getContext();
-            amountView.setText(MiscUtils.formatDurationShort(context, timeRecord.getDuration()));
+            amountView.setText(DurationFormat.formatDurationShort(context, timeRecord.getDuration()));
             amountView.setTextColor(holder.itemView.getContext().getColor(R.color.primary_bamboo_green));
         }
         holder.typeView.setVisibility(8);
@@ -79,12 +81,14 @@ public final class RecordAdapter extends androidx.recyclerview.widget.h {
         } else {
             holder.projectRelationView.setVisibility(8);
         }
-        holder.itemView.setOnClickListener(new ClickDispatcher(this, timeRecord, 16));
-        holder.itemView.setOnLongClickListener(new RecordLongClickListener(this, timeRecord));
+        // A tap hands the record to the click function (the third constructor argument), as
+        // DispatchClickListener's RecordAdapter branch does; a long press goes to selectionListener.
+        holder.itemView.setOnClickListener(v -> this.titleFn.invoke(timeRecord));
+        holder.itemView.setOnLongClickListener(new TimeRecordLongClickListener(this, timeRecord));
     }
 
     @Override
-    public final androidx.recyclerview.widget.n onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recent_record, viewGroup, false);
         return new RecordViewHolder(Objects.requireNonNull(inflate));
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.belletec.zhujienote.R;
 
-public final class SubProjectViewHolder2 extends androidx.recyclerview.widget.n {
+public final class SubProjectViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView nameView;
 
     public SubProjectViewHolder2(View view) {

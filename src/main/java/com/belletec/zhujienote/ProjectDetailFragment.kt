@@ -17,9 +17,13 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 import unnamed.ExpenseAdapter
-import unnamed.MiscUtils
-import unnamed.RecentItemsAdapter
+import unnamed.IdValueLookup
+import unnamed.ProjectDetailClickHandler
+import unnamed.ProjectDetailClickListener
 import unnamed.RecordAdapter
+import unnamed.SubProjectChipAdapter
+import unnamed.formatDurationNumber
+import unnamed.isHourUnit
 
 class ProjectDetailFragment : Fragment() {
     
@@ -28,23 +32,23 @@ class ProjectDetailFragment : Fragment() {
      * This is valid only between onCreateView and onDestroyView. Reading it outside that window
      * throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private lateinit var database: AppDatabase
-    private var projectId: Long = 0
-    private var projectName: String = ""
+    @JvmField var projectId: Long = 0
+    @JvmField var projectName: String = ""
     private val dateFormat = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
-    private var subProjectAdapter: RecentItemsAdapter? = null
-    private var recordAdapter: RecordAdapter? = null
+    private var subProjectAdapter: SubProjectChipAdapter? = null
+    @JvmField var recordAdapter: RecordAdapter? = null
     private lateinit var expenseAdapter: ExpenseAdapter
-    private var selectionMode = false
-    private val selectedRecordIds = mutableSetOf<Long>()
-    private val selectedExpenseIds = mutableSetOf<Long>()
+    @JvmField var selectionMode = false
+    @JvmField val selectedRecordIds = LinkedHashSet<Long>()
+    @JvmField val selectedExpenseIds = LinkedHashSet<Long>()
 
     /**
      * This clears both selection sets whichever list is showing and hides both batch buttons.
      */
-    private fun exitSelectionMode() {
+    fun exitSelectionMode() {
         selectionMode = false
         selectedRecordIds.clear()
         selectedExpenseIds.clear()
@@ -109,55 +113,24 @@ class ProjectDetailFragment : Fragment() {
             findNavController().navigate(R.id.action_projectDetailFragment_to_addSubProjectFragment, bundle)
         }
 
-        // 编辑项目：跳转到项目编辑页面（目前未实现）
-        binding.btnEditProject.setOnClickListener {
-            Toast.makeText(requireContext(), "未实现：编辑项目", Toast.LENGTH_SHORT).show()
-        }
+        // 编辑项目：跳转到项目编辑页面
+        binding.btnEditProject.setOnClickListener(ProjectDetailClickListener(this, 5))
 
-        binding.btnDeleteProject.setOnClickListener {
-            AlertUtils.showDeleteConfirmation(
-                context = requireContext(),
-                itemName = projectName,
-                onConfirm = {
-                    lifecycleScope.launch {
-                        deleteProject()
-                    }
-                }
-            )
-        }
+        binding.btnDeleteProject.setOnClickListener(ProjectDetailClickListener(this, 6))
+        binding.btnAddRecord.setOnClickListener(ProjectDetailClickListener(this, 3))
         
         // 初始显示执行记录，隐藏费用信息
         binding.recyclerRecords.visibility = View.VISIBLE
         binding.recyclerExpenses.visibility = View.GONE
-        binding.btnTabRecords.setOnClickListener { }
-        binding.btnTabExpenses.setOnClickListener { }
+        binding.btnTabRecords.setOnClickListener(ProjectDetailClickListener(this, 1))
+        binding.btnTabExpenses.setOnClickListener(ProjectDetailClickListener(this, 2))
         
         binding.btnCancelMultiple.setOnClickListener {
             // 取消多选
             exitSelectionMode()
         }
-        binding.btnDeleteMultiple.setOnClickListener {
-            // 批量删除：根据当前信息类型删除已选条目
-            val isRecordMode = binding.recyclerRecords.visibility == View.VISIBLE
-            val selectedCount = if (isRecordMode) selectedRecordIds.size else selectedExpenseIds.size
-            
-            AlertUtils.showDeleteConfirmation(
-                context = requireContext(),
-                itemName = "${selectedCount} 个${if (isRecordMode) "执行记录" else "费用"}",
-                onConfirm = {
-                    lifecycleScope.launch {
-                        // isRecordMode was read when the button was clicked, so the confirmed
-                        // delete uses that mode even if the visible list changes while the dialog
-                        // is open.
-                        if (isRecordMode) {
-                            deleteSelectedRecords()
-                        } else {
-                            deleteSelectedExpenses()
-                        }
-                    }
-                }
-            )
-        }
+        // 批量删除：根据当前信息类型删除已选条目（确认后由 ProjectDeleteConfirmListener 删除）
+        binding.btnDeleteMultiple.setOnClickListener(ProjectDetailClickListener(this, 8))
         
         // ========== 4. 加载数据 ==========
         loadProjectDetail()
@@ -230,15 +203,7 @@ class ProjectDetailFragment : Fragment() {
                     false
                 )
                 // 点击子项目时打开 SubProjectDetailFragment
-                subProjectAdapter = RecentItemsAdapter(subProjects) { itemId, type ->
-                    if (type == 2) {
-                        // Navigate to SubProjectDetailFragment with subProjectId
-                        val bundle = Bundle().apply { putLong("subProjectId", itemId) }
-                        // Only items the adapter reports as type 2 open the sub-project screen.
-                        // Other types are ignored.
-                        findNavController().navigate(R.id.action_projectDetailFragment_to_subProjectDetailFragment, bundle)
-                    }
-                }
+                subProjectAdapter = SubProjectChipAdapter(subProjects, ProjectDetailClickHandler(this@ProjectDetailFragment, 2))
                 binding.recyclerSubitems.adapter = subProjectAdapter
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -300,23 +265,16 @@ class ProjectDetailFragment : Fragment() {
                 // All three maps are keyed by record id, and a record missing from the amount maps
                 // reads as 0.0.
                 recordAdapter = RecordAdapter(
-                    records.toMutableList(), 
+                    ArrayList(records), 
                     selectedRecordIds,
-                    { /* 点击项目无操作 */ },
-                    { timestamp -> totalMap[timestamp] ?: 0.0 }, 
-                    { timestamp -> expenseMap[timestamp] ?: 0.0 }, 
-                    { timestamp -> titleMap[timestamp] }
+                    ProjectDetailClickHandler(this@ProjectDetailFragment, 0),
+                    IdValueLookup(totalMap, 0), 
+                    IdValueLookup(expenseMap, 1), 
+                    IdValueLookup(titleMap, 3)
                 )
-                // wire long press into multi-select mode
-                recordAdapter?.selectionListener = { longPressed ->
-                    if (longPressed) {
-                            // Only a long press (true) turns selection mode on and shows the batch
-                            // buttons. False is ignored here.
-                            selectionMode = true
-                            binding.btnCancelMultiple.visibility = View.VISIBLE
-                            binding.btnDeleteMultiple.visibility = View.VISIBLE
-                    }
-                }
+                // wire long press into multi-select mode: selection mode on, batch buttons shown,
+                // the pressed record selected
+                recordAdapter?.selectionListener = ProjectDetailClickHandler(this@ProjectDetailFragment, 1)
                 binding.recyclerRecords.adapter = recordAdapter
 
                 // Expenses
@@ -347,17 +305,12 @@ class ProjectDetailFragment : Fragment() {
                     // 60.0.
                     val hours = r.duration / 60.0
                     timeCostTotal += r.hourlyRate * hours
-                    // also include expenses tied to each record in totalCost
-                    val expensesForRecord = database.expenseDao().getExpensesByRecordId(r.id)
-                    // Record expenses are added into the same total, so 120 minutes at 50 plus 30
-                    // of expenses shows 130 here while the expense total further down shows 30.
-                    timeCostTotal += expensesForRecord.sumOf { it.amount }
                 }
 
-                binding.textTotalTime.text = MiscUtils.formatDurationNumber(requireContext(), totalMinutes)
-                // The unit label follows MiscUtils.isHourUnit, the same setting that decides how
+                binding.textTotalTime.text = formatDurationNumber(requireContext(), totalMinutes)
+                // The unit label follows isHourUnit, the same setting that decides how
                 // the total is formatted.
-                binding.textTotalTimeUnit.text = if (MiscUtils.isHourUnit(requireContext())) "小时" else "分钟"
+                binding.textTotalTimeUnit.text = if (isHourUnit(requireContext())) "小时" else "分钟"
                 binding.textTimeCost.text = String.format(Locale.getDefault(), "%,.0f", timeCostTotal)
 
                 // expenses total for display
@@ -374,7 +327,7 @@ class ProjectDetailFragment : Fragment() {
         }
     }
 
-    private suspend fun deleteProject() {
+    internal suspend fun deleteProject() {
         try {
             database.projectDao().deleteProject(projectId)
             
@@ -383,12 +336,12 @@ class ProjectDetailFragment : Fragment() {
                 // getInstance is reached only after isInitialized returns true.
                 com.belletec.zhujienote.logger.LokiLogger.getInstance().info(
                     "删除项目成功",
-                    labels = mapOf(
+                    tags = mapOf(
                         "module" to "project",
                         "action" to "delete",
                         "screen" to "ProjectDetailFragment"
                     ),
-                    structuredMetadata = mapOf(
+                    context = mapOf(
                         "projectId" to projectId
                     )
                 )
@@ -410,12 +363,12 @@ class ProjectDetailFragment : Fragment() {
                 com.belletec.zhujienote.logger.LokiLogger.getInstance().error(
                     "删除项目失败",
                     throwable = e,
-                    labels = mapOf(
+                    tags = mapOf(
                         "module" to "project",
                         "action" to "delete",
                         "screen" to "ProjectDetailFragment"
                     ),
-                    structuredMetadata = mapOf(
+                    context = mapOf(
                         "projectId" to projectId
                     )
                 )
@@ -429,7 +382,7 @@ class ProjectDetailFragment : Fragment() {
         }
     }
 
-    private suspend fun deleteSelectedExpenses() {
+    internal suspend fun deleteSelectedExpenses() {
         try {
             // Deletes run one at a time. If one throws, earlier ones stay deleted and the
             // selection is kept, since exitSelectionMode is skipped.
@@ -459,7 +412,7 @@ class ProjectDetailFragment : Fragment() {
         }
     }
 
-    private suspend fun deleteSelectedRecords() {
+    internal suspend fun deleteSelectedRecords() {
         try {
             // Records are marked as deleted rather than removed, unlike expenses, which go through
             // deleteExpense.
