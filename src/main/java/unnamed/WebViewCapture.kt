@@ -12,13 +12,13 @@ import android.widget.FrameLayout
 import com.belletec.zhujienote.ReportFragment
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * While the fragment is attached, waits 500 ms and then hands off to WebViewHeightTask. Otherwise
  * it tears down the WebView and resumes with null.
  */
-class WebViewCapture(val fragment: ReportFragment, val webViewRef: Ref.ObjectRef<WebView?>, val containerRef: Ref.ObjectRef<ViewGroup?>, val continuation: CancellableContinuationImpl<Bitmap?>, val webView: WebView, val height: Int) : Runnable {
+class WebViewCapture(val fragment: ReportFragment, val webViewRef: Ref.ObjectRef<WebView?>, val containerRef: Ref.ObjectRef<ViewGroup?>, val continuation: CancellableContinuation<Bitmap?>, val webView: WebView, val height: Int) : Runnable {
     override fun run() {
         // A detached fragment has no activity, so the capture is abandoned. The continuation still
         // resumes, so the caller does not stay suspended.
@@ -64,7 +64,7 @@ class WebViewCapture(val fragment: ReportFragment, val webViewRef: Ref.ObjectRef
             fragment: ReportFragment,
             webViewRef: Ref.ObjectRef<WebView?>,
             containerRef: Ref.ObjectRef<ViewGroup?>,
-            continuation: CancellableContinuationImpl<Bitmap?>,
+            continuation: CancellableContinuation<Bitmap?>,
         ) {
             // Any exception ends the capture with null after cleanup, instead of propagating.
             try {
@@ -150,7 +150,7 @@ class WebViewCapture(val fragment: ReportFragment, val webViewRef: Ref.ObjectRef
             handler: Handler,
             fragment: ReportFragment,
             webViewRef: Ref.ObjectRef<WebView?>,
-            continuation: CancellableContinuationImpl<Bitmap?>,
+            continuation: CancellableContinuation<Bitmap?>,
         ) {
             // Fall back to 2000px when no height is known
             val maxFallbackHeight = 2000
@@ -208,7 +208,7 @@ class WebViewCapture(val fragment: ReportFragment, val webViewRef: Ref.ObjectRef
             fragment: ReportFragment,
             webViewRef: Ref.ObjectRef<WebView?>,
             containerRef: Ref.ObjectRef<ViewGroup?>,
-            continuation: CancellableContinuationImpl<Bitmap?>,
+            continuation: CancellableContinuation<Bitmap?>,
         ) {
             try {
                 // 滚动到顶部，确保从头开始截图

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Bitmap
 import android.os.Handler
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -8,20 +9,20 @@ import com.belletec.zhujienote.ReportFragment
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Measures page height through JavaScript, or releases the WebView and resumes with null once the
  * fragment is gone.
  */
-class WebViewHeightTask(attempt: Int, handler: Handler, webView: WebView, fragment: ReportFragment, webViewRef: Ref.ObjectRef<*>, containerRef: Ref.ObjectRef<*>, continuation: CancellableContinuationImpl<Nothing?>) : Runnable {
+class WebViewHeightTask(attempt: Int, handler: Handler, webView: WebView, fragment: ReportFragment, webViewRef: Ref.ObjectRef<WebView?>, containerRef: Ref.ObjectRef<ViewGroup?>, continuation: CancellableContinuation<Bitmap?>) : Runnable {
     val attempt: Int = attempt
     val handler: Handler = handler
     val webView: WebView = webView
     val fragment: ReportFragment = fragment
-    val webViewRef: Ref.ObjectRef<*> = webViewRef
-    val containerRef: Ref.ObjectRef<*> = containerRef
-    val continuation: CancellableContinuationImpl<Nothing?> = continuation
+    val webViewRef: Ref.ObjectRef<WebView?> = webViewRef
+    val containerRef: Ref.ObjectRef<ViewGroup?> = containerRef
+    val continuation: CancellableContinuation<Bitmap?> = continuation
     override fun run() {
         // Only run script in the WebView while the fragment is added and has an activity.
         if (fragment.isAdded && fragment.activity != null) {

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.belletec.zhujienote.ReportFragment
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * One step of the measure-then-capture cycle, run on the main looper. Every mode ends by
@@ -23,7 +23,7 @@ class WebViewMeasureTask(
     val fragment: ReportFragment,
     val webViewRef: Ref.ObjectRef<WebView?>,
     val containerRef: Ref.ObjectRef<ViewGroup?>,
-    val continuation: CancellableContinuationImpl<Bitmap?>,
+    val continuation: CancellableContinuation<Bitmap?>,
     // 0: 截图, 1: 检查内容高度后截图, 其他: 重新测量并截图
     val mode: Int,
 ) : Runnable {
@@ -38,7 +38,7 @@ class WebViewMeasureTask(
         fragment: ReportFragment,
         webViewRef: Ref.ObjectRef<WebView?>,
         containerRef: Ref.ObjectRef<ViewGroup?>,
-        continuation: CancellableContinuationImpl<Bitmap?>,
+        continuation: CancellableContinuation<Bitmap?>,
     ) : this(webView, expectedHeight, width, fragment, webViewRef, containerRef, continuation, 0)
 
     override fun run() {

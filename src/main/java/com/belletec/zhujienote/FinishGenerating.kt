@@ -1,6 +1,6 @@
 package com.belletec.zhujienote
 
-private fun ReportFragment.finishGenerating() {
+internal fun ReportFragment.finishGenerating() {
     // Finishing generation consists only of resetting the generate button.
     resetGenerateButton()
 }

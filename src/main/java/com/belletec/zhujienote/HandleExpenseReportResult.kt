@@ -8,7 +8,7 @@ import com.belletec.zhujienote.logger.LokiLogger
  * First is the saved file path, second an error message; a path together with a message means the
  * fallback was used.
  */
-private suspend fun ReportFragment.handleExpenseReportResult(result: Pair<String?, String?>) {
+internal suspend fun ReportFragment.handleExpenseReportResult(result: Pair<String?, String?>) {
     val filePath = result.first
     val errorMsg = result.second
 
@@ -34,7 +34,7 @@ private suspend fun ReportFragment.handleExpenseReportResult(result: Pair<String
 
         // 保存历史记录
         saveHistoryRecord(
-            com.belletec.zhujienote.data.ReportHistoryItem.HistoryType.EXPENSE_REPORT,
+            com.belletec.zhujienote.data.ReportHistoryItem.HistoryType.REPORT_PACKAGE,
             filePath
         )
 

@@ -1,6 +1,6 @@
 package com.belletec.zhujienote
 
-private fun ReportFragment.logGenerationOutOfMemory(errorMsg: String, e: OutOfMemoryError) {
+internal fun ReportFragment.logGenerationOutOfMemory(errorMsg: String, e: OutOfMemoryError) {
     // The error object is passed along with the message for logging.
     logError("生成费用报销资料", errorMsg, e)
 }

@@ -26,7 +26,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
     /**
      * 当前应用前后台状态
      */
-    private var isForeground = false
+    internal var isForeground = false
     /**
      * Number of activities started and not yet stopped; above zero means the app counts as
      * foreground, zero or below as background.

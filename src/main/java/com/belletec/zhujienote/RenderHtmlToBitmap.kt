@@ -20,8 +20,8 @@ internal suspend fun ReportFragment.renderHtmlToBitmap(width: Int, htmlContent: 
     if (!isAdded || activity == null) return null
 
     return suspendCancellableCoroutine<Bitmap?> { continuation ->
-        val webViewRef = Ref.ObjectRef<WebView>()
-        val containerRef = Ref.ObjectRef<FrameLayout>()
+        val webViewRef = Ref.ObjectRef<WebView?>()
+        val containerRef = Ref.ObjectRef<ViewGroup?>()
 
         try {
             // No context means no views can be built, so the caller gets null.

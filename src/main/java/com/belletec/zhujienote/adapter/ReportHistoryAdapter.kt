@@ -108,4 +108,12 @@ class ReportHistoryAdapter(
 	}
 
 	override fun getItemCount(): Int = historyItems.size
+
+	companion object {
+		/** The item click, as DispatchClickListener kind 10 hands it on. */
+		@JvmStatic
+		fun handleItemClick(adapter: ReportHistoryAdapter, item: ReportHistoryItem, view: View) {
+			adapter.onItemClick(item)
+		}
+	}
 }

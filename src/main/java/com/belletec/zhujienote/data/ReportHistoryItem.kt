@@ -15,7 +15,6 @@ data class ReportHistoryItem(
         SHARE_IMAGE,
         DETAIL_RECORD_HTML,
         DETAIL_RECORD_XLSX,
-        REPORT_PACKAGE,
-        EXPENSE_REPORT
+        REPORT_PACKAGE
     }
 }

@@ -14,13 +14,9 @@ import com.belletec.zhujienote.data.Expense
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
-import unnamed.KotlinAnnotation
 import unnamed.TypeMarker6
-import unnamed.TextFormatter
-import unnamed.SemanticsOrderComparator
 
 @TypeMarker6
-@KotlinAnnotation
 class PdfGenerator {
     private var watermarkProcessor: PdfWatermarkProcessor = EmptyWatermarkProcessor()
     private val imageProcessor = ImageProcessor()
@@ -96,7 +92,7 @@ class PdfGenerator {
         pageInfo: PageInfo,
         sequenceNumber: Int
     ) {
-        val sequenceText = TextFormatter.concat(sequenceNumber, "\u5e8f\u53f7: ")
+        val sequenceText = "\u5e8f\u53f7: $sequenceNumber"
         val paint = Paint().apply {
             // Opaque black (0xFF000000). alpha must come after color, because setting color also
             // resets alpha.
@@ -154,9 +150,7 @@ class PdfGenerator {
         var pdfDocument: PdfDocument? = null
 
         try {
-            val sortedExpenses = expenses.sortedWith(
-                SemanticsOrderComparator(12)
-            )
+            val sortedExpenses = expenses.sortedBy { it.createdAt }
             pdfDocument = PdfDocument()
             val imagePathsWithSequence = mutableListOf<Pair<String, Int>>()
 
@@ -190,7 +184,7 @@ class PdfGenerator {
                 }
             }
 
-            val batches = kotlin.collections.a.n0(
+            val batches = listOf(
                 imagePathsWithSequence
             )
             for (batch in batches) {
@@ -276,9 +270,9 @@ class PdfGenerator {
             val gridBitmaps = imageProcessor.createImageGrid(originalBitmaps)
 
             val pdfDocument = PdfDocument()
-            // A4 at 300 dpi (210×297 mm).
-            val pdfWidth = 2480
-            val pdfHeight = 3508
+            // A4 in points (210×297 mm); the 300 dpi grid bitmap is scaled onto it.
+            val pdfWidth = 595
+            val pdfHeight = 842
 
             gridBitmaps.forEach { bitmap ->
                 val pageNumber = pdfDocument.pages.size + 1
@@ -290,8 +284,8 @@ class PdfGenerator {
                 // transparent in the PDF.
                 canvas.drawColor(Color.WHITE)
 
-                // Drawn unscaled at the top-left, so anything beyond 2480×3508 falls outside the
-                // page.
+                // Scaled from the grid's 300 dpi pixels down to the page's points.
+                canvas.scale(pdfWidth / bitmap.width.toFloat(), pdfHeight / bitmap.height.toFloat())
                 canvas.drawBitmap(bitmap, 0f, 0f, null)
 
                 pdfDocument.finishPage(page)

@@ -8,11 +8,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import unnamed.KotlinAnnotation
 import unnamed.TypeMarker6
 
 @TypeMarker6
-@KotlinAnnotation
 class ZipGenerator {
     /**
      * entryName is used as given. ZipOutputStream throws ZipException, an IOException, if that
