@@ -33,7 +33,7 @@ suspend fun RecordFragment.loadTasksForSelectedDate() {
         // 筛选出当前选中日期的任务
         val tasksForSelectedDate = allTasksFromDatabase.filter { task ->
             val dateMs = getTaskDisplayDate(task) ?: return@filter false
-            isSameDay(dateMs, selectedDateStart)
+            RecordFragment.isSameDay(dateMs, selectedDateStart)
         }
 
         // 检查是否是今天
@@ -44,7 +44,7 @@ suspend fun RecordFragment.loadTasksForSelectedDate() {
             set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         // Only today's list tries to scroll to the task matching lastAddedTaskOrder.
-        val isToday = isSameDay(selectedDateStart, todayStart)
+        val isToday = RecordFragment.isSameDay(selectedDateStart, todayStart)
 
         // 更新任务列表显示
         if (tasksForSelectedDate.isEmpty()) {
@@ -96,9 +96,9 @@ suspend fun RecordFragment.loadTasksForSelectedDate() {
                             if (isToday && lastAddedTaskOrder != null) {
                                 // 今天加载任务列表时：定位到最后添加的任务
                                 val taskIndex = (binding.taskRecyclerView.adapter as? RecentItemsAdapter)?.items
-                                    ?.indexOfFirst { task -> task.order == lastAddedTaskOrder } ?: -1
+                                    ?.indexOfFirst { task -> task.id == lastAddedTaskOrder } ?: -1
                                 // The index is -1 when the adapter is not a RecentItemsAdapter or
-                                // no task has that order.
+                                // no task has that id.
                                 if (taskIndex >= 0) {
                                     // 找到任务，滚动到该位置
                                     val layoutManager = binding.taskRecyclerView.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager

@@ -23,6 +23,7 @@ import unnamed.LoginStateStore
 import unnamed.NavigationHelper
 import unnamed.PreferencesManager
 import unnamed.RecordListAdapter
+import unnamed.RecordListResizer
 import unnamed.UnaryFunction
 import unnamed.formatDurationLong
 
@@ -63,6 +64,11 @@ class RecordFragment : Fragment() {
     var recordAdapter: RecordListAdapter? = null
     val selectedRecordIds = mutableSetOf<Long>()
 
+    var taskListExpanded = false
+    /** Id of a task just added, which today's task list scrolls to. */
+    var lastAddedTaskOrder: Long? = null
+    var onTaskClick: ((Task) -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentRecordBinding.inflate(inflater, container, false)
         listHolder = ListHolder(binding.taskRecyclerView)
@@ -85,6 +91,7 @@ class RecordFragment : Fragment() {
         binding.calendarView.setOnMonthChangeListener { recordCallback(1).invoke(it) }
         binding.btnPrevMonth.setOnClickListener { shiftMonth(-1) }
         binding.btnNextMonth.setOnClickListener { shiftMonth(1) }
+        binding.taskHeader.setOnClickListener { expandTaskList() }
 
         // 长按进入多选；多选时点选切换
         binding.recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
@@ -122,6 +129,7 @@ class RecordFragment : Fragment() {
         }
 
         refreshCalendar()
+        lifecycleScope.launch { loadTasksForSelectedDate() }
     }
 
     /**
@@ -169,7 +177,10 @@ class RecordFragment : Fragment() {
             lifecycleScope.launch { loadDatesWithRecords() }
         }
         binding.calendarView.setSelectedDate(Calendar.getInstance().apply { timeInMillis = selectedDayMillis })
-        lifecycleScope.launch { loadRecords() }
+        lifecycleScope.launch {
+            loadRecords()
+            loadTasksForSelectedDate()
+        }
     }
 
     private fun shiftMonth(months: Int) {
@@ -189,7 +200,22 @@ class RecordFragment : Fragment() {
     }
 
     fun refreshRecords() {
-        lifecycleScope.launch { loadRecords() }
+        lifecycleScope.launch {
+            loadRecords()
+            loadTasksForSelectedDate()
+        }
+    }
+
+    /** Opens or closes the day's task list under the calendar. */
+    fun expandTaskList() {
+        taskListExpanded = !taskListExpanded
+        binding.expandIcon.rotation = if (taskListExpanded) 180f else 0f
+        if (taskListExpanded && (binding.taskRecyclerView.adapter?.itemCount ?: 0) > 0) {
+            binding.taskRecyclerView.visibility = View.VISIBLE
+            binding.taskRecyclerView.post(RecordListResizer(this, true, 0))
+        } else {
+            binding.taskRecyclerView.visibility = View.GONE
+        }
     }
 
     /** Set around a load, so that the scroll listener does not start another one meanwhile. */

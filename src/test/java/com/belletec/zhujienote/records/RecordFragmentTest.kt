@@ -71,12 +71,12 @@ class RecordFragmentTest {
         assertEquals(monthTitle(0), f.binding.monthText.text.toString())
     }
 
-    /** J15: a picked day lists its records with time, amount, misc fee and project, and the total; an empty day says so. */
+    /** J15: a picked day lists its records (time, amount, misc fee, project), the total and its tasks; a day without records says so. */
     @Test
-    fun j15_pickDayShowsItsRecordsAndTotal() {
+    fun j15_pickDayShowsItsRecordsTotalAndTasks() {
         val (_, f) = openRecordTab()
         f.binding.calendarView.tapDay(recordDays[0])
-        waitFor { f.binding.recyclerView.adapter?.itemCount == 2 }
+        waitFor { f.binding.recyclerView.adapter?.itemCount == 2 && f.binding.emptyTaskText.visibility == View.VISIBLE }
         assertEquals("总计: 1.5 小时", f.binding.totalText.text.toString())
         val rows = f.binding.recyclerView.rows()
         fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
@@ -89,11 +89,20 @@ class RecordFragmentTest {
         // 金额 = 60 分钟 × 600/小时 + 12.50 费用
         assertEquals(612.5, f.recordCache[seed.firstDay[0]]!!, 0.001)
 
-        val empty = listOf(1, 2, 3).first { it != Calendar.getInstance().get(Calendar.DAY_OF_MONTH) }
-        f.binding.calendarView.tapDay(empty)
-        waitFor { f.binding.emptyText.visibility == View.VISIBLE }
+        assertEquals("当天没有任务", f.binding.emptyTaskText.text.toString())
+
+        // 有任务的日子：任务列表展开，点标题收起
+        f.binding.calendarView.tapDay(seed.taskDay)
+        waitFor { f.binding.taskRecyclerView.adapter?.itemCount == 1 && f.binding.emptyText.visibility == View.VISIBLE }
         assertEquals("当天没有记录", f.binding.emptyText.text.toString())
         assertEquals(View.GONE, f.binding.recyclerView.visibility)
+        assertEquals("任务 (1)", f.binding.taskCountText.text.toString())
+        assertEquals(View.VISIBLE, f.binding.taskRecyclerView.visibility)
+        val task = f.binding.taskRecyclerView.rows().single()
+        assertEquals("准备材料", task.findViewById<TextView>(R.id.text_record_title).text.toString())
+        assertEquals("进行中", task.findViewById<TextView>(R.id.text_record_amount).text.toString())
+        f.binding.taskHeader.performClick()
+        assertEquals(View.GONE, f.binding.taskRecyclerView.visibility)
     }
 
     /** J16: tapping a row opens its detail with the record's id. */
