@@ -139,6 +139,20 @@ class RecordFragmentTest {
         assertTrue(deleted.all { it.isDeleted && it.deletedAt != null })
     }
 
+    /** A record saved elsewhere hands back its day ("addRecordResult"); the tab then shows that month and day. */
+    @Test
+    fun addRecordResultOpensTheSavedDay() {
+        val (host, f) = openRecordTab()
+        val result = android.os.Bundle().apply {
+            putLong("calendarDate", dayAt(5, 1))
+            putLong("selectedDate", dayAt(5, 1, hour = 16))
+        }
+        host.current!!.parentFragmentManager.setFragmentResult("addRecordResult", result)
+        waitFor { f.binding.monthText.text == monthTitle(1) && f.binding.recyclerView.adapter?.itemCount == 1 && f.selectedDate == dayAt(5, 1, hour = 0) }
+        assertEquals("总计: 2.0 小时", f.binding.totalText.text.toString())
+        assertEquals(Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.get(Calendar.MONTH), f.binding.calendarView.getCurrentMonth().get(Calendar.MONTH))
+    }
+
     /** Opened from home's "today" action, the tab shows that day only. */
     @Test
     fun selectedDateArgumentOpensThatDay() {
