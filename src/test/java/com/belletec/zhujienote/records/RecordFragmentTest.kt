@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belletec.zhujienote.R
 import com.belletec.zhujienote.RecordFragment
 import com.belletec.zhujienote.data.AppDatabase
+import com.belletec.zhujienote.data.TimeRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -151,6 +152,28 @@ class RecordFragmentTest {
         waitFor { f.binding.monthText.text == monthTitle(1) && f.binding.recyclerView.adapter?.itemCount == 1 && f.selectedDate == dayAt(5, 1, hour = 0) }
         assertEquals("总计: 2.0 小时", f.binding.totalText.text.toString())
         assertEquals(Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.get(Calendar.MONTH), f.binding.calendarView.getCurrentMonth().get(Calendar.MONTH))
+    }
+
+    /** Paging: a day with 25 records shows 20, the next page (what RecordScrollListener asks for near the end) the other 5. */
+    @Test
+    fun loadMoreRecordsAppendsTheNextPage() {
+        val day = recordDays[1]
+        runBlocking {
+            repeat(24) { db.timeRecordDao().insertRecord(TimeRecord(0L, null, null, "", "记录$it", dayAt(day) + it * 60_000L, null, 10.0, 0.0)) }
+        }
+        val host = RecordsTestHost.open(args = android.os.Bundle().apply { putLong("selectedDate", dayAt(day, hour = 0)) })
+        val f = host.current as RecordFragment
+        waitFor { f.binding.recyclerView.adapter?.itemCount == 20 }
+        assertTrue(f.hasMoreRecords)
+
+        f.loadMoreRecords()
+        waitFor { f.binding.recyclerView.adapter?.itemCount == 25 }
+        assertEquals(false, f.hasMoreRecords)
+        assertEquals(2, f.recordPage)
+        // 24 × 10 分钟 + 45 分钟 = 285 分钟
+        assertEquals("总计: 4.8 小时", f.binding.totalText.text.toString())
+        f.loadMoreRecords()
+        assertEquals(false, f.isLoading)
     }
 
     /** Opened from home's "today" action, the tab shows that day only. */
