@@ -36,24 +36,24 @@ public final class RegisterRequest {
         if (this == obj) return true;
         if (!(obj instanceof RegisterRequest)) return false;
         RegisterRequest other = (RegisterRequest) obj;
-        if (!CommonUtils.areEqual(this.email, other.email)) return false;
-        if (!CommonUtils.areEqual(this.emailCode, other.emailCode)) return false;
-        if (!CommonUtils.areEqual(this.password, other.password)) return false;
-        if (!CommonUtils.areEqual(this.passwordConfirm, other.passwordConfirm)) return false;
-        if (!CommonUtils.areEqual(this.userName, other.userName)) return false;
-        if (!CommonUtils.areEqual(this.firmName, other.firmName)) return false;
-        return CommonUtils.areEqual(this.phone, other.phone);
+        if (!java.util.Objects.equals(this.email, other.email)) return false;
+        if (!java.util.Objects.equals(this.emailCode, other.emailCode)) return false;
+        if (!java.util.Objects.equals(this.password, other.password)) return false;
+        if (!java.util.Objects.equals(this.passwordConfirm, other.passwordConfirm)) return false;
+        if (!java.util.Objects.equals(this.userName, other.userName)) return false;
+        if (!java.util.Objects.equals(this.firmName, other.firmName)) return false;
+        return java.util.Objects.equals(this.phone, other.phone);
     }
 
     @Override
     public final int hashCode() {
         // email is dereferenced without a guard because the constructor already rejects null.
         int hash = this.email.hashCode() * 31;
-        hash = TextFormatter.hashAppend(hash, 31, this.emailCode);
-        hash = TextFormatter.hashAppend(hash, 31, this.password);
-        hash = TextFormatter.hashAppend(hash, 31, this.passwordConfirm);
-        hash = TextFormatter.hashAppend(hash, 31, this.userName);
-        hash = TextFormatter.hashAppend(hash, 31, this.firmName);
+        hash = (hash + this.emailCode.hashCode()) * 31;
+        hash = (hash + this.password.hashCode()) * 31;
+        hash = (hash + this.passwordConfirm.hashCode()) * 31;
+        hash = (hash + this.userName.hashCode()) * 31;
+        hash = (hash + this.firmName.hashCode()) * 31;
         String phone = this.phone;
         int result = hash;
         // phone is the only field that can be null, and a null phone contributes 0. It is added
@@ -63,9 +63,9 @@ public final class RegisterRequest {
 
     @Override
     public final String toString() {
-        StringBuilder sb = TextFormatter.newBuilder("RegisterRequest(email=", this.email, ", emailCode=", this.emailCode, ", password=");
-        TextFormatter.appendAll(sb, this.password, ", passwordConfirm=", this.passwordConfirm, ", userName=");
-        TextFormatter.appendAll(sb, this.userName, ", firmName=", this.firmName, ", phone=");
-        return BuilderUtils.closeWith(sb, this.phone, ")");
+        StringBuilder sb = new StringBuilder("RegisterRequest(email=").append(this.email).append(", emailCode=").append(this.emailCode).append(", password=");
+        sb.append(this.password).append(", passwordConfirm=").append(this.passwordConfirm).append(", userName=");
+        sb.append(this.userName).append(", firmName=").append(this.firmName).append(", phone=");
+        return sb.append(this.phone).append(")").toString();
     }
 }

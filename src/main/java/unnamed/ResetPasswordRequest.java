@@ -22,16 +22,16 @@ public final class ResetPasswordRequest {
             return false;
         }
         ResetPasswordRequest resetPasswordRequest = (ResetPasswordRequest) other;
-        if (!EqualityHelper.areEqual(this.email, resetPasswordRequest.email)) {
+        if (!java.util.Objects.equals(this.email, resetPasswordRequest.email)) {
             return false;
         }
-        if (!EqualityHelper.areEqual(this.emailCode, resetPasswordRequest.emailCode)) {
+        if (!java.util.Objects.equals(this.emailCode, resetPasswordRequest.emailCode)) {
             return false;
         }
-        if (!EqualityHelper.areEqual(this.newPassword, resetPasswordRequest.newPassword)) {
+        if (!java.util.Objects.equals(this.newPassword, resetPasswordRequest.newPassword)) {
             return false;
         }
-        if (!EqualityHelper.areEqual(this.newPasswordConfirm, resetPasswordRequest.newPasswordConfirm)) {
+        if (!java.util.Objects.equals(this.newPasswordConfirm, resetPasswordRequest.newPasswordConfirm)) {
             return false;
         }
         return true;
@@ -39,12 +39,12 @@ public final class ResetPasswordRequest {
 
     @Override
     public final int hashCode() {
-        return this.newPasswordConfirm.hashCode() + TextFormatter.combineHash(TextFormatter.combineHash(this.email.hashCode() * 31, 31, this.emailCode), 31, this.newPassword);
+        return this.newPasswordConfirm.hashCode() + (((this.email.hashCode() * 31 + this.emailCode.hashCode()) * 31) + this.newPassword.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder o = TextFormatter.startBuilder("ResetPasswordRequest(email=", this.email, ", emailCode=", this.emailCode, ", newPassword=");
+        StringBuilder o = new StringBuilder("ResetPasswordRequest(email=").append(this.email).append(", emailCode=").append(this.emailCode).append(", newPassword=");
         o.append(this.newPassword);
         o.append(", newPasswordConfirm=");
         o.append(this.newPasswordConfirm);

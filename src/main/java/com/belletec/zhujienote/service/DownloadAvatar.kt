@@ -5,7 +5,9 @@ import java.io.File
 import java.io.FileOutputStream
 import okhttp3.Request
 
-private suspend fun UserSyncService.downloadAvatar(avatarUrl: String, userId: String): File? {
+internal suspend fun performDownloadAvatar(avatarUrl: String, userId: String, service: UserSyncService) = service.fetchAvatar(avatarUrl, userId)
+
+private suspend fun UserSyncService.fetchAvatar(avatarUrl: String, userId: String): File? {
         return try {
             // An empty URL means no avatar, so return null without making any request.
             if (avatarUrl.isEmpty()) return null

@@ -9,6 +9,9 @@ import okhttp3.Request
 import org.json.JSONObject
 import unnamed.PreferencesResult
 
+internal suspend fun performFetchPreferences(userId: String, service: PreferencesSyncService) =
+    FetchPreferencesLambda(userId, service)()
+
 private class FetchPreferencesLambda(
     private val userId: String,
     private val service: PreferencesSyncService,

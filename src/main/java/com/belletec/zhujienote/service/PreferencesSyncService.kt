@@ -19,7 +19,7 @@ class PreferencesSyncService(context: Context) {
     /**
      * Connect, read and write each time out after 30 seconds.
      */
-    private val client = OkHttpClient.Builder()
+    internal val client = OkHttpClient.Builder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(30, TimeUnit.SECONDS)
@@ -48,7 +48,7 @@ class PreferencesSyncService(context: Context) {
      * @param dateStr 日期字符串
      * @return 毫秒时间戳
      */
-    private fun parseTimestamp(dateStr: String?): Long {
+    internal fun parseTimestamp(dateStr: String?): Long {
         // Null, empty and the literal text "null" all count as no timestamp and give 0.
         if (dateStr.isNullOrEmpty() || dateStr == "null") return 0
 

@@ -10,6 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.PreferencesResult
 
+internal suspend fun performSyncPreferences(userId: String, preferences: JSONObject, localUpdatedAt: Long?, service: PreferencesSyncService) =
+    SyncPreferencesLambda(userId, preferences, localUpdatedAt, service)()
+
 private class SyncPreferencesLambda(
     private val userId: String,
     private val localPreferences: JSONObject?,

@@ -7,7 +7,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import unnamed.SyncResult
 
-private suspend fun UserSyncService.updateProfile(
+internal suspend fun performUpdateProfile(userId: String, phone: String?, firmName: String, userName: String, service: UserSyncService, email: String) =
+    service.sendProfile(userId, phone, firmName, userName, email)
+
+private suspend fun UserSyncService.sendProfile(
         userId: String,
         phone: String?,
         firmName: String,

@@ -9,7 +9,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import unnamed.SyncResult
 
-private suspend fun UserSyncService.uploadAvatar(userId: String, avatarFile: File): SyncResult {
+internal suspend fun performUploadAvatar(userId: String, avatarFile: File, service: UserSyncService) = service.sendAvatar(userId, avatarFile)
+
+private suspend fun UserSyncService.sendAvatar(userId: String, avatarFile: File): SyncResult {
         return try {
             // Checked first so a missing file returns its own message instead of failing later
             // while the body is written.

@@ -10,6 +10,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import unnamed.PreferencesResult
 
+internal suspend fun performUploadPreferences(userId: String, service: PreferencesSyncService, preferences: JSONObject, localUpdatedAt: String?) =
+    UploadPreferencesLambda(userId, service, preferences, localUpdatedAt)()
+
 private class UploadPreferencesLambda(
     private val userId: String,
     private val service: PreferencesSyncService,

@@ -10,13 +10,13 @@ import java.util.concurrent.TimeUnit
 /**
  * 用户资料云同步服务
  */
-class UserSyncService(private val context: Context) {
+class UserSyncService(internal val context: Context) {
 
     /**
      * The write timeout is 60 seconds, twice the connect and read limits, which gives the avatar
      * file upload more time to send.
      */
-    private val client = OkHttpClient.Builder()
+    internal val client = OkHttpClient.Builder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(60, TimeUnit.SECONDS)
@@ -24,32 +24,32 @@ class UserSyncService(private val context: Context) {
 
     /**
      * 上传头像文件
-     * @param token 用户Bearer token
+     * @param userId 用户ID
      * @param avatarFile 头像文件
      */
-    suspend fun uploadAvatar(token: String, avatarFile: File) =
-        withContext(Dispatchers.IO) { performUploadAvatar(token, avatarFile, this@UserSyncService) }
+    suspend fun uploadAvatar(userId: String, avatarFile: File) =
+        withContext(Dispatchers.IO) { performUploadAvatar(userId, avatarFile, this@UserSyncService) }
 
     /**
      * 更新用户资料
-     * @param token 用户Bearer token
-     * @param nickname 昵称（可选）
-     * @param bio 个人简介（可选）
-     * @param gender 性别（可选）
-     * @param birthday 生日（可选）
+     * @param userId 用户ID
+     * @param organization 机构名称
+     * @param name 姓名
+     * @param email 邮箱
+     * @param phone 手机号（可选）
      */
-    suspend fun updateProfile(token: String, nickname: String?, bio: String?, gender: String?, birthday: String?) =
+    suspend fun updateProfile(userId: String, organization: String, name: String, email: String, phone: String?) =
         withContext(Dispatchers.IO) {
-            // birthday goes last, after the service, which differs from this method's own
+            // email goes last, after the service, which differs from this method's own
             // parameter order.
-            performUpdateProfile(token, nickname, bio, gender, this@UserSyncService, birthday)
+            performUpdateProfile(userId, phone, organization, name, this@UserSyncService, email)
         }
 
     /**
      * 下载头像
-     * @param token 用户认证token
      * @param avatarUrl 头像URL
+     * @param userId 用户ID（本地文件名）
      */
-    suspend fun downloadAvatar(token: String, avatarUrl: String) =
-        withContext(Dispatchers.IO) { performDownloadAvatar(token, avatarUrl, this@UserSyncService) }
+    suspend fun downloadAvatar(avatarUrl: String, userId: String) =
+        withContext(Dispatchers.IO) { performDownloadAvatar(avatarUrl, userId, this@UserSyncService) }
 }
