@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.belletec.zhujienote.data.AppDatabase
 import com.belletec.zhujienote.data.User
 import com.belletec.zhujienote.logger.LokiLogger
@@ -131,7 +132,7 @@ class InitialSetupFragment : Fragment() {
                     errorMessage = null
                     // 发送邮箱验证码，成功后开始倒计时
                     coroutineScope.launch {
-                        val result = AuthApiService.sendVerificationCode(email, "login")
+                        val result = AuthApiService.sendEmailCode(email, "login")
                         sendCodeLoading = false
                         result.fold(
                             onSuccess = { seconds ->
@@ -158,7 +159,7 @@ class InitialSetupFragment : Fragment() {
                     }
                 },
                 { showForgotPassword = true },
-                { requireActivity().finish() },
+                { findNavController().navigate(R.id.action_initialSetupFragment_to_createUserFragment) },
                 isLoading,
                 errorMessage,
                 !sendCodeLoading && !sendCodeSuccess && remainingSeconds == 0,
@@ -225,7 +226,7 @@ class InitialSetupFragment : Fragment() {
             // Falls back to the account name when nickName is empty; for example, nickName "" with
             // name "A" gives "A".
             val displayName = if (userData.nickName.isEmpty()) userData.name else userData.nickName
-            loginStateManager.saveLogin(userId, displayName, userData.email, userData.timestamp)
+            loginStateManager.saveLogin(userId, userData.email, displayName, userData.name)
             // `activity?.` skips the pop when the fragment is detached, but success is still
             // reported below.
             activity?.runOnUiThread { parentFragmentManager.popBackStack() }
@@ -261,7 +262,7 @@ class InitialSetupFragment : Fragment() {
             fetchAndApplyPreferences(userId)
             
             val displayName = if (userData.nickName.isEmpty()) userData.name else userData.nickName
-            loginStateManager.saveLogin(userId, displayName, userData.email, userData.timestamp)
+            loginStateManager.saveLogin(userId, userData.email, displayName, userData.name)
             activity?.runOnUiThread { parentFragmentManager.popBackStack() }
             callback(true, null)
         } catch (e: Exception) {
@@ -304,7 +305,7 @@ class InitialSetupFragment : Fragment() {
                 val localAvatarPath = if (userData.avatarUrl.isNotEmpty()) {
                     // Null when avatarUrl is empty or the call returns null. In that case the
                     // update below keeps the stored avatarPath.
-                    userSyncService.uploadAvatar(userData.avatarUrl, userId)?.absolutePath
+                    userSyncService.downloadAvatar(userData.avatarUrl, userId)?.absolutePath
                 } else null
                 
                 // 更新或插入用户到本地数据库
@@ -314,11 +315,10 @@ class InitialSetupFragment : Fragment() {
                 if (existingUser == null) {
                     database.userDao().insertUser(
                         User(
-                            serverUserId = userId,
-                            timestamp = userData.timestamp,
+                            serverId = userId,
                             email = userData.email,
-                            name = userData.name,
-                            nickName = userData.nickName,
+                            firmName = userData.name,
+                            userName = userData.nickName,
                             wechatId = "",
                             avatarPath = localAvatarPath,
                             wechatQrCodePath = null
@@ -329,10 +329,10 @@ class InitialSetupFragment : Fragment() {
                     // login response does not carry them.
                     database.userDao().updateUser(
                         existingUser.id,
-                        userData.timestamp,
-                        userData.email,
                         userData.name,
                         userData.nickName,
+                        userData.email,
+                        existingUser.phone,
                         existingUser.wechatId,
                         localAvatarPath ?: existingUser.avatarPath,
                         existingUser.wechatQrCodePath
@@ -354,7 +354,7 @@ class InitialSetupFragment : Fragment() {
             try {
                 val prefsService = PreferencesSyncService(requireContext())
                 val result = prefsService.fetchPreferences(userId)
-                val preferences = result.data
+                val preferences = result.preferences
                 // Imports only when the fetch succeeded and returned data. Otherwise the local
                 // preferences stay as they were.
                 if (result.success && preferences != null) {

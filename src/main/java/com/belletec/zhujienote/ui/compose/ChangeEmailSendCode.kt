@@ -11,16 +11,16 @@ import kotlinx.coroutines.launch
 /**
  * 发送验证码并启动倒计时
  */
-private suspend fun sendCodeAndStartCountdown(
-    scope: CoroutineScope,
-    newEmail: MutableState<String>,
+internal suspend fun sendChangeEmailCodeAndStartCountdown(
+    sendCodeErrorMessage: MutableState<String?>,
     sendCodeLoading: MutableState<Boolean>,
-    sendCodeSuccess: MutableState<Boolean>,
+    scope: CoroutineScope,
+    email: MutableState<String>,
     remainingSeconds: MutableIntState,
-    countdownJob: MutableState<Job?>,
-    errorMessage: MutableState<String>
+    sendCodeSuccess: MutableState<Boolean>,
+    countDownJob: MutableState<Job?>
 ) {
-    AuthApiService.sendEmailCode(newEmail.value, "change_email")
+    AuthApiService.sendEmailCode(email.value, "change_email")
         .onSuccess { seconds ->
             sendCodeLoading.value = false
             sendCodeSuccess.value = true
@@ -29,9 +29,9 @@ private suspend fun sendCodeAndStartCountdown(
             remainingSeconds.intValue = seconds
             
             // 取消之前的倒计时任务
-            countdownJob.value?.cancel()
+            countDownJob.value?.cancel()
             // 启动新的倒计时任务
-            countdownJob.value = scope.launch {
+            countDownJob.value = scope.launch {
                 // Only one loop should run, since two would each decrement the shared counter. 60
                 // seconds gives 60 one-second ticks.
                 while (remainingSeconds.intValue > 0) {
@@ -45,6 +45,6 @@ private suspend fun sendCodeAndStartCountdown(
         .onFailure { error ->
             sendCodeLoading.value = false
             val errorMsg = error.message ?: "验证码发送失败，请重试"
-            errorMessage.value = errorMsg
+            sendCodeErrorMessage.value = errorMsg
         }
 }

@@ -70,7 +70,7 @@ private suspend fun sendResetPasswordCodeAndStartCountdown(
     sendCodeSuccess: MutableState<Boolean>,
     countDownJob: MutableState<Job?>
 ) {
-    val result = AuthApiService.sendPasswordResetCode(email)
+    val result = AuthApiService.sendResetPasswordCode(email)
     // Cleared before the result is checked, so loading stops on both success and failure.
     sendCodeLoading.value = false
     // On success any earlier countdown is cancelled first, so two loops don't both decrement the

@@ -1,0 +1,4 @@
+package com.belletec.zhujienote.ui.compose
+
+/** 登录方式 */
+enum class LoginMode { PASSWORD, VERIFY_CODE }
