@@ -9,19 +9,15 @@ import androidx.compose.ui.platform.ComposeView
 
 @TypeMarker6
 @KotlinAnnotation
-class UserDetailFragment : androidx.fragment.app.g() {
+class UserDetailFragment : androidx.fragment.app.DialogFragment() {
     var userId: String? = null
-    var contentProvider: com.belletec.zhujienote.FragmentDispatchListener? = null
+    @JvmField var resultListener: com.belletec.zhujienote.FragmentDispatchListener? = null
     /**
      * userId stays null when arguments are missing or have no user_id.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (androidx.fragment.app.u.G(2)) {
-            toString()
-        }
-        e = 2
-        f = android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen)
         // 从 arguments 获取用户ID
         userId = arguments?.getString("user_id")
     }
@@ -29,10 +25,9 @@ class UserDetailFragment : androidx.fragment.app.g() {
      * Builds a fresh ComposeView each call, with UserDetailContent as its content.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        var composeView = ComposeView(requireContext(), null, 6)
-        composeView.setViewCompositionStrategy(androidx.compose.ui.platform.v.a)
-        val content = UserDetailContent(this, 0)
-        composeView.setContent(androidx.compose.runtime.internal.a(true, -802587931, content))
+        var composeView = ComposeView(requireContext())
+        composeView.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent { UserDetailContent(this) }
         return composeView
     }
 }

@@ -10,10 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.belletec.zhujienote.view.CropImageView
 import kotlinx.coroutines.launch
-import unnamed.l4
-import unnamed.t42
-import unnamed.ta
-import unnamed.xa
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
 
 /**
  * type picks the handler: 0 is an avatar pick in CreateUserFragment, 2 is a backup target in
@@ -21,9 +19,9 @@ import unnamed.xa
  * Results without RESULT_OK or a data URI are ignored.
  */
 class ActivityResultHandler(val fragment: Fragment, val type: Int) :
-    l4, t42 {
+    ActivityResultCallback<Any?>, FragmentResultListener {
 
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         val result = o as ActivityResult
         when (type) {
             0 -> {
@@ -42,34 +40,19 @@ class ActivityResultHandler(val fragment: Fragment, val type: Int) :
                         // Loading is launched, not awaited, so the dialog is built and shown
                         // without waiting for it.
                         fragment.lifecycleScope.launch {
-                            showCropImageDialog(uri, cropImageView)
+                            fragment.showCropImageDialog(uri, cropImageView)
                         }
                         val btnRemove = dialogView.findViewById<MaterialButton>(R.id.btn_remove_avatar)
                         val rotateBtn = dialogView.findViewById<ImageButton>(R.id.btn_rotate)
-                        val builder = xa(fragment.requireContext())
-                        (builder.b as ta).s = dialogView
-                        val dialog = builder.c()
+                        val builder = androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext())
+                        builder.setView(dialogView)
+                        val dialog = builder.create()
                         rotateBtn.setOnClickListener { cropImageView.rotate() }
                         btnCancel.setOnClickListener { dialog.dismiss() }
-                        btnConfirm.setOnClickListener {
-                            // A null cropped URI leaves the previous avatar in place, but the
-                            // dialog still closes.
-                            cropImageView.cropAndSave { croppedUri ->
-                                if (croppedUri != null) {
-                                    fragment.avatarUri = croppedUri
-                                    fragment.binding.imgAvatar.setImageURI(croppedUri)
-                                }
-                                dialog.dismiss()
-                            }
-                        }
-                        btnRemove.setOnClickListener {
-                            // Removing the avatar falls back to the default person icon.
-                            fragment.avatarUri = null
-                            fragment.lifecycleScope.launch {
-                                fragment.binding.imgAvatar.setImageResource(R.drawable.ic_person_light)
-                            }
-                            dialog.dismiss()
-                        }
+                        // Confirm crops, saves avatar_cropped.jpg and shows it; remove deletes the
+                        // avatar files and restores the placeholder. Both close the dialog.
+                        btnConfirm.setOnClickListener(CropSaveClickListener(cropImageView, fragment, dialog))
+                        btnRemove.setOnClickListener(MultiActionClickListener(fragment, dialog, 0))
 
                         dialog.show()
                     }
@@ -109,7 +92,7 @@ class ActivityResultHandler(val fragment: Fragment, val type: Int) :
     /**
      * Any fragment result reloads the record detail, whatever the request key or bundle contents.
      */
-    override fun m(requestKey: String, result: Bundle) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         fragment as RecordDetailFragment
         fragment.lifecycleScope.launch {
             fragment.loadRecordDetail()

@@ -19,24 +19,24 @@ class CreateUserClickListener(
                 fragmentRef.binding.apply {
                     // Input is trimmed before checking, so an email of only spaces counts as
                     // empty.
-                    val email = emailInput.text.toString().trim()
+                    val email = editEmail.text.toString().trim()
 
                     if (email.isEmpty()) {
                         Toast.makeText(fragmentRef.requireContext(), "请先输入邮箱", Toast.LENGTH_SHORT).show()
-                        emailInput.requestFocus()
+                        editEmail.requestFocus()
                         return
                     }
 
                     val emailRegex = Regex("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")
                     if (!email.matches(emailRegex)) {
                         Toast.makeText(fragmentRef.requireContext(), fragmentRef.getString(R.string.error_invalid_email), Toast.LENGTH_SHORT).show()
-                        emailInput.requestFocus()
+                        editEmail.requestFocus()
                         return
                     }
 
                     // Disabled before launching so a second tap cannot start another send while
                     // this one runs. This listener never re-enables it.
-                    sendCodeButton.isEnabled = false
+                    btnGetVerifyCode.isEnabled = false
 
                     fragmentRef.lifecycleScope.launch {
                         sendEmailCode(email, fragmentRef)
@@ -49,19 +49,19 @@ class CreateUserClickListener(
                 // passed on as typed, even when empty, and no code or password is checked.
                 if (fragmentRef.editMode) {
                     fragmentRef.binding.apply {
-                        val firmName = firmNameInput.text.toString().trim()
-                        val userName = userNameInput.text.toString().trim()
-                        val email = emailInput.text.toString().trim()
-                        val phone = phoneInput.text.toString().trim()
+                        val firmName = editFirmName.text.toString().trim()
+                        val userName = editUserName.text.toString().trim()
+                        val email = editEmail.text.toString().trim()
+                        val phone = editPhone.text.toString().trim()
 
                         if (firmName.isEmpty()) {
                             Toast.makeText(fragmentRef.requireContext(), fragmentRef.getString(R.string.error_firm_name_empty), Toast.LENGTH_SHORT).show()
-                            firmNameInput.requestFocus()
+                            editFirmName.requestFocus()
                             return
                         }
                         if (userName.isEmpty()) {
                             Toast.makeText(fragmentRef.requireContext(), fragmentRef.getString(R.string.error_user_name_empty), Toast.LENGTH_SHORT).show()
-                            userNameInput.requestFocus()
+                            editUserName.requestFocus()
                             return
                         }
 
@@ -71,38 +71,38 @@ class CreateUserClickListener(
                     }
                 } else {
                     fragmentRef.binding.apply {
-                        val firmName = firmNameInput.text.toString().trim()
-                        val userName = userNameInput.text.toString().trim()
-                        val email = emailInput.text.toString().trim()
-                        val phone = phoneInput.text.toString().trim()
+                        val firmName = editFirmName.text.toString().trim()
+                        val userName = editUserName.text.toString().trim()
+                        val email = editEmail.text.toString().trim()
+                        val phone = editPhone.text.toString().trim()
                         val verifyCode = verifyCodeInput.text.toString().trim()
-                        val password = passwordInput.text.toString().trim()
-                        val confirmPassword = confirmPasswordInput.text.toString().trim()
+                        val password = editPassword.text.toString().trim()
+                        val confirmPassword = editConfirmPassword.text.toString().trim()
 
                         // Checks run in field order and stop at the first failure, putting focus
                         // on that field.
                         if (firmName.isEmpty()) {
                             Toast.makeText(fragmentRef.requireContext(), fragmentRef.getString(R.string.error_firm_name_empty), Toast.LENGTH_SHORT).show()
-                            firmNameInput.requestFocus()
+                            editFirmName.requestFocus()
                             return
                         }
 
                         if (userName.isEmpty()) {
                             Toast.makeText(fragmentRef.requireContext(), fragmentRef.getString(R.string.error_user_name_empty), Toast.LENGTH_SHORT).show()
-                            userNameInput.requestFocus()
+                            editUserName.requestFocus()
                             return
                         }
 
                         if (email.isEmpty()) {
                             Toast.makeText(fragmentRef.requireContext(), "请输入邮箱", Toast.LENGTH_SHORT).show()
-                            emailInput.requestFocus()
+                            editEmail.requestFocus()
                             return
                         }
 
                         val emailRegex = Regex("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")
                         if (!email.matches(emailRegex)) {
                             Toast.makeText(fragmentRef.requireContext(), fragmentRef.getString(R.string.error_invalid_email), Toast.LENGTH_SHORT).show()
-                            emailInput.requestFocus()
+                            editEmail.requestFocus()
                             return
                         }
 
@@ -116,22 +116,22 @@ class CreateUserClickListener(
                         // count toward the minimum of 8.
                         if (password.length < 8) {
                             Toast.makeText(fragmentRef.requireContext(), "密码长度不能少于8位", Toast.LENGTH_SHORT).show()
-                            passwordInput.requestFocus()
+                            editPassword.requestFocus()
                             return
                         }
 
                         // Both values are compared after trimming.
                         if (password != confirmPassword) {
                             Toast.makeText(fragmentRef.requireContext(), fragmentRef.getString(R.string.register_password_mismatch), Toast.LENGTH_SHORT).show()
-                            confirmPasswordInput.requestFocus()
+                            editConfirmPassword.requestFocus()
                             return
                         }
 
                         // Runs last, so the privacy box is checked only after every field is
                         // valid.
-                        if (!fragmentRef.editMode && !privacyCheckBox.isChecked) {
+                        if (!fragmentRef.editMode && !checkboxAgreement.isChecked) {
                             Toast.makeText(fragmentRef.requireContext(), "请先阅读并同意隐私政策", Toast.LENGTH_SHORT).show()
-                            privacyCheckBox.requestFocus()
+                            checkboxAgreement.requestFocus()
                             return
                         }
 

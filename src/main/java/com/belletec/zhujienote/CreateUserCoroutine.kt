@@ -41,10 +41,10 @@ internal suspend fun CreateUserFragment.performCreateUser(
 
         // 上报日志到 Loki
         if (LokiLogger.isInitialized()) {
-            LokiLogger.instance.info(
+            LokiLogger.getInstance().info(
                 "创建用户成功（邮箱注册）",
-                labels = mapOf("module" to "user", "action" to "create", "screen" to "CreateUserFragment"),
-                fields = mapOf("hasAvatar" to (selectedAvatarUri != null), "syncedToServer" to true)
+                tags = mapOf("module" to "user", "action" to "create", "screen" to "CreateUserFragment"),
+                context = mapOf("hasAvatar" to (selectedAvatarUri != null), "syncedToServer" to true)
             )
         }
 
@@ -53,8 +53,8 @@ internal suspend fun CreateUserFragment.performCreateUser(
         // Server registration may already have succeeded when a later step throws.
         // CancellationException is also an Exception, so cancellation lands here too.
         if (LokiLogger.isInitialized()) {
-            LokiLogger.instance.error("创建用户失败", e,
-                labels = mapOf("module" to "user", "action" to "create", "screen" to "CreateUserFragment"))
+            LokiLogger.getInstance().error("创建用户失败", e,
+                tags = mapOf("module" to "user", "action" to "create", "screen" to "CreateUserFragment"))
         }
         withContext(Dispatchers.Main) { showCreateUserError(e) }
     }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ContentPickContract
+import com.belletec.zhujienote.view.CropImageView
 import unnamed.CreateUserBinding
 import unnamed.EnglishOnlyInputFilter
 import unnamed.KeyboardUtil
@@ -34,42 +35,33 @@ class CreateUserFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
-    private var avatarUri: Uri? = null
-    private var editMode = false  // 是否为编辑模式
+    internal val binding get() = _binding!!
+    internal var avatarUri: Uri? = null
+    internal val selectedAvatarUri get() = avatarUri
+    @JvmField var editMode = false  // 是否为编辑模式
     private lateinit var currentUser: User  // 编辑模式下的当前用户数据
-    private var emailEnabled = false  // 邮箱是否可编辑
-    private lateinit var userSyncService: com.belletec.zhujienote.service.UserSyncService
-    private lateinit var userRepository: LoginStateStore
-    private lateinit var preferencesSyncService: com.belletec.zhujienote.service.PreferencesSyncService
+    internal var emailEnabled = false  // 邮箱是否可编辑
+    internal var avatarRemoved = false  // 头像是否已移除
+    @JvmField var user: User? = null  // 本地数据库中的用户
+    internal lateinit var userSyncService: com.belletec.zhujienote.service.UserSyncService
+    internal lateinit var loginStateManager: LoginStateStore
+    internal lateinit var preferencesSyncService: com.belletec.zhujienote.service.PreferencesSyncService
     private var phoneNumber: String? = null  // 手机号（从Arguments获取）
-    private var userId: String? = null  // 用户ID（从Arguments获取）
-    private var countDownTimer: android.os.CountDownTimer? = null  // 验证码倒计时
+    @JvmField var userId: String? = null  // 用户ID（从Arguments获取）
+    internal var countDownTimer: android.os.CountDownTimer? = null  // 验证码倒计时
 
     /**
      * Registered at construction because registerForActivityResult must be called before the
      * fragment is started.
      */
-    private val avatarPickerLauncher = registerForActivityResult(
-        ContentPickContract(1)
-    ) { uri ->
-        if (uri != null) {
-            // Keeps the uncropped pick. createUser uploads from avatarUri.
-            avatarUri = uri
-
-            // 跳转裁剪Activity
-            val cropIntent = Intent(requireContext(), AvatarCropActivity::class.java).apply {
-                putExtra(AvatarCropActivity.EXTRA_IMAGE_URI, uri)
-            }
-            // 101 is the request code the crop result returns with.
-            startActivityForResult(cropIntent, 101)
-        }
-    }
+    @JvmField val avatarPickerLauncher = registerForActivityResult(
+        ContentPickContract(1), ActivityResultHandler(this, 0)
+    )
 
     // QR码图片选择器
-    private val qrcodePickerLauncher = registerForActivityResult(
+    @JvmField val qrcodePickerLauncher = registerForActivityResult(
         ContentPickContract(1)
-    ) { uri ->
+    ) { result -> val uri = (result as androidx.activity.result.ActivityResult).data?.data
         if (uri != null) {
             // 显示选中的QR码图片
             binding.qrcodeImage.setImageURI(uri)
@@ -97,7 +89,7 @@ class CreateUserFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         
         userSyncService = com.belletec.zhujienote.service.UserSyncService(requireContext())
-        userRepository = LoginStateStore(requireContext())
+        loginStateManager = LoginStateStore(requireContext())
         preferencesSyncService = com.belletec.zhujienote.service.PreferencesSyncService(requireContext())
 
         // 读取Arguments中的编辑模式参数、手机号和用户ID
@@ -117,12 +109,12 @@ class CreateUserFragment : Fragment() {
         }
 
         // 返回按钮
-        binding.btnBack.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.btnBack.setOnClickListener(unnamed.CreateUserClickListener(this, 0))
 
         if (editMode) {
             // === 编辑模式配置 ===
             // 加载用户信息
-            loadUserInfo()
+            lifecycleScope.launch(Dispatchers.IO) { loadUserInfo() }
 
             binding.btnCreateUser.text = getString(R.string.btn_save)
 
@@ -151,9 +143,9 @@ class CreateUserFragment : Fragment() {
             emailEnabled = false
 
             // 绑定更换邮箱和注销按钮事件
-            binding.btnChangeEmail.setOnClickListener { onChangeEmailClicked() }
+            binding.btnChangeEmail.setOnClickListener(unnamed.CreateUserClickListener(this, 1))
             binding.btnLogout.visibility = View.VISIBLE
-            binding.btnLogout.setOnClickListener { onLogoutClicked() }
+            binding.btnLogout.setOnClickListener(unnamed.CreateUserClickListener(this, 2))
 
         } else {
             // === 注册模式配置 ===
@@ -178,7 +170,7 @@ class CreateUserFragment : Fragment() {
             binding.checkboxAgreement.isChecked = false  // 默认不勾选，让用户主动选择
             
             // 设置隐私政策点击事件
-            binding.textPrivacyPolicy.setOnClickListener { onPrivacyPolicyClicked() }
+            binding.textPrivacyPolicy.setOnClickListener(unnamed.CreateUserClickListener(this, 3))
         }
 
         if (editMode) {
@@ -186,22 +178,14 @@ class CreateUserFragment : Fragment() {
         }
 
         // 头像点击事件
-        binding.avatarImage.setOnClickListener { onChooseAvatarClicked() }
+        binding.avatarImage.setOnClickListener(unnamed.CreateUserClickListener(this, 4))
 
         // 微信号二维码上传
-        binding.btnUploadQrcode.setOnClickListener {
-            onChooseQrcodeClicked()
-        }
+        binding.btnUploadQrcode.setOnClickListener(unnamed.CreateUserClickListener(this, 5))
 
         // 保存用户事件
-        binding.btnCreateUser.setOnClickListener { 
-            // One button serves both modes and is routed by editMode at click time.
-            if (editMode) {
-                onSaveUserClicked()
-            } else {
-                createUser()
-            }
-        }
+        // One button serves both modes and is routed by editMode at click time.
+        binding.btnCreateUser.setOnClickListener(CreateUserClickListener(this, 1))
 
         binding.btnCancel.setOnClickListener { onCancelClicked() }
 
@@ -220,9 +204,7 @@ class CreateUserFragment : Fragment() {
         )
 
         // 获取验证码事件
-        binding.btnGetVerifyCode.setOnClickListener {
-            onGetVerifyCodeClicked()
-        }
+        binding.btnGetVerifyCode.setOnClickListener(CreateUserClickListener(this, 0))
     }
 
     // 递归查找视图树中的第一个 NestedScrollView
@@ -328,9 +310,9 @@ class CreateUserFragment : Fragment() {
     }
     
     // ========== 编辑模式：加载用户信息 ==========
-    private fun loadUserInfo() {
+    private fun loadUserInfoFromServer() {
         lifecycleScope.launch {
-            val uid = userRepository.getUserId()
+            val uid = loginStateManager.getUserId()
 
             if (uid != null) {
                 // 从服务器获取用户信息（唯一真相源）
@@ -508,7 +490,7 @@ class CreateUserFragment : Fragment() {
                     }
                     // 更新密码
                     if (password.isNotEmpty()) {
-                        val token = userRepository.getToken()
+                        val token = loginStateManager.getToken()
                         if (token != null) {
                             val passwordResult = userSyncService.changePassword(currentUser.userId ?: "", token, password)
                             if (!passwordResult.success) {
@@ -824,7 +806,7 @@ class CreateUserFragment : Fragment() {
     /**
      * 复制头像到应用私有目录
      */
-    private fun copyAvatar(uri: Uri): String? {
+    internal fun copyAvatar(uri: Uri): String? {
         // Each call overwrites filesDir/avatar.jpg. Any exception returns null. A null input
         // stream still yields an empty file whose path is returned.
         return try {
@@ -840,4 +822,31 @@ class CreateUserFragment : Fragment() {
             null
         }
     }
+
+    // ========== 供各步骤调用的成员 ==========
+    internal fun prepareCreateUser() {
+        binding.btnCreateUser.isEnabled = false
+        android.widget.Toast.makeText(requireContext(), "正在注册...", android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /** 注册成功后：切换到该用户的数据库，上传所选头像，写入本地用户记录 */
+    internal suspend fun syncUserToServer(userId: String, firmName: String, userName: String, email: String, phone: String) {
+        AppDatabase.switchToUser(requireContext(), userId)
+        val avatarPath = avatarUri?.let { uri -> if (uri.scheme == "file") uri.path else copyAvatar(uri) }
+        if (avatarPath != null && File(avatarPath).exists()) {
+            val avatarResult = userSyncService.uploadAvatar(userId, File(avatarPath))
+            if (!avatarResult.success) Log.w("CreateUserFragment", "头像上传失败: ${avatarResult.message}")
+        }
+        AppDatabase.getDatabase(requireContext()).userDao()
+            .insertUser(User(serverId = userId, firmName = firmName, userName = userName, email = email, phone = phone, avatarPath = avatarPath))
+    }
+
+    internal fun populateUserInfo(user: User) = bindUserInfo(user)
+
+    internal fun showLoadFailure(e: Exception) = showLoadUserInfoError(e)
+
+    internal suspend fun showCropImageDialog(uri: Uri, cropImageView: CropImageView) =
+        ShowCropImageDialogTask(this, uri, cropImageView).run()
+
+    internal suspend fun updateEmailAfterChange(user: User, email: String) = UpdateEmailAfterChangeTask(this, user, email).run()
 }

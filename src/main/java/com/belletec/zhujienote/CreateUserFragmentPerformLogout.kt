@@ -5,6 +5,8 @@ import androidx.navigation.fragment.findNavController
 import com.belletec.zhujienote.data.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.AppDialog
+import unnamed.PreferencesManager
 
 /**
  * 上传偏好设置（失败则继续退出），清除登录状态并重置数据库单例 [AppDatabase.reset]；
@@ -25,7 +27,7 @@ internal suspend fun CreateUserFragment.performLogout(progressDialog: AppDialog)
                 val preferencesManager = PreferencesManager(requireContext(), userId)
                 val preferencesJson = preferencesManager.exportPreferencesJson()
                 // 获取 lastModifiedAt（可能为 0，表示未设置）
-                val lastModifiedAt = preferencesManager.preferences.getLong("last_modified_at", 0L)
+                val lastModifiedAt = preferencesManager.prefs.getLong("last_modified_at", 0L)
                 // A timestamp of 0 means it was never set and is sent as null. For example, 1000
                 // ms becomes "1970-01-01T00:00:01.000Z". Locale.US keeps the digits ASCII.
                 val lastModifiedAtStr = if (lastModifiedAt > 0) {

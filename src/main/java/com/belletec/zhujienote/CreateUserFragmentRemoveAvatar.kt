@@ -14,7 +14,7 @@ internal suspend fun CreateUserFragment.removeAvatar() {
     // The selection state is cleared before any file work, so it does not depend on deletion
     // succeeding.
     avatarUri = null
-    emailEnabled = true
+    avatarRemoved = true
     
     withContext(Dispatchers.IO) {
         try {
@@ -41,6 +41,6 @@ internal suspend fun CreateUserFragment.removeAvatar() {
     }
     
     withContext(Dispatchers.Main) {
-        binding.avatarView.setImageResource(android.R.drawable.ic_menu_camera)
+        binding.avatarImage.setImageResource(android.R.drawable.ic_menu_camera)
     }
 }

@@ -29,7 +29,7 @@ class CropSaveClickListener(
                 Toast.makeText(fragmentRef.requireContext(), fragmentRef.getString(R.string.error_save_image, e.message ?: ""), Toast.LENGTH_SHORT).show()
             }
             // Cleared as soon as a bitmap exists, before the save coroutine has finished.
-            fragmentRef.emailEnabled = false
+            fragmentRef.avatarRemoved = false
         } else {
             Toast.makeText(fragmentRef.requireContext(), fragmentRef.getString(R.string.error_crop_image), Toast.LENGTH_SHORT).show()
         }

@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import unnamed.AppDialogBuilder
-import unnamed.DialogParams
 
 /**
  * Handler for delete and logout confirmations. clickType selects the action, and fragmentRef must
@@ -21,15 +19,14 @@ class DeleteConfirmClickListener(
         when (clickType) {
             0 -> {
                 val frag = fragmentRef as CreateUserFragment
-                val progBuilder = AppDialogBuilder(frag.requireContext())
+                val progBuilder = androidx.appcompat.app.AlertDialog.Builder(frag.requireContext())
                 // Reuses the platform's one-line list item layout only for its text1 TextView,
                 // which carries the progress message.
                 val progView = LayoutInflater.from(frag.requireContext()).inflate(android.R.layout.simple_list_item_1, null)
                 progView.findViewById<TextView>(android.R.id.text1)?.text = frag.getString(R.string.message_logout_syncing)
                 // Non-cancelable progress dialog shown while logging out
-                val progParams = progBuilder.params as DialogParams
-                progParams.customView = progView
-                progParams.cancelable = false
+                progBuilder.setView(progView)
+                progBuilder.setCancelable(false)
 
                 val progDialog = progBuilder.create()
                 progDialog.show()
@@ -37,7 +34,7 @@ class DeleteConfirmClickListener(
                 frag.lifecycleScope.launch {
                     // The progress dialog is handed to performLogout. Nothing in this listener
                     // dismisses it.
-                    performLogout(progDialog, frag)
+                    frag.performLogout(progDialog)
                 }
             }
             1 -> {

@@ -4,14 +4,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.data.LocalBackupHistory
 import kotlinx.coroutines.launch
-import unnamed.h62
-import unnamed.vy4
 
 /**
  * type selects the target: 0 restores a backup in BackupHistoryFragment, and any other value
  * updates the email in CreateUserFragment. A mismatched fragment or argument fails the cast.
  */
-class FragmentDispatchListener(val fragment: Fragment, val type: Int) : h62 {
+class FragmentDispatchListener(val fragment: Fragment, val type: Int) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         when (type) {
@@ -21,19 +19,19 @@ class FragmentDispatchListener(val fragment: Fragment, val type: Int) : h62 {
                 fragment.lifecycleScope.launch {
                     fragment.performRestore(backup)
                 }
-                return vy4.a
+                return Unit
             }
             else -> {
                 fragment as CreateUserFragment
                 val email = p1 as String
-                fragment.binding.textEmail.text = email
+                fragment.binding.editEmail.setText(email)
                 // Without a loaded user, only the displayed email changes.
                 fragment.user?.let { user ->
                     fragment.lifecycleScope.launch {
                         fragment.updateEmailAfterChange(user, email)
                     }
                 }
-                return vy4.a
+                return Unit
             }
         }
     }

@@ -4,10 +4,10 @@ import android.widget.Toast
 
 internal fun CreateUserFragment.handleEmailCodeResult(result: Result<Int>) {
     // On success, a new 60000 ms countdown replaces any running timer while the send button stays
-    // disabled. On failure, only the next button is re-enabled.
+    // disabled. On failure, the send button is re-enabled.
     result.fold(
         onSuccess = { expireMinutes ->
-            binding.sendCodeButton.isEnabled = false
+            binding.btnGetVerifyCode.isEnabled = false
             Toast.makeText(
                 requireContext(),
                 getString(R.string.register_verify_code_sent),
@@ -20,7 +20,7 @@ internal fun CreateUserFragment.handleEmailCodeResult(result: Result<Int>) {
             countDownTimer?.start()
         },
         onFailure = { error ->
-            binding.nextButton.isEnabled = true
+            binding.btnGetVerifyCode.isEnabled = true
             Toast.makeText(
                 requireContext(),
                 error.message ?: "验证码发送失败",

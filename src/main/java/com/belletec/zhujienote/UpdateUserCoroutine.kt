@@ -93,7 +93,7 @@ internal suspend fun CreateUserFragment.updateUserCoroutine(phone: String, firmN
                                 } else {
                                     copyAvatar(avatarUri!!)
                                 }
-                            } else if (emailEnabled == true) {
+                            } else if (avatarRemoved) {
                                 // 删除旧头像，不再保留头像路径
                                 val oldAvatarPath: String? = user.avatarPath
                                 if (oldAvatarPath != null) {
@@ -106,7 +106,7 @@ internal suspend fun CreateUserFragment.updateUserCoroutine(phone: String, firmN
                                         e.printStackTrace()
                                     }
                                 }
-                                // With emailEnabled true and no new avatar, the old file is
+                                // With avatarRemoved true and no new avatar, the old file is
                                 // removed and the stored path is cleared.
                                 finalAvatarPath = null
                             } else {

@@ -74,6 +74,13 @@ class CropImageView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** 顺时针旋转 90°，并重新让图片填满裁剪圆 */
+    fun rotate() {
+        rotation = (rotation + 90f) % 360f
+        fitImage()
+        invalidate()
+    }
+
     /**
      * This reads the view size, so before layout cropRadius and scale both come out 0.
      * onSizeChanged runs it again once a size exists.

@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
 class ChangeEmailDialogContentAction(
     val scope: CoroutineScope,
     val loadingState: MutableState<Boolean>,
-    val email: String,
+    val userId: String,
     val newEmailState: MutableState<String>,
     val codeState: MutableState<String>,
     val context: Context,
-    val onSuccess: (Boolean) -> Unit,
+    val onSuccess: (String) -> Unit,
     val errorState: MutableState<String?>
 ) : () -> Unit {
     override fun invoke() {
@@ -24,7 +24,7 @@ class ChangeEmailDialogContentAction(
         loadingState.value = true
         scope.launch {
             changeEmailSuspend(
-                email = email,
+                userId = userId,
                 newEmailState = newEmailState,
                 codeState = codeState,
                 context = context,

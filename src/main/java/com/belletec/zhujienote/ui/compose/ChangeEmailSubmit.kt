@@ -9,31 +9,31 @@ import unnamed.ChangeEmailRequest
 /**
  * 提交邮箱修改
  */
-private suspend fun submitEmailChange(
+internal suspend fun changeEmailSuspend(
     userId: String,
-    newEmail: MutableState<String>,
-    verifyCode: MutableState<String>,
+    newEmailState: MutableState<String>,
+    codeState: MutableState<String>,
     context: Context,
-    onConfirm: (String) -> Unit,
-    changeLoading: MutableState<Boolean>,
-    errorMessage: MutableState<String>
+    onSuccess: (String) -> Unit,
+    loadingState: MutableState<Boolean>,
+    errorState: MutableState<String?>
 ) {
     AuthApiService.changeEmail(
         ChangeEmailRequest(
             userId = userId,
-            newEmail = newEmail.value,
-            verifyCode = verifyCode.value
+            newEmail = newEmailState.value,
+            verifyCode = codeState.value
         )
     )
         .onSuccess {
-            // changeLoading is reset only on failure; on success the new address goes to
-            // onConfirm.
+            // loadingState is reset only on failure; on success the new address goes to
+            // onSuccess.
             Toast.makeText(context, "邮箱修改成功", Toast.LENGTH_SHORT).show()
-            onConfirm(newEmail.value)
+            onSuccess(newEmailState.value)
         }
         .onFailure { error ->
-            changeLoading.value = false
+            loadingState.value = false
             // A null error message is interpolated as the text "null".
-            errorMessage.value = "邮箱修改失败: ${error.message}"
+            errorState.value = "邮箱修改失败: ${error.message}"
         }
 }
