@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import java.util.Calendar
 
 object HashUtils {
@@ -9,5 +10,15 @@ object HashUtils {
         calendar.set(field1, value1)
         calendar.set(field2, value2)
         return calendar.timeInMillis
+    }
+
+    @JvmStatic
+    fun logError(prefix: String, suffix: String?, tag: String) {
+        Log.e(tag, prefix + suffix)
+    }
+
+    @JvmStatic
+    fun logWarning(prefix: String, suffix: String?, tag: String) {
+        Log.w(tag, prefix + suffix)
     }
 }

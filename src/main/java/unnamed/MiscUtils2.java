@@ -235,6 +235,10 @@ public abstract class MiscUtils2 {
         Log.e(tag, concat(prefix, suffix), e);
     }
 
+    public static void logDebug(String prefix, String suffix, String tag) {
+        Log.d(tag, concat(prefix, suffix));
+    }
+
     /**
      * The value and suffix stay appended to sb after logging.
      */

@@ -19,7 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.MiscUtils2
 import unnamed.PreferencesManager
-import unnamed.TreeDocument
+import androidx.documentfile.provider.DocumentFile as TreeDocument
+import unnamed.BackupEntry
 
 /**
  * Saves, lists and deletes backup zips in three places: MediaStore under
@@ -140,7 +141,7 @@ object BackupFileManager {
     ): String? {
         return try {
             val uri = Uri.parse(customPath)
-            val documentFile = TreeDocument.fromTreeUri(context, uri)
+            val documentFile = TreeDocument.fromTreeUri(context, uri)!!
             
             // An existing directory gets a new child file. Anything else, including a tree that
             // does not exist, is treated as a document URI and written to directly.
@@ -223,6 +224,26 @@ object BackupFileManager {
     }
 
     /**
+     * 保存备份文件：自定义目录优先，否则 MediaStore（Android 10+）或公共 Documents 目录
+     */
+    suspend fun saveBackupFile(type: BackupType, timestamp: Long, customPathUri: String?, context: Context, backupFile: File): String? =
+        saveBackupFileInternal(type, timestamp, customPathUri, context, backupFile)
+
+    /**
+     * 按文件名找到备份（MediaStore、自定义目录或文件路径），复制到缓存目录后返回该文件
+     */
+    suspend fun getFullBackupFile(fileName: String, context: Context): File {
+        val entry = getAllBackupFiles(context).find { it.fileName == fileName } ?: throw Exception("备份文件不存在: $fileName")
+        val target = File(context.cacheDir, "full_backup_$fileName")
+        withContext(Dispatchers.IO) {
+            context.contentResolver.openInputStream(entry.filePath.toUri().let { if (it.scheme == null) Uri.fromFile(File(entry.filePath)) else it })!!.use { input ->
+                target.outputStream().use { input.copyTo(it) }
+            }
+        }
+        return target
+    }
+
+    /**
      * 删除备份文件
      * @param context 上下文
      * @param filePath 文件路径
@@ -235,7 +256,7 @@ object BackupFileManager {
                 if (filePath.startsWith("content://")) {
                     try {
                         val uri = Uri.parse(filePath)
-                        val deleted = context.contentResolver.delete(uri, null, null)
+                        val deleted = if (deleteBackupFileOnDisk(context, uri.toString())) 1 else 0
                         
                         // delete returns the number of rows removed. 0, for example for a row
                         // already gone, yields false.
@@ -274,7 +295,7 @@ object BackupFileManager {
      * @param context 上下文
      * @return 备份文件列表
      */
-    suspend fun getAllBackupFiles(context: Context): List<BackupHistoryItem> {
+    suspend fun getAllBackupFiles(context: Context): List<BackupEntry> {
         return withContext(Dispatchers.IO) {
             val backupList = mutableListOf<BackupHistoryItem>()
             
@@ -282,8 +303,8 @@ object BackupFileManager {
             backupList.addAll(collectBackupFilesFromMediaStore(context))
             
             // 2. 如果用户设置了自定义路径，收集该路径下的文件
-            val preferencesManager = PreferencesManager(context)
-            val customBackupPath = preferencesManager.getCustomBackupPath()
+            val preferencesManager = PreferencesManager(context, null)
+            val customBackupPath = preferencesManager.getLocalBackupCustomPath()
             
             if (!customBackupPath.isNullOrEmpty()) {
                 // 收集自定义路径下的备份文件
@@ -291,10 +312,10 @@ object BackupFileManager {
             }
             
             // 3. 去除重复项（基于文件名）
-            val distinctBackups = backupList.distinctBy { it.fileName }
+            val distinctBackups = (backupList.map { BackupEntry(it.fileName, it.fileSize, it.timestamp, it.filePath) } + getAllBackupFilesInternal(context)).distinctBy { it.fileName }
             
             // 4. 根据用户偏好排序
-            when (preferencesManager.getBackupListSortOrder()) {
+            when (preferencesManager.prefs.getString("backup_list_sort_order", "desc")) {
                 "asc" -> distinctBackups.sortedBy { it.timestamp }
                 "desc" -> distinctBackups.sortedByDescending { it.timestamp }
                 else -> distinctBackups.sortedByDescending { it.timestamp } // 默认倒序
@@ -411,7 +432,7 @@ object BackupFileManager {
         
         try {
             val uri = customPath.toUri()
-            val documentFile = TreeDocument.fromTreeUri(context, uri)
+            val documentFile = TreeDocument.fromTreeUri(context, uri)!!
 
             // A path that is not a directory yields an empty list, not an error.
             if (documentFile.isDirectory) {
@@ -624,7 +645,7 @@ object BackupFileManager {
                 }
                 
                 // 如果都无法获取，返回原始URI字符串
-                uriString
+                getDisplayPathFromUriInternal(context, uriString)
             } catch (e: Exception) {
                 MiscUtils2.logError("获取文件路径失败: ", e.message, TAG, e)
                 uriString

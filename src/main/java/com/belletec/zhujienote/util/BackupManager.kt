@@ -54,26 +54,30 @@ object BackupManager {
         try {
             // Progress goes 0.10, 0.30, 0.50, 0.60, then 1.0. Nothing is reported while the zip is
             // written.
-            onProgress(0.10f, "正在导出数据库...")
+            onProgress.log(1, "正在导出数据库...")
             exportDatabaseToJson(context, tempDir)
 
-            onProgress(0.30f, "正在收集相关文件...")
+            onProgress.log(3, "正在收集相关文件...")
             val collectedImages = collectAndCopyFiles(context, tempDir)
             val mediaCount = collectedImages.size
-            onProgress(0.50f, "数据导出完成，共收集 $mediaCount 个文件")
+            onProgress.log(5, "数据导出完成，共收集 $mediaCount 个文件")
 
             // The manifest lists only the files actually copied; missing or failed files are
             // absent.
             val metadata = createBackupMetadata(context, collectedImages)
             File(tempDir, "manifest.json").writeText(gson.toJson(metadata))
 
-            onProgress(0.60f, "正在压缩...")
+            onProgress.log(6, "正在压缩...")
 
             // Everything under tempDir goes into the archive, including manifest.json written just
             // above.
             zipDirectory(tempDir, targetFile)
 
-            onProgress(1.0f, "备份完成")
+            onProgress.log(10, "备份完成")
+            onProgress.setFlag("备份完成", true)
+        } catch (e: Exception) {
+            Log.e("BackupManager", "备份失败", e)
+            onProgress.setFlag("备份失败: ${e.message}", false)
         } finally {
             deleteRecursively(tempDir)
         }
@@ -93,13 +97,13 @@ object BackupManager {
         tempDir.mkdirs()
 
         try {
-            onProgress?.log(1, "正在解压备份文件...")
+            onProgress?.logMessage(1, "正在解压备份文件...")
             unzip(zipFile, tempDir)
 
             val manifestFile = File(tempDir, "manifest.json")
             val isLegacy = BackupFormat.isLegacyFormat(manifestFile, context)
             if (isLegacy) {
-                onProgress?.log(2, "检测到旧格式备份，正在转换...")
+                onProgress?.logMessage(2, "检测到旧格式备份，正在转换...")
             }
 
             val restoreDir: File
@@ -112,11 +116,15 @@ object BackupManager {
                 restoreDir = tempDir
             }
 
-            onProgress?.log(3, "正在读取备份数据 (v11)...")
+            onProgress?.logMessage(3, "正在读取备份数据 (v11)...")
             restoreNewFormat(context, restoreDir, clearExistingData, onProgress)
 
-            onProgress?.log(10, "恢复完成")
-
+            onProgress?.logMessage(10, "恢复完成")
+            onProgress?.reportStatus("恢复完成", true)
+        } catch (e: Exception) {
+            Log.e("BackupManager", "恢复失败", e)
+            onProgress?.reportStatus("恢复失败: ${e.message}", false)
+            throw e
         } finally {
             deleteRecursively(tempDir)
         }
@@ -333,10 +341,10 @@ object BackupManager {
         var projectsToRestore: List<BackupProject> = emptyList()
 
         if (clearExistingData) {
-            onProgress?.log(3, "清空现有数据...")
+            onProgress?.logMessage(3, "清空现有数据...")
             clearLocalTables(db)
         } else if (dataDir.exists()) {
-            onProgress?.log(3, "检查冲突...")
+            onProgress?.logMessage(3, "检查冲突...")
 
             val backupProjects = readBackupProjects(dataDir)
             val backupSubProjects = readBackupSubProjects(dataDir)
@@ -450,7 +458,7 @@ object BackupManager {
             projectsToRestore = newProjects
         }
 
-        onProgress?.log(5, "还原数据...")
+        onProgress?.logMessage(5, "还原数据...")
 
         if (clearExistingData) {
             // Clear mode restores every backup project under its own ID. Merge mode inserts only
@@ -474,7 +482,7 @@ object BackupManager {
         val backupTasks = readBackupTasks(dataDir)
         restoreTasks(db, backupTasks.data, taskIdMapping)
 
-        onProgress?.log(8, "还原文件...")
+        onProgress?.logMessage(8, "还原文件...")
 
         if (filesBackupDir.exists()) {
             filesBackupDir.listFiles()?.forEach { file ->
@@ -489,7 +497,7 @@ object BackupManager {
             }
         }
 
-        onProgress?.log(9, "验证结果...")
+        onProgress?.logMessage(9, "验证结果...")
         verifyRestoreResult(context)
     }
 

@@ -4,10 +4,15 @@ import android.content.Context
 import android.net.Uri
 import com.google.gson.Gson
 import com.belletec.zhujienote.data.BackupMetadata
+import com.belletec.zhujienote.util.IncrementalRestoreManager.restoreDatabase
+import com.belletec.zhujienote.util.IncrementalRestoreManager.restoreIncrementalBackup
+import com.belletec.zhujienote.util.IncrementalRestoreManager.unzip
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
+import unnamed.Logger
+import unnamed.MiscUtils2
 
 object BackupRestorer {
 
@@ -77,7 +82,7 @@ object BackupRestorer {
                 // 清理临时文件：删除文件和空目录
                 if (tempDir.exists()) {
                     // Top-down order visits each directory before its contents.
-                    tempDir.walkTopDown().forEach { file ->
+                    tempDir.walkBottomUp().forEach { file ->
                         if (file.isFile) {
                             file.delete()
                         } else if (file.isDirectory && file.listFiles()?.isEmpty() == true) {
@@ -98,7 +103,7 @@ object BackupRestorer {
 
                 // 清理
                 if (tempDir.exists()) {
-                    tempDir.walkTopDown().forEach { file ->
+                    tempDir.walkBottomUp().forEach { file ->
                         if (file.isFile) {
                             file.delete()
                         } else if (file.isDirectory && file.listFiles()?.isEmpty() == true) {

@@ -81,7 +81,7 @@ object IncrementalBackupDetector {
         }
         
         // 报告文件
-        val logManager = PreferencesManager(context)
+        val logManager = PreferencesManager(context, null)
         val logHistory = logManager.getReportHistory()
         logHistory.forEach { log ->
             log.filePath?.let { path ->

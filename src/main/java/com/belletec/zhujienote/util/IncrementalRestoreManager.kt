@@ -93,14 +93,14 @@ object IncrementalRestoreManager {
         val databaseFile = File(extractDir, "data")
         
         // 还原数据库
-        if (databaseFile.exists() && File(databaseFile, "zhujienote_database").exists()) {
+        if (databaseFile.exists()) {
             // 压缩为临时文件
             val tempBackupFile = File(extractDir.parent, "restore_incremental_backup.zip")
             zipDirectory(extractDir, tempBackupFile)
             BackupManager.restoreBackup(
                 context = context,
-                backupFile = tempBackupFile,
-                clearExisting = false, // 增量还原不清空现有数据
+                zipFile = tempBackupFile,
+                clearExistingData = false, // 增量还原不清空现有数据
                 onProgress = ProgressCallback2(lf, 1)
             )
         }
@@ -147,10 +147,10 @@ object IncrementalRestoreManager {
     /**
      * 还原数据库（使用已有的 BackupManager.restoreBackup 方法）
      */
-    private suspend fun restoreDatabase(context: Context, extractDir: File, lf: Logger?): Any? {
+    internal suspend fun restoreDatabase(context: Context, extractDir: File, lf: Logger?): Any? {
         val dataFile = File(extractDir, "database/zhujienote_database")
         
-        if (dataFile.exists()) {
+        if (dataFile.exists() || File(extractDir, "data").exists()) {
             lf?.log(4, "还原数据库...")
             // The zip is written beside the extract directory, not inside it, so zipDirectory does
             // not walk into its own output and the finally block's recursive delete does not
@@ -159,8 +159,8 @@ object IncrementalRestoreManager {
             zipDirectory(extractDir, tempBackupFile)
             return BackupManager.restoreBackup(
                 context = context,
-                backupFile = tempBackupFile,
-                clearExisting = true,
+                zipFile = tempBackupFile,
+                clearExistingData = true,
                 onProgress = ProgressCallback2(lf, 0)
             )
         }
@@ -171,7 +171,7 @@ object IncrementalRestoreManager {
     /**
      * 解压缩zip文件
      */
-    private fun unzip(zipFile: File, destDir: File) {
+    internal fun unzip(zipFile: File, destDir: File) {
         val destRoot = destDir.canonicalFile
         val destPrefix = destRoot.path + File.separator
         ZipInputStream(FileInputStream(zipFile)).use { zipInput ->
