@@ -4,12 +4,12 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppDialog
-import unnamed.Reporter2
+import com.belletec.zhujienote.util.BackupCallback
 
 class LocalBackupCallback(
     private val fragment: LocalScheduledBackupFragment,
     private val resultHandler: AppDialog
-) : Reporter2 {
+) : BackupCallback {
     override fun onComplete(source: String, details: String?, success: Boolean) {
         val owner = fragment
         val resultHandler = resultHandler
@@ -23,6 +23,6 @@ class LocalBackupCallback(
     /**
      * Log events are ignored.
      */
-    override fun logEvent(level: Int, message: String) {
+    override fun logEvent(level: Int, message: String?) {
     }
 }
