@@ -39,11 +39,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("application/zip");
-                ActivityLauncher activityLauncher = templateManagementFragment.uploadTemplateLauncher;
+                androidx.activity.result.ActivityResultLauncher activityLauncher = templateManagementFragment.uploadTemplateLauncher;
                 // The launcher must be assigned before this dialog can be clicked. When it is
-                // missing, lk2.Z is called and throw null stops the click.
+                // missing, Intrinsics.throwUninitializedPropertyAccessException is called and throw null stops the click.
                 if (activityLauncher == null) {
-                    lk2.Z("uploadTemplateLauncher");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uploadTemplateLauncher");
                     throw null;
                 }
                 activityLauncher.launch(intent);

@@ -28,11 +28,10 @@ public final class TemplateEditClickListener implements View.OnClickListener {
                     editText.setText(name);
                     editText.setHint(fragment.getString(R.string.hint_template_name));
                     editText.setInputType(1);
-                    DialogBuilder builder = new DialogBuilder(fragment.requireContext());
-                    DialogParams params = (DialogParams) builder.params;
-                    params.title = "";
-                    params.message = "";
-                    params.view = editText;
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
+                    builder.setTitle("");
+                    builder.setMessage("");
+                    builder.setView(editText);
                     builder.setPositiveButton(fragment.getString(R.string.btn_save),
                             new TemplateNameSaveListener(editText, fragment, name, template));
                     builder.setNegativeButton(fragment.getString(R.string.btn_cancel), null);

@@ -6,8 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.data.ReportTemplate
 import com.belletec.zhujienote.data.Task
 import kotlinx.coroutines.launch
-import unnamed.AppDialogBuilder
-import unnamed.DialogParams
+import unnamed.DialogBuilder
 import unnamed.BinaryFunction as Function2
 import unnamed.TitleHolder
 
@@ -56,7 +55,7 @@ class ActionDispatcher(
                         // Built-in templates are copied before editing
                         if (!tpl.isCustom) {
                             frag.lifecycleScope.launch {
-                                copyTemplateToEdit(frag, tpl)
+                                frag.runCopyTemplateToEdit(tpl)
                             }
                         } else {
                             // Custom templates open for editing directly, with no copy made.
@@ -65,7 +64,7 @@ class ActionDispatcher(
                     }
                     com.belletec.zhujienote.TemplateManagementFragment.TemplateAction.COPY -> {
                         frag.lifecycleScope.launch {
-                            copyTemplate(frag, tpl)
+                            frag.runCopyTemplate(tpl)
                         }
                     }
                     com.belletec.zhujienote.TemplateManagementFragment.TemplateAction.DELETE -> {
@@ -74,11 +73,9 @@ class ActionDispatcher(
                         if (!tpl.isCustom) {
                             Toast.makeText(frag.requireContext(), frag.getString(R.string.error_template_not_found), Toast.LENGTH_SHORT).show()
                         } else {
-                            val delBuilder = AppDialogBuilder(frag.requireContext())
-                            (delBuilder.params as DialogParams).apply {
-                                title = frag.getString(R.string.dialog_title_delete_template)
-                                message = frag.getString(R.string.dialog_message_delete_template, tpl.name)
-                            }
+                            val delBuilder = DialogBuilder(frag.requireContext())
+                            delBuilder.setTitle(frag.getString(R.string.dialog_title_delete_template))
+                            delBuilder.setMessage(frag.getString(R.string.dialog_message_delete_template, tpl.name))
                             // Deletion happens only through ConfirmDialogClickListener with type 1
                             // once the user confirms. The cancel button has no listener.
                             delBuilder.setPositiveButton(frag.getString(R.string.btn_delete), ConfirmDialogClickListener(frag, tpl, 1))

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.belletec.zhujienote.view.CropImageView
 import kotlinx.coroutines.launch
-import unnamed.l4
-import unnamed.t42
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
 import unnamed.ta
 import unnamed.xa
 
@@ -21,9 +21,9 @@ import unnamed.xa
  * Results without RESULT_OK or a data URI are ignored.
  */
 class ActivityResultHandler(val fragment: Fragment, val type: Int) :
-    l4, t42 {
+    ActivityResultCallback<Any?>, FragmentResultListener {
 
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         val result = o as ActivityResult
         when (type) {
             0 -> {
@@ -109,7 +109,7 @@ class ActivityResultHandler(val fragment: Fragment, val type: Int) :
     /**
      * Any fragment result reloads the record detail, whatever the request key or bundle contents.
      */
-    override fun m(requestKey: String, result: Bundle) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         fragment as RecordDetailFragment
         fragment.lifecycleScope.launch {
             fragment.loadRecordDetail()

@@ -22,7 +22,7 @@ class ConfigSaveClickListener(
         val content = inputRef.text?.toString() ?: ""
 
         fragmentRef.lifecycleScope.launch {
-            saveConfigContent(fragmentRef, templateMetaRef, content)
+            fragmentRef.saveConfigContent(content, templateMetaRef)
         }
         dialogRef.dismiss()
     }

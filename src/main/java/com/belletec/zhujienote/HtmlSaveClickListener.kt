@@ -24,7 +24,7 @@ class HtmlSaveClickListener(
         }
 
         fragmentRef.lifecycleScope.launch {
-            saveHtmlContent(fragmentRef, templateMetaRef, content)
+            SaveHtmlContentTask(fragmentRef, templateMetaRef, content)()
         }
         dialogRef.dismiss()
     }

@@ -13,7 +13,7 @@ internal suspend fun TemplateManagementFragment.runCopyTemplate(template: Report
         // File copying runs on Dispatchers.IO; the UI calls below resume on the caller's
         // dispatcher.
         val copied = withContext(Dispatchers.IO) {
-            templateManager.copyTemplateToUserDir(template, true)
+            templateManager.copyTemplateToUserDir(template, false)
         }
         if (copied != null) {
             Toast.makeText(requireContext(), getString(R.string.success_template_copied), Toast.LENGTH_SHORT).show()

@@ -28,7 +28,7 @@ internal suspend fun TemplateEditFragment.runSaveTemplateName(sourceTemplate: Re
         // Save against the copied target, so a built-in template's new name lands on the user
         // copy.
         val saved = withContext(Dispatchers.IO) {
-            saveTemplateFile(target, newName)
+            SaveTemplateNameSuccessTask(this@runSaveTemplateName, target, newName)()
         }
         if (!saved) {
             Toast.makeText(requireContext(), getString(R.string.error_template_save_failed, ""), Toast.LENGTH_SHORT).show()
@@ -38,7 +38,7 @@ internal suspend fun TemplateEditFragment.runSaveTemplateName(sourceTemplate: Re
         // 更新当前模板并重新加载
         template = target.copy(name = newName)
         // Only the name update hops to Main; the file work above stays on IO.
-        withContext(Dispatchers.Main) { applyTemplateName(newName) }
+        withContext(Dispatchers.Main) { SaveTemplateNameDisplayTask(this@runSaveTemplateName, newName)() }
         loadTemplate()
     } catch (e: Exception) {
         e.printStackTrace()

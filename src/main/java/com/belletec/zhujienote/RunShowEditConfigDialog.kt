@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun TemplateEditFragment.runShowEditConfigDialog() {
     try {
-        val templateId = getTemplateId()
+        val templateId = this.templateId
         // An empty ID stops here, before any templates are read from disk.
         if (templateId.isEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.error_template_not_found), Toast.LENGTH_SHORT).show()

@@ -45,7 +45,7 @@ suspend fun TemplateEditFragment.saveConfigContent(configJson: String, source: R
         }
 
         val htmlContent = withContext(Dispatchers.IO) {
-            renderHtmlContent(targetTemplate)
+            templateManager.loadTemplateContent(targetTemplate) ?: ""
         }
 
         val success = withContext(Dispatchers.IO) {

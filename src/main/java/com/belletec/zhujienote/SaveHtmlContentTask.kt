@@ -25,9 +25,9 @@ class SaveHtmlContentTask(
             }
             
             // 如果当前模板是自定义模板，优先使用列表中同 id 的自定义模板
-            val templateToSave = if (template.isCustom()) {
+            val templateToSave = if (template.isCustom) {
                 val duplicateCustomTemplate = existingTemplates.find { 
-                    it.id == template.id && it.isCustom() 
+                    it.id == template.id && it.isCustom 
                 }
                 // Uses the passed template when the list has no custom one with its id.
                 duplicateCustomTemplate ?: template
@@ -45,7 +45,7 @@ class SaveHtmlContentTask(
             }
 
             // 加载模板配置
-            val templateConfig = withContext(Dispatchers.IO) { loadTemplateConfig(fragment, templateToSave) }
+            val templateConfig = withContext(Dispatchers.IO) { fragment.loadHtmlConfig(templateToSave) }
 
             // 保存模板内容
             val success = withContext(Dispatchers.IO) {
@@ -59,7 +59,7 @@ class SaveHtmlContentTask(
                 }
                 // 找到保存后的模板（可能是刚复制的自定义模板）
                 val savedTemplate = updatedTemplates.find { 
-                    it.id == templateToSave.id && it.isCustom()
+                    it.id == templateToSave.id && it.isCustom
                 }
                 // Falls back to templateToSave when the reloaded list lacks it, so the fragment
                 // always gets a template.

@@ -10,7 +10,7 @@ class SaveTemplateNameDisplayTask(
      * Only updates the shown name and toasts; nothing is persisted here.
      */
     suspend operator fun invoke() {
-        fragment.binding.nameText.text = newName
+        fragment.binding.templateNameText.text = newName
         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.success_template_saved), Toast.LENGTH_SHORT).show()
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 /**
  * 显示编辑HTML对话框
  */
-private suspend fun TemplateEditFragment.showEditHtmlDialog() {
+internal suspend fun TemplateEditFragment.showEditHtmlDialog() {
     try {
-        val templateId = getTemplateId()
+        val templateId = this.templateId
         if (templateId.isEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.error_template_not_found), Toast.LENGTH_SHORT).show()
             return
@@ -17,7 +17,7 @@ private suspend fun TemplateEditFragment.showEditHtmlDialog() {
         
         // 从所有模板中查找
         val allTemplates = withContext(Dispatchers.IO) {
-            loadAllTemplates(templateManager)
+            loadAllTemplates()
         }
         
         // 优先查找自定义模板

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.belletec.zhujienote.data.ReportTemplate;
 
-import unnamed.BindingErrors;
+import unnamed.ErrorReporter;
 import unnamed.DispatchClickListener;
 import unnamed.TemplateItemBinding;
-import unnamed.eo3;
 
 /**
  * Rows are read straight from fragment.templates, so any change to that list needs a matching
@@ -83,23 +83,23 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         // names that view.
         int i = R.id.btn_template_menu;
         
-        ImageView btnTemplateMenu = (ImageView) eo3.h(itemView, R.id.btn_template_menu);
+        ImageView btnTemplateMenu = (ImageView) ViewBindings.findChildViewById(itemView, R.id.btn_template_menu);
         if (btnTemplateMenu != null) {
             i = R.id.text_template_description;
             
-            TextView tvTemplateDesc = (TextView) eo3.h(itemView, R.id.text_template_description);
+            TextView tvTemplateDesc = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_template_description);
             if (tvTemplateDesc != null) {
                 i = R.id.text_template_id;
                 
-                TextView tvTemplateId = (TextView) eo3.h(itemView, R.id.text_template_id);
+                TextView tvTemplateId = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_template_id);
                 if (tvTemplateId != null) {
                     i = R.id.text_template_name;
                     
-                    TextView tvTemplateName = (TextView) eo3.h(itemView, R.id.text_template_name);
+                    TextView tvTemplateName = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_template_name);
                     if (tvTemplateName != null) {
                         i = R.id.text_template_type;
                         
-                        TextView tvTemplateType = (TextView) eo3.h(itemView, R.id.text_template_type);
+                        TextView tvTemplateType = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_template_type);
                         if (tvTemplateType != null) {
                             TemplateItemBinding itemBinding = new TemplateItemBinding((MaterialCardView) itemView, btnTemplateMenu, tvTemplateDesc, tvTemplateId, tvTemplateName, tvTemplateType);
                             return new TemplateViewHolder(this, itemBinding);
@@ -110,7 +110,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         }
         
         // Reached only when one of the five child views is absent from item_template.
-        BindingErrors.fail("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
         return null;
     }
 }

@@ -15,13 +15,13 @@ class TemplateEditDialogClickListener(
         when (dialogType) {
             0 -> {
                 fragmentRef.lifecycleScope.launch {
-                    showEditHtmlDialog(fragmentRef)
+                    fragmentRef.showEditHtmlDialog()
                 }
             }
 
             else -> {
                 fragmentRef.lifecycleScope.launch {
-                    showEditConfigDialog(fragmentRef)
+                    fragmentRef.runShowEditConfigDialog()
                 }
             }
         }

@@ -22,10 +22,12 @@ import com.belletec.zhujienote.util.TemplateManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BindingErrors
+import unnamed.ErrorReporter
 import unnamed.DialogBuilder
+import unnamed.JsonFormatClickListener
 import unnamed.NavigationHelper
 import unnamed.TemplateEditBinding
+import unnamed.TemplateEditClickListener
 import unnamed.ViewLookup
 
 /**
@@ -43,24 +45,24 @@ class TemplateEditFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView. Outside that window, or when a required
      * view was missing, this throws.
      */
-    private val binding
+    val binding
         get() = _binding!!
 
-    private lateinit var templateManager: TemplateManager
-    private var template: ReportTemplate? = null
-    private val gson = Gson()
+    lateinit var templateManager: TemplateManager
+    @JvmField var template: ReportTemplate? = null
+    @JvmField val gson = Gson()
 
     /**
      * An empty string means the argument is absent; loadTemplate treats that as "not found" and
      * navigates back.
      */
-    private val templateId: String
+    val templateId: String
         get() = arguments?.getString("templateId") ?: ""
 
     /**
      * 显示HTML编辑弹窗
      */
-    private fun showHtmlEditDialog(template: ReportTemplate, htmlContent: String) {
+    fun showHtmlEditDialog(template: ReportTemplate, htmlContent: String) {
         val dialogView =
                 LayoutInflater.from(requireContext()).inflate(R.layout.dialog_template_edit_html, null)
 
@@ -75,7 +77,7 @@ class TemplateEditFragment : Fragment() {
         // 使用 DialogBuilder 构建弹窗
         val dialog =
                 DialogBuilder(requireContext())
-                        .apply { params.customView = dialogView }
+                        .setView(dialogView)
                         .create()
 
         // 格式化HTML按钮
@@ -84,9 +86,7 @@ class TemplateEditFragment : Fragment() {
         }
 
         // 保存按钮
-        btnSaveHtml.setOnClickListener {
-            saveHtmlContent(editHtmlContent, template, dialog)
-        }
+        btnSaveHtml.setOnClickListener(HtmlSaveClickListener(editHtmlContent, this, template, dialog))
 
         // 取消按钮
         btnCancelHtml.setOnClickListener {
@@ -112,7 +112,7 @@ class TemplateEditFragment : Fragment() {
     /**
      * 显示配置JSON编辑弹窗
      */
-    private fun showConfigEditDialog(template: ReportTemplate, configContent: String) {
+    fun showConfigEditDialog(template: ReportTemplate, configContent: String) {
         val dialogView =
                 LayoutInflater.from(requireContext()).inflate(R.layout.dialog_template_edit_config, null)
 
@@ -138,13 +138,11 @@ class TemplateEditFragment : Fragment() {
         // 使用 DialogBuilder 构建弹窗
         val dialog =
                 DialogBuilder(requireContext())
-                        .apply { params.customView = dialogView }
+                        .setView(dialogView)
                         .create()
 
         // 格式化JSON按钮
-        btnFormatConfig.setOnClickListener {
-            editConfigContent.formatJson(textJsonValidation, requireContext())
-        }
+        btnFormatConfig.setOnClickListener(JsonFormatClickListener(editConfigContent, this, textJsonValidation))
 
         // 验证JSON按钮
         btnValidateConfig.setOnClickListener {
@@ -158,9 +156,7 @@ class TemplateEditFragment : Fragment() {
         }
 
         // 保存按钮
-        btnSaveConfig.setOnClickListener {
-            saveConfigContent(editConfigContent, template, dialog, textJsonValidation)
-        }
+        btnSaveConfig.setOnClickListener(ConfigSaveClickListener(editConfigContent, this, template, dialog, textJsonValidation))
 
         // 取消按钮
         btnCancelConfig.setOnClickListener {
@@ -192,6 +188,8 @@ class TemplateEditFragment : Fragment() {
     ): Boolean {
         // A null Editable counts as empty.
         val text = editText.text?.toString() ?: ""
+        // Errors show in red; only the success branch below turns the text green.
+        validationText.setTextColor(requireContext().getColor(R.color.red_600))
 
         if (text.isEmpty()) {
             validationText.text = "配置内容不能为空"
@@ -374,7 +372,7 @@ class TemplateEditFragment : Fragment() {
     /**
      * 加载模板信息
      */
-    private fun loadTemplate() {
+    fun loadTemplate() {
         lifecycleScope.launch {
             try {
                 val id = templateId
@@ -455,12 +453,11 @@ class TemplateEditFragment : Fragment() {
     }
 
     /**
-     * Reports which view ID the layout lacks and returns null. onCreateView then returns a null
-     * view, so onViewCreated is not called and _binding stays null.
+     * Reports which view ID the layout lacks by throwing, as a view binding does.
      */
     private fun missingView(view: View, @IdRes id: Int): View? {
         val resourceName = view.resources.getResourceName(id)
-        BindingErrors.reportMissingView("Missing required view with ID: $resourceName")
+        ErrorReporter.fail("Missing required view with ID: $resourceName")
         return null
     }
 
@@ -481,7 +478,7 @@ class TemplateEditFragment : Fragment() {
                     "action" to "view",
                     "screen" to "TemplateEditFragment"
                 ),
-                fields = mapOf("templateId" to templateId)
+                context = mapOf("templateId" to templateId)
             )
         }
 
@@ -502,65 +499,19 @@ class TemplateEditFragment : Fragment() {
         loadTemplate()
 
         // 设置编辑名称按钮
-        binding.editNameButton.setOnClickListener {
-            // Taps before the template has loaded do nothing.
-            val currentTemplate = template ?: return@setOnClickListener
-            val dialogView =
-                LayoutInflater.from(requireContext())
-                    .inflate(R.layout.dialog_template_edit, null)
-
-            val nameInput = dialogView.findViewById<TextInputEditText>(R.id.input_template_name)
-            val idText = dialogView.findViewById<TextView>(R.id.text_template_id)
-
-            // 设置内容
-            nameInput.setText(currentTemplate.name)
-            idText.text = currentTemplate.id
-        }
+        binding.editNameButton.setOnClickListener(TemplateEditClickListener(this, 1))
 
         // 点击HTML编辑区域，弹出弹窗
-        binding.editHtmlLayout.setOnClickListener {
-            val currentTemplate = template ?: return@setOnClickListener
-            lifecycleScope.launch {
-                try {
-                    // The content is read off the main thread. Null content opens the editor empty
-                    // instead of failing.
-                    val htmlContent =
-                        withContext(Dispatchers.IO) {
-                            templateManager.loadTemplateContent(currentTemplate)
-                        }
-                    showHtmlEditDialog(currentTemplate, htmlContent ?: "")
-                } catch (e: Exception) {
-                    android.util.Log.e("TemplateEditFragment", "加载HTML内容失败", e)
-                    Toast.makeText(
-                        requireContext(),
-                    getString(R.string.error_html_load_failed, e.message ?: ""),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-            }
-        }
+        binding.editHtmlLayout.setOnClickListener(TemplateEditDialogClickListener(this, 0))
 
         // 点击配置编辑区域，弹出弹窗
-        binding.editConfigLayout.setOnClickListener {
-            val currentTemplate = template ?: return@setOnClickListener
-            lifecycleScope.launch {
-                try {
-                    // As with HTML, a template with no stored config opens with empty text, which
-                    // validation rejects on save.
-                    val configContent =
-                        withContext(Dispatchers.IO) {
-                            templateManager.loadConfigContent(currentTemplate)
-                        }
-                    showConfigEditDialog(currentTemplate, configContent ?: "")
-                } catch (e: Exception) {
-                    android.util.Log.e("TemplateEditFragment", "加载配置内容失败", e)
-                    Toast.makeText(
-                        requireContext(),
-                    getString(R.string.error_config_load_failed, e.message ?: ""),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
-            }
-        }
+        binding.editConfigLayout.setOnClickListener(TemplateEditDialogClickListener(this, 1))
+    }
+
+    companion object {
+        /** 校验配置 JSON（供对话框按钮的监听器调用） */
+        @JvmStatic
+        fun validateConfigJson(editText: TextInputEditText, validationText: TextView, fragment: TemplateEditFragment): Boolean =
+            fragment.validateJson(editText, validationText)
     }
 }

@@ -31,7 +31,7 @@ class TemplateNameSaveListener(
 
         // The save runs asynchronously, and the dialog is dismissed without waiting for it.
         fragmentRef.lifecycleScope.launch {
-            saveTemplateName(fragmentRef, templateMetaRef, newName)
+            fragmentRef.runSaveTemplateName(templateMetaRef, newName)
         }
         dialog!!.dismiss()
     }
