@@ -45,7 +45,7 @@ class MultiActionClickListener(
                 val adap = ref0 as TemplateAdapter
                 val meta = ref1 as ReportTemplate
                 // Always requests EDIT, whatever the template.
-                adap.listener(meta, com.belletec.zhujienote.TemplateManagementFragment.TemplateAction.EDIT)
+                adap.listener.invoke(meta, com.belletec.zhujienote.TemplateManagementFragment.TemplateAction.EDIT)
             }
         }
     }
