@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
@@ -62,6 +63,7 @@ class TemplateManagementTest {
     private fun upload(vararg entries: Pair<String, String>) {
         host.findViewById<View>(R.id.fab_upload_template).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.action)
         val zip = File(app.cacheDir, "upload_${System.nanoTime()}.zip")
