@@ -1,7 +1,7 @@
 // PARKED (not compiled by Maven): SettingsFragment compiles only with the shared dispatchers (FragmentClickListener,
 // ActivityResultHandler, CallbackDispatcher, DispatchCallback, PickerClickListener, ResultHandler, RecentItemsAdapter,
-// ClickActionListener), the backup engine (util.BackupManager) and PreferencesSyncService.perform*. All its tests passed
-// in a trial build where those stood in with their settings branches only and a one-entry-zip engine.
+// ClickActionListener). All these tests passed in a trial build with the real util.BackupManager, PreferencesSyncService
+// and local server, where those dispatchers stood in with their settings branches only.
 package com.belletec.zhujienote.settings
 
 import android.app.Activity
@@ -28,9 +28,7 @@ import com.belletec.zhujienote.R
 import com.belletec.zhujienote.SettingsFragment
 import com.belletec.zhujienote.data.AppDatabase
 import com.belletec.zhujienote.data.Project
-import com.belletec.zhujienote.data.SampleDataGenerator
 import com.belletec.zhujienote.data.Task
-import com.belletec.zhujienote.data.TestDataManager
 import com.belletec.zhujienote.data.TimeRecord
 import com.belletec.zhujienote.data.User
 import com.belletec.zhujienote.service.PhoneCallMonitorService
@@ -55,6 +53,8 @@ import unnamed.LoginStateStore
 import unnamed.PreferencesManager
 import unnamed.formatDurationShort
 import java.io.File
+import com.belletec.zhujienote.config.ServerConfig
+import stubs.server.LocalServer
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
@@ -221,6 +221,24 @@ class SettingsFragmentTest {
         assertEquals("minute", prefs.getTimeDisplayUnit())
         assertEquals("分钟", fragment.binding.textTimeDisplayUnit.text.toString())
         assertEquals("90 分钟", formatDurationShort(context, 90.0))
+    }
+
+    @Test
+    fun sync_aChangedSettingReachesTheServerStore() {
+        val data = File(context.cacheDir, "server").apply { deleteRecursively() }
+        val server = LocalServer(0, data).start()
+        try {
+            System.setProperty(ServerConfig.API_BASE_URL_PROPERTY, server.baseUrl)
+            choose(fragment.binding.layoutTimeDisplayUnit, 1)
+            val store = File(data, "preferences.json")
+            val deadline = System.currentTimeMillis() + 10000
+            while (!(store.exists() && store.readText().contains("minute")) && System.currentTimeMillis() < deadline) idle()
+            val stored = org.json.JSONObject(store.readText()).getJSONObject("u1").toString()
+            assertTrue(stored, stored.contains("\"timeDisplayUnit\":\"minute\""))
+        } finally {
+            server.stop()
+            System.clearProperty(ServerConfig.API_BASE_URL_PROPERTY)
+        }
     }
 
     @Test
