@@ -1,7 +1,7 @@
 // PARKED (not compiled by Maven): SettingsFragment compiles only with the shared dispatchers (FragmentClickListener,
 // ActivityResultHandler, CallbackDispatcher, DispatchCallback, PickerClickListener, ResultHandler, RecentItemsAdapter,
-// ClickActionListener). All these tests passed in a trial build with the real util.BackupManager, PreferencesSyncService
-// and local server, where those dispatchers stood in with their settings branches only.
+// ClickActionListener). All these tests passed in a trial build with the real util.BackupManager, PreferencesSyncService,
+// UpdateManager and local server, where those dispatchers stood in with their settings branches only.
 package com.belletec.zhujienote.settings
 
 import android.app.Activity
@@ -235,6 +235,23 @@ class SettingsFragmentTest {
             while (!(store.exists() && store.readText().contains("minute")) && System.currentTimeMillis() < deadline) idle()
             val stored = org.json.JSONObject(store.readText()).getJSONObject("u1").toString()
             assertTrue(stored, stored.contains("\"timeDisplayUnit\":\"minute\""))
+        } finally {
+            server.stop()
+            System.clearProperty(ServerConfig.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    @Test
+    fun s13_checkForUpdates_noNewerVersionOnTheLocalServer() {
+        val server = LocalServer(0, File(context.cacheDir, "server13").apply { deleteRecursively() }).start()
+        try {
+            System.setProperty(ServerConfig.API_BASE_URL_PROPERTY, server.baseUrl)
+            fragment.binding.layoutCheckUpdate.performClick()
+            assertEquals("正在检查更新", title())
+            val deadline = System.currentTimeMillis() + 10000
+            while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) idle()
+            assertFalse(dialog().isShowing)
+            assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast())
         } finally {
             server.stop()
             System.clearProperty(ServerConfig.API_BASE_URL_PROPERTY)
