@@ -16,10 +16,12 @@ import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ServerTestApp::class) // until MyApplication compiles with MainActivity
 class ApiKeyTest {
     companion object {
         @BeforeClass

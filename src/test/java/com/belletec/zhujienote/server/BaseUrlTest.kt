@@ -6,9 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ServerTestApp::class) // until MyApplication compiles with MainActivity
 class BaseUrlTest {
     companion object {
         @BeforeClass

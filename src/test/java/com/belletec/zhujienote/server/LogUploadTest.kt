@@ -14,9 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ServerTestApp::class) // until MyApplication compiles with MainActivity
 class LogUploadTest {
     companion object {
         @BeforeClass
