@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DispatchClickListener
 
 /**
  * 分享长图：用报表模板的 HTML 填入统计数据，离屏渲染成图片 (JPEG)。
@@ -105,7 +104,6 @@ internal fun ReportFragment.showShareImagePreview(button: View) {
             setSelection(current, false)
             onItemSelectedListener = ReportTemplateSelectListener(Ref.IntRef().apply { element = current }, templates, this@showShareImagePreview, imageView, fileRef)
         }
-        dialogView.findViewById<View>(R.id.btn_save_image).setOnClickListener(DispatchClickListener(requireContext(), fileRef, 3))
         val dialog = AlertDialog.Builder(requireContext()).setView(dialogView).setNegativeButton("关闭", null).create()
         dialogView.findViewById<View>(R.id.btn_share_image).setOnClickListener {
             val image = fileRef.element ?: return@setOnClickListener

@@ -56,7 +56,7 @@ class RenderingWebViewShadow : ShadowWebView() {
     @Implementation
     override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
         super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
-        Handler(Looper.getMainLooper()).post { performSuccessfulPageLoadClientCallbacks() }
+        Handler(Looper.getMainLooper()).post { webViewClient?.onPageFinished(realWebView, "about:blank") }
     }
 
     @Implementation
