@@ -33,6 +33,7 @@ import com.belletec.zhujienote.data.TimeRecord
 import com.belletec.zhujienote.logger.LokiLogger
 import com.belletec.zhujienote.util.ExcelGenerator
 import com.belletec.zhujienote.util.PdfGenerator
+import com.belletec.zhujienote.util.TemplateManager
 import com.belletec.zhujienote.util.ZipGenerator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
@@ -52,6 +53,7 @@ import unnamed.ReportButtonClickListener
 class ReportFragment : Fragment() {
 
     internal lateinit var database: AppDatabase
+    internal val templateManager by lazy { TemplateManager(requireContext()) }
     private lateinit var preferencesManager: PreferencesManager
 
     /**
@@ -421,11 +423,6 @@ class ReportFragment : Fragment() {
                 finishGenerating()
             }
         }
-    }
-
-    // Until util.TemplateManager lands: ReportShareImage.kt's showShareImagePreview replaces this.
-    private fun showShareImagePreview(button: View) {
-        Toast.makeText(requireContext(), "报表模板尚未就绪", Toast.LENGTH_SHORT).show()
     }
 
     // ========== 分享与后台完成 ==========

@@ -41,6 +41,10 @@ class ReportShareImageTest {
     @Test
     fun r2_r3_shareImageFromTemplateSwitchTemplateAndShare() {
         seedMonth(AppDatabase.getDatabase(app), withExpenses = false)
+        val templates = TemplateManager(app)
+        // a second template to switch to: a custom copy of the built-in one, its title changed
+        val copy = templates.copyTemplateToUserDir(templates.getAllTemplates().first(), false)!!
+        templates.saveHtmlContent(copy, templates.loadTemplateContent(copy)!!.replace("<h1>{{title}}</h1>", "<h1>{{title}}</h1><p>副本</p>"))
         val (activity, fragment) = hostReportFragment()
 
         fragment.click(R.id.btn_generate_share_image)
@@ -58,7 +62,7 @@ class ReportShareImageTest {
         val spinner = dialog.findViewById<Spinner>(R.id.spinner_template)!!
         spinner.setSelection(1)
         waitUntil { File(app.filesDir, "reports").listFiles()!!.count { it.name.endsWith(".jpg") } == 1 && !files[0].exists() }
-        assertEquals("b", TemplateManager(app).getCurrentTemplateId())
+        assertEquals(copy.id, templates.getCurrentTemplateId())
 
         dialog.findViewById<View>(R.id.btn_share_image)!!.performClick()
         val shared = awaitSharedUri(activity)
