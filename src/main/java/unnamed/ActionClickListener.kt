@@ -196,8 +196,8 @@ class ActionClickListener : View.OnClickListener {
             3 -> {
                 val adapter = thiz as TaskAdapter
                 val expense = ctx as Expense
-                val holder = param as ExpenseViewHolder
-                adapter.onExpenseClick(expense, holder)
+                val event = param as ReportEvent
+                adapter.onExpenseClick(expense, event)
             }
             4 -> {
                 val task = thiz as Task

@@ -156,7 +156,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                             // default locale's digits and decimal mark.
                             expenseViewHolder.amountView.setText(String.format(Locale.getDefault(), "¥%.2f", Arrays.copyOf(new Object[]{Double.valueOf(expense.getAmount())}, 1)));
                             expenseViewHolder.typeView.setText(expense.getExpenseType());
-                            expenseViewHolder.itemView.setOnClickListener(v -> ((Function2) this.tertiary).invoke(expense, reportEvent));
+                            expenseViewHolder.itemView.setOnClickListener(new ActionClickListener(this, 3, expense, reportEvent));
                             return;
                         }
                         i++;
@@ -423,6 +423,14 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
     /** Task list: a tap on a task's content opens its editor. */
     public final void onTaskClick(Task task) {
         ((Function1) this.extra).invoke(task);
+    }
+
+    /**
+     * An expense row of the record list was tapped: hands the expense and its record group to the
+     * type-0 expense callback.
+     */
+    public final void onExpenseClick(Expense expense, ReportEvent event) {
+        ((Function2) this.tertiary).invoke(expense, event);
     }
 
     /**
