@@ -1,6 +1,6 @@
 /*
  * Stands in for the sign-in and account server behind service/AuthApiService (send code, login by
- * password and by code, register, reset password, change email, user info). A plain stand-in: it
+ * password and by code, register, reset password, change email, change password, user info). A plain stand-in: it
  * keeps the accounts it was sent (accounts.json in its data folder, passwords as salted SHA-256),
  * checks passwords and the codes it issued, and prints issued codes to its log instead of mailing
  * them. Errors answer {success:false, message}: 401 wrong email/password or code, 429 after five
@@ -57,6 +57,8 @@ final class AccountStub {
                 return resetPassword(email, b);
             case "change-email":
                 return changeEmail(b);
+            case "change-password":
+                return changePassword(r, b);
             default:
                 return null;
         }
@@ -165,6 +167,23 @@ final class AccountStub {
         data.put("userId", userId);
         data.put("email", newEmail);
         return LocalServer.Reply.ok(data, "邮箱已修改");
+    }
+
+    @SuppressWarnings("unchecked")
+    private LocalServer.Reply changePassword(LocalServer.Request r, Map<String, Object> b) throws IOException {
+        String auth = r.header("Authorization");
+        String userId = auth == null ? null : tokens.get(auth.replaceFirst("^Bearer\\s+", ""));
+        if (userId == null || !userId.equals(LocalServer.str(b, "userId"))) return LocalServer.Reply.fail(401, "未登录或登录已过期");
+        String password = LocalServer.str(b, "newPassword");
+        if (password.length() < 8) return LocalServer.Reply.fail(400, "密码至少 8 位");
+        for (Map.Entry<String, Object> e : server.readJson("accounts.json").entrySet()) {
+            Map<String, Object> account = (Map<String, Object>) e.getValue();
+            if (!userId.equals(LocalServer.str(account, "userId"))) continue;
+            setPassword(account, password);
+            saveAccount(e.getKey(), account);
+            return LocalServer.Reply.ok(new LinkedHashMap<>(), "密码已修改");
+        }
+        return LocalServer.Reply.fail(404, "用户不存在");
     }
 
     @SuppressWarnings("unchecked")

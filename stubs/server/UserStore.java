@@ -44,7 +44,7 @@ final class UserStore {
         String userId = LocalServer.str(body, "userId");
         if (userId.isEmpty()) return LocalServer.Reply.fail(400, "缺少 userId");
         Map<String, Object> fields = new LinkedHashMap<>();
-        for (String k : new String[] {"firmName", "userName", "email", "phone"}) fields.put(k, LocalServer.str(body, k));
+        for (String k : new String[] {"firmName", "userName", "email", "phone"}) if (body.containsKey(k)) fields.put(k, LocalServer.str(body, k));
         saveProfile(userId, fields);
         return LocalServer.Reply.ok(profile(userId), "资料已更新");
     }

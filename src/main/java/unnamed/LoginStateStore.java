@@ -70,6 +70,16 @@ public final class LoginStateStore {
     edit.remove("login_time");
     edit.remove("user_name");
     edit.remove("firm_name");
+    edit.remove("token");
     edit.apply();
+  }
+
+  /** The server token of the login, or null when logged out or none was saved. */
+  public final String getToken() {
+    return isLoggedIn() ? this.prefs.getString("token", null) : null;
+  }
+
+  public final void saveToken(String token) {
+    this.prefs.edit().putString("token", token).apply();
   }
 }

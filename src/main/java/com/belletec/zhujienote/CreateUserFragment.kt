@@ -46,6 +46,7 @@ class CreateUserFragment : Fragment() {
     internal lateinit var userSyncService: com.belletec.zhujienote.service.UserSyncService
     internal lateinit var loginStateManager: LoginStateStore
     internal lateinit var preferencesSyncService: com.belletec.zhujienote.service.PreferencesSyncService
+    private var casePrefs: Pair<String?, String?> = Pair(null, null)  // 服务器上的案件偏好（分类, 所属机构）
     private var phoneNumber: String? = null  // 手机号（从Arguments获取）
     @JvmField var userId: String? = null  // 用户ID（从Arguments获取）
     internal var countDownTimer: android.os.CountDownTimer? = null  // 验证码倒计时
@@ -362,18 +363,16 @@ class CreateUserFragment : Fragment() {
                 }
 
                 // 保存用户数据到 Room（使用服务器数据）
-                val casePrefs = preferencesSyncService.fetchCasePreferences(uid)
+                casePrefs = preferencesSyncService.fetchCasePreferences(uid)
                 val defaultCaseCategory = casePrefs.first ?: ""
                 val defaultOwnerFirm = casePrefs.second ?: ""
                 currentUser = User(
-                    username = userData.phone,
+                    serverId = uid,
                     email = userData.email,
                     phone = userData.phone,
                     firmName = userData.firmName,
                     userName = userData.userName,
-                    avatarPath = avatarPath,
-                    defaultCaseCategory = defaultCaseCategory,
-                    defaultOwnerFirm = defaultOwnerFirm
+                    avatarPath = avatarPath
                 ).copy(id = 1)
 
                 withContext(Dispatchers.IO) {
@@ -447,8 +446,8 @@ class CreateUserFragment : Fragment() {
             val firmNameValue = firmName
             val userNameValue = userName
             // Null preferences are sent as empty strings.
-            val defaultCaseCategory = (currentUser.defaultCaseCategory ?: "")
-            val defaultOwnerFirm = (currentUser.defaultOwnerFirm ?: "")
+            val defaultCaseCategory = (casePrefs.first ?: "")
+            val defaultOwnerFirm = (casePrefs.second ?: "")
             val avatarValue = currentUser.avatarPath
 
             val updatePayload = mutableMapOf<String, String>()
@@ -461,7 +460,7 @@ class CreateUserFragment : Fragment() {
 
             val updateResult = withContext(Dispatchers.IO) {
                 // A null userId is sent as an empty string.
-                userSyncService.updateUser(currentUser.userId ?: "", updatePayload)
+                userSyncService.updateUser(currentUser.serverId ?: "", updatePayload)
             }
 
             // The local cache, preference sync and password change happen only after the profile
@@ -478,10 +477,11 @@ class CreateUserFragment : Fragment() {
 
                 withContext(Dispatchers.IO) {
                     val database = AppDatabase.getDatabase(requireContext())
-                    database.userDao().updateUser(updatedUser)
+                    database.userDao().updateUser(updatedUser.id, updatedUser.firmName, updatedUser.userName, updatedUser.email,
+                        updatedUser.phone, updatedUser.wechatId, updatedUser.avatarPath, updatedUser.wechatQrCodePath)
                     // 同步偏好
                     val prefsResult = userSyncService.syncPreferences(
-                        uid = currentUser.userId ?: "",
+                        uid = currentUser.serverId ?: "",
                         caseCategory = defaultCaseCategory,
                         ownerFirm = defaultOwnerFirm
                     )
@@ -492,7 +492,7 @@ class CreateUserFragment : Fragment() {
                     if (password.isNotEmpty()) {
                         val token = loginStateManager.getToken()
                         if (token != null) {
-                            val passwordResult = userSyncService.changePassword(currentUser.userId ?: "", token, password)
+                            val passwordResult = userSyncService.changePassword(currentUser.serverId ?: "", token, password)
                             if (!passwordResult.success) {
                                 android.util.Log.w("CreateUserFragment", "密码更新失败: ${passwordResult.message}")
                             }

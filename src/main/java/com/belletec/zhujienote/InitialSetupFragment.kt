@@ -25,6 +25,7 @@ import com.belletec.zhujienote.logger.LokiLogger
 import com.belletec.zhujienote.service.AuthApiService
 import com.belletec.zhujienote.service.PreferencesSyncService
 import com.belletec.zhujienote.service.UserSyncService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -38,6 +39,7 @@ import unnamed.LoginStateStore
 import unnamed.ResetPasswordRequest
 import unnamed.PreferencesManager
 import unnamed.UserData
+import unnamed.z83
 
 /**
  * 初始设置/登录Fragment
@@ -227,6 +229,7 @@ class InitialSetupFragment : Fragment() {
             // name "A" gives "A".
             val displayName = if (userData.nickName.isEmpty()) userData.name else userData.nickName
             loginStateManager.saveLogin(userId, userData.email, displayName, userData.name)
+            loginStateManager.saveToken(authResult.token)
             // `activity?.` skips the pop when the fragment is detached, but success is still
             // reported below.
             activity?.runOnUiThread { parentFragmentManager.popBackStack() }
@@ -263,6 +266,7 @@ class InitialSetupFragment : Fragment() {
             
             val displayName = if (userData.nickName.isEmpty()) userData.name else userData.nickName
             loginStateManager.saveLogin(userId, userData.email, displayName, userData.name)
+            loginStateManager.saveToken(authResult.token)
             activity?.runOnUiThread { parentFragmentManager.popBackStack() }
             callback(true, null)
         } catch (e: Exception) {
@@ -270,6 +274,22 @@ class InitialSetupFragment : Fragment() {
         }
     }
     
+    /** InitialSetupActionHandler 的验证码登录：同页面的登录路径，结果写入状态 */
+    internal suspend fun handleEmailCodeLogin(email: String, code: String, loginStateManager: LoginStateStore, loadingState: z83<Boolean>, resultState: z83<Boolean?>) =
+        handleEmailCodeLogin(email, code, loginStateManager) { success, _ -> loadingState.value = false; resultState.value = success }
+
+    /** InitialSetupActionHandler 的密码登录 */
+    internal suspend fun handlePasswordLogin(email: String, password: String, loginStateManager: LoginStateStore, loadingState: z83<Boolean>, resultState: z83<Boolean?>) =
+        handlePasswordLogin(email, password, loginStateManager) { success, _ -> loadingState.value = false; resultState.value = success }
+
+    /** InitialSetupSubmitHandler：以邮箱和密码登录，失败信息写入 errorState */
+    internal suspend fun submitInitialSetup(password: String, savingState: z83<Boolean>, scope: CoroutineScope, emailState: z83<String>, pinState: z83<String>, nameState: z83<String>, errorState: z83<String?>) =
+        handlePasswordLogin(emailState.value, password, LoginStateStore(requireContext())) { success, error -> savingState.value = false; if (!success) errorState.value = error }
+
+    /** InitialSetupTripleHandler：重置密码（邮箱、验证码、新密码），失败信息写入 secondState */
+    internal suspend fun handleCredentialSubmit(email: String, code: String, newPassword: String, firstState: z83<String>, secondState: z83<String>) =
+        handleResetPassword(email, code, newPassword) { success, error -> if (!success) secondState.value = error ?: "" }
+
     /**
      * 重置密码（忘记密码场景）
      */

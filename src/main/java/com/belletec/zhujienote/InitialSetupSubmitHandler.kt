@@ -5,6 +5,7 @@ import unnamed.z83
 
 class InitialSetupSubmitHandler(
     private val scope: kotlinx.coroutines.CoroutineScope,
+    private val fragment: InitialSetupFragment,
     private val savingState: z83<Boolean>,
     private val errorState: z83<String?>,
     private val emailState: z83<String>,
@@ -17,7 +18,7 @@ class InitialSetupSubmitHandler(
         savingState.value = true
         errorState.value = null
         scope.launch {
-            submitInitialSetup(
+            fragment.submitInitialSetup(
                 password,
                 savingState,
                 scope,

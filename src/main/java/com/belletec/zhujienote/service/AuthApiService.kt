@@ -122,7 +122,7 @@ object AuthApiService {
     }
 
     private fun parseLogin(data: JSONObject): LoginResponse =
-        LoginResponse(data.getString("userId"), parseUserData(data.optJSONObject("userData") ?: JSONObject()))
+        LoginResponse(data.getString("userId"), parseUserData(data.optJSONObject("userData") ?: JSONObject()), data.optString("token"))
 
     private fun parseUserData(d: JSONObject): UserData =
         UserData(d.optString("nickName"), d.optString("name"), d.optString("email"), d.optString("timestamp"), d.optString("avatarUrl"))

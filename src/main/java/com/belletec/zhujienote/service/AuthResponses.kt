@@ -3,7 +3,7 @@ package com.belletec.zhujienote.service
 import unnamed.UserData
 
 /** 登录（及重置密码）响应 */
-data class LoginResponse(val userId: String, val userData: UserData)
+data class LoginResponse(val userId: String, val userData: UserData, val token: String = "")
 
 /** 注册响应 */
 data class RegisterResponse(val userId: String)

@@ -86,4 +86,10 @@ class PreferencesSyncService(context: Context) {
         withContext(Dispatchers.IO) {
             performUploadPreferences(token, this@PreferencesSyncService, preferences, version)
         }
+
+    /** 服务器偏好设置中的（案件默认分类, 默认所属机构） */
+    suspend fun fetchCasePreferences(userId: String): Pair<String?, String?> {
+        val preferences = performFetchPreferences(userId, this).preferences
+        return Pair(preferences?.optString("defaultCaseCategory", null), preferences?.optString("defaultOwnerFirm", null))
+    }
 }
