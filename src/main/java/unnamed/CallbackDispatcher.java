@@ -116,8 +116,8 @@ public final class CallbackDispatcher
                 CreateUserFragment fragment = (CreateUserFragment) target;
                 ActivityResult result = (ActivityResult) t;
 
-                if (result.a == android.app.Activity.RESULT_OK) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {

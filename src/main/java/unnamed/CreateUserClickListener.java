@@ -12,6 +12,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.belletec.zhujienote.CreateUserFragment;
 import com.belletec.zhujienote.DeleteConfirmClickListener;
 import com.belletec.zhujienote.FragmentDispatchListener;
@@ -21,6 +23,10 @@ import com.belletec.zhujienote.data.User;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 /**
  * One listener class serves several buttons on the create-user screen. The kind fixed at
@@ -73,31 +79,28 @@ public final class CreateUserClickListener implements View.OnClickListener {
          }
          break;
       case 2:
-         AlertDialogBuilder logoutDialog = new AlertDialogBuilder(this.fragment.requireContext());
-         DialogParams logoutParams = (DialogParams)logoutDialog.params;
-         logoutParams.title = logoutParams.context.getText(R.string.dialog_logout_title);
-         logoutParams.message = logoutParams.context.getText(R.string.dialog_logout_message);
+         AlertDialog.Builder logoutDialog = new AlertDialog.Builder(this.fragment.requireContext());
+         logoutDialog.setTitle(R.string.dialog_logout_title);
+         logoutDialog.setMessage(R.string.dialog_logout_message);
          DeleteConfirmClickListener confirmListener = new DeleteConfirmClickListener(this.fragment, 0);
-         logoutParams.positiveButtonText = logoutParams.context.getText(R.string.btn_confirm);
-         logoutParams.positiveButtonListener = confirmListener;
-         logoutParams.negativeButtonText = logoutParams.context.getText(R.string.btn_cancel);
+         logoutDialog.setPositiveButton(R.string.btn_confirm, confirmListener);
          // Cancel carries no listener, so only the confirm button triggers an action.
-         logoutParams.negativeButtonListener = null;
+         logoutDialog.setNegativeButton(R.string.btn_cancel, null);
          logoutDialog.show();
          break;
       case 3:
          try {
             Context context = this.fragment.requireContext();
             InputStream stream = context.getAssets().open("privacy_policy.html");
-            InputStreamReader streamReader = new InputStreamReader(stream, TextEncodings.DEFAULT);
+            InputStreamReader streamReader = new InputStreamReader(stream, Charsets.UTF_8);
             BufferedReader reader = new BufferedReader(streamReader, 8192);
             String html;
 
             // close the reader with the read failure attached before rethrowing it
             try {
-               html = ViewBindings.readText(reader);
+               html = TextStreamsKt.readText(reader);
             } catch (Throwable readError) {
-               Intrinsics.closeWithSuppressed(reader, readError);
+               CloseableKt.closeFinally(reader, readError);
                throw readError;
             }
 
@@ -118,10 +121,9 @@ public final class CreateUserClickListener implements View.OnClickListener {
             // The android_asset base URL lets relative links in the HTML resolve against bundled
             // assets.
             webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html; charset=UTF-8", "UTF-8", (String)null);
-            AlertDialogBuilder policyDialog = new AlertDialogBuilder(this.fragment.requireContext());
-            DialogParams policyParams = (DialogParams)policyDialog.params;
-            policyParams.title = "隐私政策";
-            policyParams.view = webView;
+            AlertDialog.Builder policyDialog = new AlertDialog.Builder(this.fragment.requireContext());
+            policyDialog.setTitle("隐私政策");
+            policyDialog.setView(webView);
             policyDialog.setPositiveButton("关闭", null);
             policyDialog.create().show();
          } catch (Exception e) {

@@ -108,7 +108,7 @@ public final class TaskDispatcher implements ValueThunk {
                     return new PreferencesSyncService(Objects.requireNonNull(context));
                 }
                 case 8: {
-                    NavControllerLookup.find((InitialSetupFragment)object)
+                    NavigationHelper.findNavController((InitialSetupFragment)object)
                             .navigate(com.belletec.zhujienote.R.id.action_initialSetupFragment_to_createUserFragment, null, null);
                     return unitValue;
                 }
