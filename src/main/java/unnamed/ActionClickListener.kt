@@ -235,7 +235,7 @@ class ActionClickListener : View.OnClickListener {
                 // Any other type opens a date picker for the task date.
                 val dialogFragment = thiz as TaskListDialogFragment
                 val dateRef = ctx as Ref.ObjectRef<Long?>
-                val dateView = param as TextView?
+                val dateView = param as TextView
 
                 val selectedDateMillis = dateRef.element
                 // callback is handed to the confirm button, which delivers the picked date.

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.net.Uri
+import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
+import androidx.sqlite.SQLiteConnection as NullableCallback
 import com.belletec.zhujienote.AddRecordFragment
 import com.belletec.zhujienote.EditRecordFragment
 import com.belletec.zhujienote.data.Project
@@ -107,7 +109,7 @@ public class BranchingFunction(
             }
 
             4 -> {
-                result = ProjectDao_Impl.insertProjectInternal(
+                result = ProjectDao_Impl.runInsertProject(
                     this.first as ProjectDao_Impl,
                     this.second as Project,
                     input as NullableCallback

@@ -34,7 +34,7 @@ class DispatchClickListener(val target: Any?, val argument: Any?, val kind: Int)
             0 -> {
                 val adapter = target as RecordListAdapter
                 val record = argument as TimeRecord
-                adapter.labelProvider(record)
+                adapter.labelProvider.invoke(record)
             }
             1 -> {
                 val adapter = target as RecentItemsAdapter
@@ -145,7 +145,7 @@ class DispatchClickListener(val target: Any?, val argument: Any?, val kind: Int)
                 arr.fill(selectAll)
 
                 // 手动更新 ListView 的选中状态
-                val listView = dialog.controller.listView
+                val listView = dialog.listView
                 if (listView != null) {
                     // The loop bound is the adapter count, so arr must have at least that many
                     // entries.
@@ -163,7 +163,7 @@ class DispatchClickListener(val target: Any?, val argument: Any?, val kind: Int)
             11 -> {
                 val adapter = target as RecordListAdapter
                 val subProject = argument as SubProject
-                adapter.labelProvider(subProject)
+                adapter.labelProvider.invoke(subProject)
             }
             12 -> {
                 val adapter = target as RecentItemsAdapter
@@ -175,7 +175,7 @@ class DispatchClickListener(val target: Any?, val argument: Any?, val kind: Int)
                 val task = argument as Task
                 // Cancels any pending long press so this click does not also trigger it.
                 view.cancelLongPress()
-                adapter.tertiary.invoke(task)
+                (adapter.tertiary as (Task) -> Any?).invoke(task)
             }
             14 -> {
                 val adapter = target as RecentItemsAdapter

@@ -622,7 +622,7 @@ private val updateCategory: BinaryFunction<*, *, *>?,) : RecyclerView.Adapter<Re
     /**
      * Any failure while building or showing the dialog becomes an error toast.
      */
-    private fun showImagePreview(context: android.content.Context, uri: Uri) {
+    internal fun showImagePreview(context: android.content.Context, uri: Uri) {
         try {
             // 다이얼로그에 표시할 레이아웃 생성
             val inflater = LayoutInflater.from(context)

@@ -12,7 +12,7 @@ class ImagePagerTouchListener(
     private val startX: Ref.FloatRef,
     private val context: Context,
     private val index: Ref.IntRef,
-    private val images: List<*>,
+    private val images: List<java.io.File>,
     private val dialog: AlertDialog,
     private val imageView: ImageView
 ) : View.OnTouchListener {

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.KAnnotatedElement as AnnotatedHolder
+import kotlin.reflect.KDeclarationContainer as DeclarationContainer
+
 /**
  * Combines three interfaces and adds a qualified name and matching.
  */

@@ -4,6 +4,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.belletec.zhujienote.RecordFragment
 import kotlin.jvm.internal.Ref
+import kotlin.Unit as UnitValue
 
 class RecordFilterListener(
     val selectedDate: Ref.ObjectRef<Long?>,

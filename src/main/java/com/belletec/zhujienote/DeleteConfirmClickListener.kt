@@ -37,7 +37,7 @@ class DeleteConfirmClickListener(
                 frag.lifecycleScope.launch {
                     // The progress dialog is handed to performLogout. Nothing in this listener
                     // dismisses it.
-                    performLogout(progDialog, frag)
+                    frag.performLogout(progDialog)
                 }
             }
             1 -> {
@@ -56,14 +56,14 @@ class DeleteConfirmClickListener(
             3 -> {
                 val frag = fragmentRef as RecordDetailFragment
                 frag.lifecycleScope.launch {
-                    deleteRecord(frag)
+                    frag.deleteRecord()
                 }
             }
             4 -> {
                 val frag = fragmentRef as RecordFragment
                 frag.lifecycleScope.launch {
                     // Type 4 deletes several records at once, not just one.
-                    batchDeleteRecords(frag)
+                    frag.batchDeleteRecords()
                 }
             }
             else -> {

@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.data.LocalBackupHistory
 import kotlinx.coroutines.launch
 import unnamed.h62
-import unnamed.vy4
 
 /**
  * type selects the target: 0 restores a backup in BackupHistoryFragment, and any other value
@@ -21,7 +20,7 @@ class FragmentDispatchListener(val fragment: Fragment, val type: Int) : h62 {
                 fragment.lifecycleScope.launch {
                     fragment.performRestore(backup)
                 }
-                return vy4.a
+                return Unit
             }
             else -> {
                 fragment as CreateUserFragment
@@ -33,7 +32,7 @@ class FragmentDispatchListener(val fragment: Fragment, val type: Int) : h62 {
                         fragment.updateEmailAfterChange(user, email)
                     }
                 }
-                return vy4.a
+                return Unit
             }
         }
     }

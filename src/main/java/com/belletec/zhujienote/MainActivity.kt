@@ -65,15 +65,15 @@ class MainActivity : AppCompatActivity() {
     private var navSelectionListener: NavSelectionListener? = null
     internal var navController: NavController? = null
     private var pendingSharePath: String? = null
-    private var isActivityReady = false
+    internal var isActivityReady = false
     private var awaitingPermissions = false
     private var startupPermissionsRequested = false
-    private var pendingTimePointStart: Long? = null
-    private var pendingTimePointEnd: Long? = null
-    private var pendingCallStart: Long? = null
-    private var pendingCallEnd: Long? = null
-    private var pendingCallNumber: String? = null
-    private var pendingSharedUris: List<Uri>? = null
+    internal var pendingTimePointStart: Long? = null
+    internal var pendingTimePointEnd: Long? = null
+    internal var pendingCallStart: Long? = null
+    internal var pendingCallEnd: Long? = null
+    internal var pendingCallNumber: String? = null
+    internal var pendingSharedUris: List<Uri>? = null
 
     @Inject
     lateinit var database: AppDatabase
@@ -115,7 +115,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleCallRecordIntent() {
+    internal fun handleCallRecordIntent() {
         val intent = intent
         // Both times must be positive. If the activity is not ready yet, they are stored and later
         // flushed by flushPendingCallNavigation.
@@ -268,7 +268,7 @@ class MainActivity : AppCompatActivity() {
         pendingSharedUris = uris
     }
 
-    private fun showRecentExpensesDialog(sharedUris: List<Uri>) {
+    internal fun showRecentExpensesDialog(sharedUris: List<Uri>) {
         lifecycleScope.launch {
             // The dialog needs an existing user. With no users, the flow goes back to the splash
             // screen.
@@ -357,7 +357,7 @@ class MainActivity : AppCompatActivity() {
      * Does nothing if the add-record screen is already showing, so repeated triggers do not stack
      * copies. Time-point ranges are also marked isCallRecord.
      */
-    private fun navigateToAddRecord(startTime: Long, endTime: Long, phoneNumber: String?) {
+    internal fun navigateToAddRecord(startTime: Long, endTime: Long, phoneNumber: String?) {
         try {
             val navController = findNavController(R.id.nav_host_fragment_content_main)
             val currentDestination = navController.currentDestination

@@ -1,6 +1,7 @@
 package com.belletec.zhujienote
 
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
 import kotlinx.coroutines.launch
 
 class PendingActionsRunnable(
@@ -27,7 +28,7 @@ class PendingActionsRunnable(
         val pendingCallEnd = activity.pendingCallEnd
         if (pendingCallStart != null && pendingCallEnd != null) {
             // 检查当前是否已经在 AddRecordFragment，避免重复导航
-            val currentDestination = androidx.navigation.a.a(activity).currentDestination
+            val currentDestination = activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination
             // If already on addRecordFragment, the pending call values are kept rather than
             // cleared.
             if (currentDestination == null || currentDestination.id != R.id.addRecordFragment) {

@@ -425,7 +425,7 @@ class RecordDetailFragment : Fragment() {
      * The delete is logged before it is attempted, so a log entry exists even when markAsDeleted
      * then fails.
      */
-    private fun deleteRecord() {
+    internal fun deleteRecord() {
         // 记录删除记录日志
         if (recordId > 0 && LokiLogger.isInitialized()) {
             LokiLogger.getInstance().warn("删除记录", 

@@ -352,7 +352,7 @@ public class ProjectDao_Impl(
       }
     }
 
-    private fun runInsertProject(
+    internal fun runInsertProject(
       _this: ProjectDao_Impl,
       project: Project,
       connection: SQLiteConnection,
