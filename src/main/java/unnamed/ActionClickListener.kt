@@ -196,8 +196,9 @@ class ActionClickListener : View.OnClickListener {
             3 -> {
                 val adapter = thiz as TaskAdapter
                 val expense = ctx as Expense
-                val holder = param as ExpenseViewHolder
-                adapter.onExpenseClick(expense, holder)
+                val event = param as ReportEvent
+                // The record list's expense handler (the adapter's Function2).
+                (adapter.tertiary as (Expense, ReportEvent) -> Any?).invoke(expense, event)
             }
             4 -> {
                 val task = thiz as Task

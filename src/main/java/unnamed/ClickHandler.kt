@@ -41,7 +41,7 @@ class ClickHandler(target: Any?, text: java.io.Serializable?, handler: Any?, con
                 // The callback is optional; when null, notification is skipped but options still
                 // update.
                 onSelected?.invoke(s)
-                SortComparators.updateOptions(context, layout, list, dropdown, s, onSelected)
+                setupExpenseTypeButtons(context, layout, list as List<String>, dropdown, s) { onSelected?.invoke(it) }
                 return
             }
             else -> {

@@ -37,7 +37,7 @@ class DatePickerClickListener: View.OnClickListener {
         when(kind) {
             0 -> {
                 dateRef.element = null
-                fragment.setDateText(dateText, null)
+                fragment.setReminderText(dateText, null)
             }
             else -> {
                 val element = dateRef.element

@@ -156,7 +156,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                             // default locale's digits and decimal mark.
                             expenseViewHolder.amountView.setText(String.format(Locale.getDefault(), "¥%.2f", Arrays.copyOf(new Object[]{Double.valueOf(expense.getAmount())}, 1)));
                             expenseViewHolder.typeView.setText(expense.getExpenseType());
-                            expenseViewHolder.itemView.setOnClickListener(v -> ((Function2) this.tertiary).invoke(expense, reportEvent));
+                            expenseViewHolder.itemView.setOnClickListener(new ActionClickListener(this, 3, expense, reportEvent));
                             return;
                         }
                         i++;

@@ -113,7 +113,7 @@ public final class RecentItemsAdapter extends RecyclerView.Adapter {
                 Objects.requireNonNull(categoryViewHolder);
                 String str = (String) this.items.get(position);
                 categoryViewHolder.labelView.setText(str);
-                categoryViewHolder.clickView.setOnClickListener(new DialogButtonClickListener(this, str, 1));
+                categoryViewHolder.clickView.setOnClickListener(new DispatchClickListener(this, str, 1));
                 return;
             case 1:
                 RecentProjectViewHolder recentProjectViewHolder = (RecentProjectViewHolder) viewHolder;
@@ -125,14 +125,14 @@ public final class RecentItemsAdapter extends RecyclerView.Adapter {
                 recentProjectViewHolder.dateView.setText(recentProjectViewHolder.itemView.getContext().getString(R.string.text_last_update, new SimpleDateFormat("MM月dd日", Locale.getDefault()).format(Long.valueOf(project.getAddDate()))));
                 // Posted work runs later on the view's message queue, not during this bind.
                 recentProjectViewHolder.itemView.post(new TaskRunner(recentProjectViewHolder, 23));
-                recentProjectViewHolder.itemView.setOnClickListener(new DialogButtonClickListener(this, project, 7));
+                recentProjectViewHolder.itemView.setOnClickListener(new DispatchClickListener(this, project, 7));
                 return;
             case 2:
                 SubProjectViewHolder2 subProjectViewHolder2 = (SubProjectViewHolder2) viewHolder;
                 Objects.requireNonNull(subProjectViewHolder2);
                 SubProject subProject = (SubProject) this.items.get(position);
                 subProjectViewHolder2.nameView.setText(subProject.getName());
-                subProjectViewHolder2.itemView.setOnClickListener(new DialogButtonClickListener(this, subProject, 12));
+                subProjectViewHolder2.itemView.setOnClickListener(new DispatchClickListener(this, subProject, 12));
                 return;
             case 3:
                 PriorityViewHolder priorityViewHolder = (PriorityViewHolder) viewHolder;
@@ -179,7 +179,7 @@ public final class RecentItemsAdapter extends RecyclerView.Adapter {
                 expenseViewHolder.typeView.setVisibility(8);
                 expenseViewHolder.miscSummaryView.setVisibility(8);
                 expenseViewHolder.relationView.setVisibility(8);
-                expenseViewHolder.itemView.setOnClickListener(new DialogButtonClickListener(this, task, 14));
+                expenseViewHolder.itemView.setOnClickListener(new DispatchClickListener(this, task, 14));
                 return;
         }
     }

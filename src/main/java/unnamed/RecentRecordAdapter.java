@@ -23,10 +23,10 @@ import java.util.Objects;
  */
 public final class RecentRecordAdapter extends RecyclerView.Adapter {
     public final List records;
-    public final RecordListener listener;
+    public final UnaryFunction listener;
     public final IdValueLookup amountCalculator;
 
-    public RecentRecordAdapter(List list, RecordListener listener, IdValueLookup idValueLookup) {
+    public RecentRecordAdapter(List list, UnaryFunction listener, IdValueLookup idValueLookup) {
         super();
         // A null list fails here with NullPointerException. The listener and the lookup are not
         // checked.
@@ -100,7 +100,7 @@ public final class RecentRecordAdapter extends RecyclerView.Adapter {
         }
         // A fresh listener is set on every bind, so a recycled row never keeps the previous
         // record.
-        holder.itemView.setOnClickListener(new DialogButtonClickListener(this, timeRecord, 8));
+        holder.itemView.setOnClickListener(new DispatchClickListener(this, timeRecord, 8));
     }
 
     @Override

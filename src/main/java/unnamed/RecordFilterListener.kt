@@ -9,8 +9,8 @@ import kotlin.Unit as UnitValue
 class RecordFilterListener(
     val selectedDate: Ref.ObjectRef<Long?>,
     val fragment: RecordFragment,
-    val startView: TextView,
-    val endView: TextView,
+    val startView: TextView?,
+    val endView: TextView?,
     val checkBox: CheckBox?,
     val mode: Int
 ) : UnaryFunction<Long, UnitValue> {
@@ -22,12 +22,12 @@ class RecordFilterListener(
         when (mode) {
             0 -> {
                 selectedDate.element = value
-                fragment.onPrimaryDatePicked(startView, endView, value, checkBox?.isChecked ?: true)
+                fragment.bindStartDate(startView, endView, value, checkBox?.isChecked ?: true)
             }
 
             else -> {
                 selectedDate.element = value
-                fragment.onSecondaryDatePicked(startView, endView, value, checkBox?.isChecked ?: true)
+                fragment.bindEndDate(startView, endView, value, checkBox?.isChecked ?: true)
             }
         }
         return UnitValue

@@ -7,10 +7,14 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.belletec.zhujienote.R
 import com.belletec.zhujienote.RecordFragment
+import com.belletec.zhujienote.loadDatesWithRecords
+import com.belletec.zhujienote.loadRecords
+import com.belletec.zhujienote.loadTasksForSelectedDate
 import com.belletec.zhujienote.data.Task
 import com.belletec.zhujienote.data.TimeRecord
 import com.belletec.zhujienote.view.CustomCalendarView
@@ -18,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * One Function1 serves many callbacks, and memberReferenceKind selects the behaviour. Any kind
@@ -63,7 +68,7 @@ class RecordFragmentCallback(
                         fragment.calendar.get(2)
                     )
                     fragment.updateHeader()
-                    fragment.loadDatesWithRecords()
+                    fragment.lifecycleScope.launch { fragment.loadDatesWithRecords() }
                 }
 
                 fragment.selectedDate = fragment.selectedDayMillis
@@ -83,8 +88,10 @@ class RecordFragmentCallback(
                     }
                 (calendarView as CustomCalendarView).setSelectedDate(targetCalendar)
                 // Runs after selectedDate is updated, so records and tasks load for the new day.
-                fragment.loadRecords()
-                fragment.loadTasksForSelectedDate()
+                fragment.lifecycleScope.launch {
+                    fragment.loadRecords()
+                    fragment.loadTasksForSelectedDate()
+                }
                 return Unit
             }
             1 -> {
@@ -94,7 +101,7 @@ class RecordFragmentCallback(
                 val newCalendar = changedCalendar.clone() as Calendar
                 fragment.calendar = newCalendar
                 fragment.updateHeader()
-                fragment.loadRecords()
+                fragment.lifecycleScope.launch { fragment.loadRecords() }
                 return Unit
             }
             2 -> {
@@ -211,9 +218,9 @@ class RecordFragmentCallback(
         if (checkboxAllDay != null) {
             checkboxAllDay.setChecked(isAllDay)
         }
-        fragment.bindStartDateTime(textStartDate, textStartTime, startDate.element, isAllDay)
-        fragment.bindEndDateTime(textEndDate, textEndTime, endDate.element, isAllDay)
-        fragment.bindReminder(textReminderDate, reminderDate.element)
+        fragment.bindStartDate(textStartDate, textStartTime, startDate.element, isAllDay)
+        fragment.bindEndDate(textEndDate, textEndTime, endDate.element, isAllDay)
+        fragment.setReminderText(textReminderDate, reminderDate.element)
 
         // A missing checkbox is treated as all-day, so the time fields are hidden.
         if (checkboxAllDay == null || checkboxAllDay.isChecked()) {
@@ -360,7 +367,7 @@ class RecordFragmentCallback(
                 .setTitle(title)
                 .setView(dialogView)
                 .setPositiveButton(if (isCompleted) "确定" else "保存", null)
-                .setNegativeButton(if (isCompleted) null else "取消")
+                .setNegativeButton(if (isCompleted) null else "取消", null)
                 .setCancelable(true)
                 .create()
         dialog.setOnShowListener(

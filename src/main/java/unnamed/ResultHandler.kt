@@ -50,7 +50,7 @@ class ResultHandler : UnaryFunction<Any?, Any?> {
                 // The shared holder is updated before the text refresh, so later readers of
                 // dateRef see the shown date.
                 dateRef.element = date
-                fragment.updateDateText(dateView, date)
+                fragment.setReminderText(dateView, date)
             }
             1 -> {
                 val fragment = first as SettingsFragment

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -15,7 +16,10 @@ import com.belletec.zhujienote.data.Task
 import com.belletec.zhujienote.data.TimeRecord
 import com.belletec.zhujienote.databinding.FragmentRecordBinding
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 import kotlinx.coroutines.launch
 
@@ -305,6 +309,35 @@ class RecordFragment : Fragment() {
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
     }.timeInMillis
+
+    /** Task editor (RecordFragmentCallback): start date and time text, as TaskListDialogFragment shows them. */
+    fun bindStartDate(tvDate: TextView?, tvTime: TextView?, startDate: Long?, hideTime: Boolean) =
+        bindTaskDate(tvDate, tvTime, startDate, hideTime, R.string.text_start_date_not_set, R.string.text_start_time_not_set)
+
+    fun bindEndDate(tvDate: TextView?, tvTime: TextView?, endDate: Long?, hideTime: Boolean) =
+        bindTaskDate(tvDate, tvTime, endDate, hideTime, R.string.text_end_date_not_set, R.string.text_end_time_not_set)
+
+    private fun bindTaskDate(tvDate: TextView?, tvTime: TextView?, date: Long?, hideTime: Boolean, dateUnset: Int, timeUnset: Int) {
+        val set = date != null
+        val color = requireContext().getColor(if (set) R.color.text_main_light else R.color.text_sub_light)
+        tvDate?.text = if (set) SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(Date(date!!)) else getString(dateUnset)
+        tvDate?.setTextColor(color)
+        // When hideTime is true a set time is left as it was, text and colour both.
+        if (!set || !hideTime) {
+            tvTime?.text = if (set) SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(date!!)) else getString(timeUnset)
+            tvTime?.setTextColor(color)
+        }
+    }
+
+    fun setReminderText(tvReminder: TextView, reminderTime: Long?) {
+        tvReminder.text = if (reminderTime == null) getString(R.string.text_reminder_not_set)
+            else SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.getDefault()).format(Date(reminderTime))
+        tvReminder.setTextColor(requireContext().getColor(if (reminderTime == null) R.color.text_sub_light else R.color.text_main_light))
+    }
+
+    /** Midnight local time, daysAgo days before ms. */
+    fun startOfDayDaysAgo(daysAgo: Int, ms: Long): Long =
+        startOfDay(Calendar.getInstance().apply { timeInMillis = ms; add(Calendar.DAY_OF_YEAR, -daysAgo) }.timeInMillis)
 
     companion object {
         @JvmStatic

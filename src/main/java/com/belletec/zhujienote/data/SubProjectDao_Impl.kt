@@ -56,7 +56,7 @@ public class SubProjectDao_Impl(
    */
   override public suspend fun insertSubProject(subProject: SubProject): Long = performSuspending(__db, false,
       true) { _connection ->
-    val _result: Long = __insertAdapterOfSubProject.insertAndReturnId(_connection, subProject)
+    val _result: Long = insertSubProjectAndReturnId(this, subProject, _connection)
     _result
   }
 
@@ -369,5 +369,9 @@ public class SubProjectDao_Impl(
      * No type converters are needed, because every column binds directly as Long, Double or text.
      */
     public fun getRequiredConverters(): List<QualifiedNamed<*>> = emptyList()
+
+    /** Body of insertSubProject's transaction (BranchingFunction kind 5). */
+    internal fun insertSubProjectAndReturnId(_this: SubProjectDao_Impl, subProject: SubProject, connection: androidx.sqlite.SQLiteConnection): Long =
+      _this.__insertAdapterOfSubProject.insertAndReturnId(connection, subProject)
   }
 }

@@ -247,7 +247,7 @@ public class UserDao_Impl(
      * user.id is 0.
      */
     public override suspend fun insertUser(user: User): Long = performSuspending(__db, false, true) { _connection ->
-        val _result: Long = __insertAdapterOfUser.insertAndReturnId(_connection, user)
+        val _result: Long = insertUserInternal(this, user, _connection)
         _result
     }
 
@@ -414,5 +414,9 @@ public class UserDao_Impl(
          * An empty list: every field maps straight to a SQLite type without a converter.
          */
         public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+        /** Body of insertUser's transaction (BranchingFunction's last kind). */
+        internal fun insertUserInternal(_this: UserDao_Impl, user: User, connection: androidx.sqlite.SQLiteConnection): Long =
+            _this.__insertAdapterOfUser.insertAndReturnId(connection, user)
     }
 }

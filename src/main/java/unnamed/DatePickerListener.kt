@@ -1,0 +1,4 @@
+package unnamed
+
+/** DateSetListener (callback form) under the name ClickHandler uses. */
+typealias DatePickerListener = DateSetListener
