@@ -197,7 +197,8 @@ class ActionClickListener : View.OnClickListener {
                 val adapter = thiz as TaskAdapter
                 val expense = ctx as Expense
                 val event = param as ReportEvent
-                adapter.onExpenseClick(expense, event)
+                // The record list's expense handler (the adapter's Function2).
+                (adapter.tertiary as (Expense, ReportEvent) -> Any?).invoke(expense, event)
             }
             4 -> {
                 val task = thiz as Task
@@ -235,7 +236,7 @@ class ActionClickListener : View.OnClickListener {
                 // Any other type opens a date picker for the task date.
                 val dialogFragment = thiz as TaskListDialogFragment
                 val dateRef = ctx as Ref.ObjectRef<Long?>
-                val dateView = param as TextView?
+                val dateView = param as TextView
 
                 val selectedDateMillis = dateRef.element
                 // callback is handed to the confirm button, which delivers the picked date.
