@@ -18,7 +18,7 @@ public final class BackupFragmentAction implements ValueThunk {
     @Override
     public final Object invoke() {
         LocalScheduledBackupFragment backFragment;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int op = this.opcode;
         LocalScheduledBackupFragment host = this.fragment;
         switch(op) {
@@ -34,7 +34,7 @@ public final class BackupFragmentAction implements ValueThunk {
                     // Any Exception raised here, including one from launch, is logged by the catch
                     // below instead of propagating. The action still returns unit.
                     if(launcher == null) {
-                        LateinitChecks.throwUninitialized("backupPathLauncher");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("backupPathLauncher");
                         throw null;
                     }
                     launcher.launch(intent);
@@ -51,11 +51,11 @@ public final class BackupFragmentAction implements ValueThunk {
                 break;
             }
             default: {
-                NavigationHelper.findController(host).l(R.id.action_localScheduledBackupFragment_to_backupHistoryFragment, null, null);
+                NavigationHelper.findController(host).navigate(R.id.action_localScheduledBackupFragment_to_backupHistoryFragment, null, null);
                 return unit;
             }
         }
-        NavigationHelper.findController(backFragment).n();
+        NavigationHelper.findController(backFragment).navigateUp();
         return unit;
     }
 }

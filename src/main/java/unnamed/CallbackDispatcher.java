@@ -169,7 +169,7 @@ public final class CallbackDispatcher
             case 20 -> {
                 LocalScheduledBackupFragment fragment = (LocalScheduledBackupFragment) target;
                 ActivityResult result = (ActivityResult) t;
-                Intent intent = result.b;
+                Intent intent = result.getData();
                 if (intent != null) {
                     Uri uri = intent.getData();
                     if (uri != null) {
@@ -182,7 +182,7 @@ public final class CallbackDispatcher
                             );
                             String pathValue = uri.toString();
                             PreferencesManager preferencesManager = fragment.preferencesManager;
-                            preferencesManager.sharedPreferences.edit().putString("local_backup_custom_path", pathValue).apply();
+                            preferencesManager.prefs.edit().putString("local_backup_custom_path", pathValue).apply();
                             // refreshKey is bumped before the posts, so both runnables run later
                             // on the UI thread and see the new value.
                             fragment.refreshKey++;

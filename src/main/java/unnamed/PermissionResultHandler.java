@@ -14,9 +14,9 @@ import kotlin.Pair;
  */
 public final class PermissionResultHandler implements PermissionResultListener {
     public final ToggleCallback callback;
-    public final androidx.fragment.app.m fragment;
+    public final androidx.fragment.app.FragmentActivity fragment;
 
-    public PermissionResultHandler(ToggleCallback callback, androidx.fragment.app.m fragment) {
+    public PermissionResultHandler(ToggleCallback callback, androidx.fragment.app.FragmentActivity fragment) {
         this.callback = callback;
         this.fragment = fragment;
     }
@@ -46,7 +46,7 @@ public final class PermissionResultHandler implements PermissionResultListener {
         }
 
         // 有权限被拒绝
-        androidx.fragment.app.m fragment = this.fragment;
+        androidx.fragment.app.FragmentActivity fragment = this.fragment;
         // Computed before logging because the same value is logged and also decides the permanent
         // denial step and the enabled flag.
         boolean doNotAskAgain = PermissionUtils.isDoNotAskAgain(fragment, denied);

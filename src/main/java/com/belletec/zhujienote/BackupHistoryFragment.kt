@@ -17,6 +17,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.belletec.zhujienote.util.deleteBackupFileOnDisk
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.belletec.zhujienote.data.LocalBackupHistory
@@ -67,6 +70,19 @@ class BackupHistoryFragment : Fragment() {
                 useContentPicker = true
             )
         }
+    }
+
+    /** 删除备份：删除文件并移除 local_backup_history 中同路径的记录 */
+    fun deleteBackup(backup: LocalBackupHistory) {
+        deleteBackupFileOnDisk(requireContext(), backup.filePath)
+        val json = preferencesManager.prefs.getString("local_backup_history", null) ?: return
+        val type = TypeToken.getParameterized(MutableList::class.java, LocalBackupHistory::class.java).type
+        val rows = Gson().fromJson<MutableList<LocalBackupHistory>>(json, type) ?: return
+        preferencesManager.prefs.edit().putString("local_backup_history", Gson().toJson(rows.filter { it.filePath != backup.filePath })).apply()
+    }
+
+    fun restoreBackup(backup: LocalBackupHistory) {
+        lifecycleScope.launch { performRestore(this@BackupHistoryFragment, backup) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,10 +140,10 @@ class BackupHistoryFragment : Fragment() {
 
             try {
                 // 扫描默认目录与自定义目录中的备份文件
-                val defaultBackups = withContext(Dispatchers.IO) { defaultBackupFiles(fragment) }
+                val defaultBackups = withContext(Dispatchers.IO) { scanDefaultBackupFiles(fragment) }
                 // The custom directory is scanned only when a non-empty path is set.
                 val customBackups = fragment.preferencesManager.localBackupCustomPath?.takeIf { it.isNotEmpty() }?.let {
-                    withContext(Dispatchers.IO) { customBackupFiles(fragment, it) }
+                    withContext(Dispatchers.IO) { scanCustomBackupFiles(fragment, it) }
                 } ?: emptyList()
                 
                 // Default-directory entries come first, so a file found in both directories keeps

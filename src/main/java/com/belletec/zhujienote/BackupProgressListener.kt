@@ -5,26 +5,26 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.Logger
-import unnamed.ya
+import unnamed.AppDialog
 
 class BackupProgressListener(
     val fragment: BackupHistoryFragment,
     val textView: TextView,
-    val dialog: ya
+    val dialog: AppDialog
 ) : Logger {
     /**
      * Both callbacks hop to the main dispatcher so views are touched only on the UI thread. The
      * work is tied to the fragment's lifecycle.
      */
-    override fun onProgress(progress: Int, message: String) {
+    override fun log(progress: Int, message: String) {
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            updateProgress(textView, message)
+            showProgressText(textView, message)
         }
     }
 
-    override fun onComplete(message: String, success: Boolean) {
+    override fun setFlag(message: String, success: Boolean) {
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            onRestoreComplete(dialog, success, fragment, message)
+            showRestoreCompletion(dialog, success, fragment, message)
         }
     }
 }

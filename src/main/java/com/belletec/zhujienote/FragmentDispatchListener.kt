@@ -19,7 +19,7 @@ class FragmentDispatchListener(val fragment: Fragment, val type: Int) : h62 {
                 fragment as BackupHistoryFragment
                 val backup = p1 as LocalBackupHistory
                 fragment.lifecycleScope.launch {
-                    fragment.performRestore(backup)
+                    performRestore(fragment, backup)
                 }
                 return vy4.a
             }

@@ -44,7 +44,7 @@ class FragmentInvoker(
                 val backupDialogShown = extra as z83<Boolean>
                 val path = params as String
                 frag.lifecycleScope.launch {
-                    performBackup(null, frag, path)
+                    frag.performBackup(path)
                 }
                 // The flag is cleared right after the backup coroutine is launched, not when the
                 // backup finishes.

@@ -16,11 +16,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.logger.LokiLogger
 import com.belletec.zhujienote.ui.compose.LocalScheduledBackupConfigScreen
-import com.belletec.zhujienote.util.LocalScheduledBackupManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityLauncher
+import unnamed.AppDialog
+import unnamed.BackupFragmentAction
+import unnamed.LocalBackupScheduler
 import unnamed.BackupProgressDialog
 import unnamed.CallbackDispatcher
 import unnamed.ContentPickContract
@@ -62,12 +64,12 @@ class LocalScheduledBackupFragment : Fragment() {
         LocalScheduledBackupConfigScreen(
             preferencesManager,
             pathRefreshKey,
-            { resultLauncher.launch(null) },
             { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            { BackupFragmentAction(this, 0).invoke() },
+            { BackupFragmentAction(this, 2).invoke() },
+            { enabled, interval, type, unit, startTime -> LocalBackupScheduler(this).invokeFive(enabled, interval, type, unit, startTime) },
             { showDialog.value = true },
-            { LocalScheduledBackupManager(requireContext()) },
-            { refreshKey++ },
-            { }
+            { refreshKey++ }
         )
         
         // 备份对话框
@@ -95,6 +97,11 @@ class LocalScheduledBackupFragment : Fragment() {
         }
     }
     
+    /** 备份结果（LocalBackupCallback 在主线程调用）：关闭进度框并显示结果 */
+    suspend fun onBackupComplete(progressDialog: AppDialog, success: Boolean, backupPath: String?, message: String) {
+        OnBackupComplete(progressDialog, success, backupPath, message, this).run()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
@@ -126,7 +133,7 @@ class LocalScheduledBackupFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Logging is skipped when the logger has not been initialised.
         if (LokiLogger.isInitialized()) {
-            LokiLogger.instance.info("进入本地定时备份配置界面", mapOf("module" to "backup", "action" to "view", "screen" to "LocalScheduledBackupFragment"))
+            LokiLogger.getInstance().info("进入本地定时备份配置界面", mapOf("module" to "backup", "action" to "view", "screen" to "LocalScheduledBackupFragment"))
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppDialogBuilder
 import unnamed.PermissionResultHandler
 import unnamed.StoragePermissions
+import unnamed.ToggleCallback
 
 class PerformBackupTask(private val fragment: LocalScheduledBackupFragment, private val backupType: String) {
     /**
@@ -22,7 +23,11 @@ class PerformBackupTask(private val fragment: LocalScheduledBackupFragment, priv
         // Without storage permission, the task only requests it (result handler code 10) and
         // returns. The backup does not continue in this call.
         if (!hasStoragePermission) {
-            StoragePermissions.requestStoragePermission(PermissionResultHandler(fragment, 10), fragment.requireActivity())
+            val retry = object : ToggleCallback {
+                override fun onToggle() = fragment.performBackup(backupType)
+                override fun setEnabled(enabled: Boolean) {}
+            }
+            StoragePermissions.requestStoragePermission(PermissionResultHandler(retry, fragment.requireActivity()), fragment.requireActivity())
             return
         }
         

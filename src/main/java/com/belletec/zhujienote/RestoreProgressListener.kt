@@ -5,23 +5,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import unnamed.RestoreProgressCallback
-import unnamed.ya
+import unnamed.AppDialog
+import kotlinx.coroutines.withContext
+import unnamed.DialogBuilder
 
 /**
  * 恢复进度监听器
  */
 class RestoreProgressListener(
-    val progressDialog: ya,
+    val progressDialog: AppDialog,
     val fragment: SettingsFragment,
     val backupFile: File
 ) : RestoreProgressCallback {
     override fun reportProgress(module: Int, message: String) {
         // 更新进度对话框
         val formattedMessage = fragment.getString(R.string.progress_message_format, message, module, 10)
-        val controller = progressDialog.f
-        // Both the stored text and the visible view are updated, and the view may be null.
-        controller.e = formattedMessage
-        controller.v?.text = formattedMessage
+        progressDialog.setMessage(formattedMessage)
     }
     
     override fun onComplete(message: String, success: Boolean) {
@@ -35,6 +34,35 @@ class RestoreProgressListener(
                 message,
                 backupFile
             )
+        }
+    }
+}
+
+/**
+ * 还原结果（主线程）：删除临时文件，关闭进度框并显示结果
+ */
+suspend fun onRestoreComplete(progressDialog: AppDialog, success: Boolean, fragment: SettingsFragment, message: String, tempFile: File) {
+    with(fragment) {
+        // 删除临时文件
+        withContext(Dispatchers.IO) {
+            // The temp file is removed on the IO dispatcher before the dialog
+            // is dismissed.
+            tempFile.delete()
+        }
+        progressDialog.dismiss()
+
+        if (success) {
+            DialogBuilder(requireContext())
+                .setTitle(getString(R.string.dialog_title_restore_success))
+                .setMessage(getString(R.string.dialog_message_restore_success))
+                .setPositiveButton(getString(R.string.btn_confirm), SettingsConfirmListener(fragment, 1))
+                .show()
+        } else {
+            DialogBuilder(requireContext())
+                .setTitle(getString(R.string.dialog_title_restore_failed))
+                .setMessage(message)
+                .setPositiveButton(getString(R.string.btn_confirm), null)
+                .show()
         }
     }
 }

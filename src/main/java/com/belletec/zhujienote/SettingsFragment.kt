@@ -27,8 +27,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDialog
 import unnamed.DialogBuilder
-import unnamed.Logger2
-import unnamed.Reporter
 import unnamed.CallbackDispatcher
 import unnamed.ContentPickContract
 import unnamed.ActivityLauncher
@@ -136,87 +134,7 @@ class SettingsFragment : Fragment() {
             try {
                 // 先备份到缓存目录中的临时文件
                 val tempFile = File(requireContext().cacheDir, "temp_backup_" + System.currentTimeMillis() + ".zip")
-                BackupManager.createBackup(requireContext(), tempFile, object : Reporter {
-                    override fun log(level: Int, message: String) {}
-                    override fun setFlag(message: String, success: Boolean) {
-                        // The callback may arrive on any thread. Relaunching in lifecycleScope
-                        // brings the dialog and view work back onto the main dispatcher.
-                        lifecycleScope.launch {
-                            if (!success) {
-                                // Dismissed before the error dialog so that the two dialogs never
-                                // stack.
-                                progressDialog.dismiss()
-                                DialogBuilder(requireContext())
-                                    .setTitle(getString(R.string.dialog_title_backup_failed))
-                                    .setMessage(message)
-                                    .setPositiveButton(getString(R.string.btn_confirm), null)
-                                    .show()
-                                return@launch
-                            }
-
-                            try {
-                                if (!tempFile.exists()) {
-                                    // Thrown here so the catch below dismisses the progress dialog
-                                    // and shows the save error.
-                                    throw Exception(getString(R.string.error_temp_backup_file_not_exists))
-                                }
-
-                                // 将临时文件写入用户选择的位置
-                                val fileSize = withContext(Dispatchers.IO) {
-                                    val outputStream = requireContext().contentResolver.openOutputStream(uri)
-                                        ?: throw Exception(getString(R.string.error_cannot_open_output_stream))
-                                    outputStream.use { output ->
-                                        FileInputStream(tempFile).use { input ->
-                                            input.copyTo(output)
-                                            output.flush()
-                                        }
-                                    }
-                                    // The length is read before the file is deleted, because a
-                                    // deleted file reports 0. A zero-length backup is thrown to
-                                    // the catch below, which also removes the temp file.
-                                    val length = tempFile.length()
-                                    if (length == 0L) {
-                                        throw Exception(getString(R.string.error_backup_file_empty))
-                                    }
-                                    tempFile.delete()
-                                    length
-                                }
-
-                                progressDialog.dismiss()
-
-                                // Integer division truncates. For example, 1536 bytes shows as 1
-                                // KB, 1048575 bytes as 1023 KB, and 5242880 bytes as 5 MB.
-                                val sizeText = if (fileSize < 1024L) {
-                                    getString(R.string.text_file_size_bytes, fileSize.toInt())
-                                } else if (fileSize < 1048576L) {
-                                    getString(R.string.text_file_size_kb, (fileSize / 1024L).toInt())
-                                } else {
-                                    getString(R.string.text_file_size_mb, (fileSize / 1048576L).toInt())
-                                }
-
-                                DialogBuilder(requireContext())
-                                    .setTitle(getString(R.string.dialog_title_backup_success))
-                                    .setMessage(getString(R.string.dialog_message_backup_file_saved_with_size, sizeText))
-                                    .setPositiveButton(getString(R.string.btn_confirm), null)
-                                    .show()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                                // Deletes the temp file on any failure after the backup was
-                                // produced, so failed saves do not leave copies in the cache
-                                // directory.
-                                if (tempFile.exists()) {
-                                    tempFile.delete()
-                                }
-                                progressDialog.dismiss()
-                                DialogBuilder(requireContext())
-                                    .setTitle(getString(R.string.dialog_title_backup_failed))
-                                    .setMessage(getString(R.string.dialog_message_backup_save_error, e.message ?: ""))
-                                    .setPositiveButton(getString(R.string.btn_confirm), null)
-                                    .show()
-                            }
-                        }
-                    }
-                })
+                BackupManager.createBackup(requireContext(), tempFile, BackupCallback(progressDialog, this@SettingsFragment, tempFile, uri))
             } catch (e: Exception) {
                 progressDialog.dismiss()
                 DialogBuilder(requireContext())
@@ -279,36 +197,7 @@ class SettingsFragment : Fragment() {
 
         lifecycleScope.launch {
             try {
-                BackupManager.restoreBackup(requireContext(), tempFile, replaceMode, object : Logger2 {
-                    override fun logMessage(level: Int, message: String) {}
-                    override fun reportStatus(message: String, success: Boolean) {
-                        // Runs on the main dispatcher for the same reason as the backup callback.
-                        // The temp file is deleted whether the restore succeeded or failed.
-                        lifecycleScope.launch {
-                            // 删除临时文件
-                            withContext(Dispatchers.IO) {
-                                // The temp file is removed on the IO dispatcher before the dialog
-                                // is dismissed.
-                                tempFile.delete()
-                            }
-                            progressDialog.dismiss()
-
-                            if (success) {
-                                DialogBuilder(requireContext())
-                                    .setTitle(getString(R.string.dialog_title_restore_success))
-                                    .setMessage(getString(R.string.dialog_message_restore_success))
-                                    .setPositiveButton(getString(R.string.btn_confirm), SettingsConfirmListener(this@SettingsFragment, 1))
-                                    .show()
-                            } else {
-                                DialogBuilder(requireContext())
-                                    .setTitle(getString(R.string.dialog_title_restore_failed))
-                                    .setMessage(message)
-                                    .setPositiveButton(getString(R.string.btn_confirm), null)
-                                    .show()
-                            }
-                        }
-                    }
-                })
+                BackupManager.restoreBackup(requireContext(), tempFile, replaceMode, RestoreProgressListener(progressDialog, this@SettingsFragment, tempFile))
             } catch (e: Exception) {
                 progressDialog.dismiss()
                 DialogBuilder(requireContext())

@@ -16,6 +16,14 @@ import unnamed.MiscUtils2
 
 object BackupRestorer {
 
+    /** 还原监听：进度消息与结果，由 Logger 的 log/setFlag 转入 */
+    interface RestoreProgressListener : Logger {
+        fun onProgress(message: String)
+        fun onComplete(success: Boolean, message: String?)
+        override fun log(level: Int, message: String) = onProgress(message)
+        override fun setFlag(flag: String, value: Boolean) = onComplete(value, flag)
+    }
+
     /**
      * Failures are never thrown to the caller; they are logged and reported through
      * callback.setFlag with false.

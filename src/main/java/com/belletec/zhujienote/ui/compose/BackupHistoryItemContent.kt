@@ -10,7 +10,7 @@ import com.belletec.zhujienote.data.LocalBackupHistory
  * 备份历史列表项内容
  */
 @Composable
-private fun LazyItemScope.BackupHistoryItemContent(
+internal fun LazyItemScope.BackupHistoryItemContent(
     items: List<LocalBackupHistory>,
     index: Int,
     showDeleteButton: Boolean,

@@ -3,4 +3,4 @@ package com.belletec.zhujienote.ui.compose
 /**
  * 列表项的默认内容类型
  */
-private val BackupHistoryItemContentType: (Any?) -> Any? = { _: Any? -> null }
+internal val BackupHistoryItemContentType: (Any?) -> Any? = { _: Any? -> null }

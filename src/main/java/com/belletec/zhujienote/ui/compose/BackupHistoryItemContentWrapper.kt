@@ -1,6 +1,6 @@
 package com.belletec.zhujienote.ui.compose
 
-private class BackupHistoryItemContentWrapper(
+internal class BackupHistoryItemContentWrapper(
     private val items: List<Any?>,
     private val contentType: (Any?) -> Any?
 ) : (Int) -> Any? {

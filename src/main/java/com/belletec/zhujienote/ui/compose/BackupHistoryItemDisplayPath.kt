@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * 加载显示路径
  */
-private suspend fun loadDisplayPath(
+internal suspend fun loadDisplayPath(
     backup: LocalBackupHistory,
     context: Context,
     displayPath: MutableState<String>

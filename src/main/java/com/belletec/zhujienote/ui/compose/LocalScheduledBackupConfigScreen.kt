@@ -32,7 +32,7 @@ fun LocalScheduledBackupConfigScreen(
     onBackClick: () -> Unit,
     onSelectFolder: () -> Unit,
     onConfirm: () -> Unit,
-    onSaveSettings: (Boolean, String, String, String) -> Unit,
+    onSaveSettings: (Boolean, Int, String, String, Int?) -> Unit,
     onBackupNow: () -> Unit,
     onScheduleChanged: (Boolean) -> Unit,
     modifier: Modifier = Modifier
