@@ -111,6 +111,7 @@ class SettingsFragment : Fragment() {
                 database.timeRecordDao().deleteAllRecords()
                 database.subProjectDao().deleteAllSubProjects()
                 database.projectDao().deleteAllProjects()
+                database.taskDao().deleteAllTasks()
 
                 DialogBuilder(requireContext())
                     .setTitle(getString(R.string.dialog_title_clear_complete))
