@@ -1,0 +1,180 @@
+package com.belletec.zhujienote.backup
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.belletec.zhujienote.BackupHistoryFragment
+import com.belletec.zhujienote.LocalScheduledBackupFragment
+import com.belletec.zhujienote.data.AppDatabase
+import com.belletec.zhujienote.data.LocalBackupHistory
+import com.belletec.zhujienote.data.Project
+import com.belletec.zhujienote.util.BackupCallback
+import com.belletec.zhujienote.util.LocalScheduledBackupManager
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** B4 schedule, B5 folder, B7 history, B8 restore, B9 delete: the local-backup screens hosted in an activity (Android 9 file layout). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, sdk = [28])
+class BackupScreensTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var context: Context
+    private lateinit var db: AppDatabase
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun open() {
+        context = ApplicationProvider.getApplicationContext()
+        AppDatabase.reset()
+        context.databaseList().forEach { context.deleteDatabase(it) }
+        db = AppDatabase.getDatabase(context)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
+
+    @After
+    fun close() = AppDatabase.reset()
+
+    private val prefs get() = context.getSharedPreferences("zhujienote_prefs", 0)
+
+    private fun <F : Fragment> host(fragment: F): F {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    private fun history(): List<LocalBackupHistory> {
+        val json = prefs.getString("local_backup_history", null) ?: return emptyList()
+        return Gson().fromJson(json, TypeToken.getParameterized(List::class.java, LocalBackupHistory::class.java).type)
+    }
+
+    private fun backUp(type: String) = runBlocking {
+        LocalScheduledBackupManager(context).performBackup(type, object : BackupCallback {
+            override fun onComplete(message: String, backupPath: String?, success: Boolean) = assertTrue(message, success)
+        })
+    }
+
+    private fun idle() {
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun b4_savedScheduleEnqueuesOnePeriodicWork() {
+        host(LocalScheduledBackupFragment())
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("保存设置").performScrollTo().performClick()
+        compose.onNodeWithText("保存设置").performScrollTo().performClick()
+        idle()
+        assertTrue(prefs.getBoolean("local_scheduled_backup_enabled", false))
+        assertEquals(7, prefs.getInt("local_scheduled_backup_interval", 0))
+        assertEquals("day", prefs.getString("local_scheduled_backup_interval_unit", null))
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("local_backup_work").get()
+        assertEquals(1, work.count { it.state == WorkInfo.State.ENQUEUED })
+        assertTrue("local_backup_work" in work.first { it.state == WorkInfo.State.ENQUEUED }.tags)
+
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("保存设置").performScrollTo().performClick()
+        idle()
+        assertFalse(prefs.getBoolean("local_scheduled_backup_enabled", true))
+        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("local_backup_work").get().all { it.state == WorkInfo.State.CANCELLED })
+    }
+
+    @Test
+    fun b4_zeroIntervalIsRefused() {
+        // The screen reads the 0 from prefs and refuses to save it.
+        prefs.edit().putInt("local_scheduled_backup_interval", 0).apply()
+        host(LocalScheduledBackupFragment())
+        compose.onNodeWithText("保存设置").performScrollTo().performClick()
+        compose.onNodeWithText("请输入有效的备份间隔").assertExists()
+        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("local_backup_work").get().isEmpty())
+    }
+
+    @Test
+    fun b5_chosenFolderIsKept() {
+        val fragment = host(LocalScheduledBackupFragment())
+        compose.onNodeWithText("选择备份文件夹").performScrollTo().performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, started.intent.action)
+        val tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADocuments%2Fmy_backup")
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(tree))
+        idle()
+        assertEquals(tree.toString(), prefs.getString("local_backup_custom_path", null))
+        assertEquals(1, fragment.refreshKey)
+    }
+
+    @Test
+    fun b7_historyListsTheBackups() {
+        runBlocking { db.projectDao().insertProject(Project(name = "合同纠纷案", description = "", address = "", hourlyRate = 1.0, addDate = 1L)) }
+        backUp("FULL")
+        val name = File(history().single().filePath).name
+        host(BackupHistoryFragment())
+        idle()
+        compose.onNodeWithText(name, substring = true).assertExists()
+        compose.onNodeWithText("完整备份").assertExists()
+    }
+
+    @Test
+    fun b8_restoreFromFullAndIncrementalEntries() = runBlocking {
+        val pid = db.projectDao().insertProject(Project(name = "合同纠纷案", description = "", address = "", hourlyRate = 1.0, addDate = 1L))
+        backUp("FULL")
+        Thread.sleep(1_100)
+        db.projectDao().insertProject(Project(name = "第二个案子", description = "", address = "", hourlyRate = 1.0, addDate = System.currentTimeMillis()))
+        backUp("INCREMENTAL")
+        val fragment = host(BackupHistoryFragment())
+        val (full, incremental) = history().sortedBy { it.backupTime }
+
+        db.projectDao().deleteAllProjects()
+        fragment.restoreBackup(full)
+        idle()
+        assertEquals(listOf("合同纠纷案"), db.projectDao().getAllProjects().map { it.name })
+        assertEquals(pid, db.projectDao().getAllProjects().single().id)
+
+        db.projectDao().deleteAllProjects()
+        fragment.restoreBackup(incremental)
+        idle()
+        assertEquals(setOf("合同纠纷案", "第二个案子"), db.projectDao().getAllProjects().map { it.name }.toSet())
+    }
+
+    @Test
+    fun b9_deleteRemovesFileAndHistoryRow() {
+        backUp("FULL")
+        val entry = history().single()
+        val fragment = host(BackupHistoryFragment())
+        fragment.deleteBackup(entry)
+        assertFalse(File(entry.filePath).exists())
+        assertTrue(history().isEmpty())
+    }
+}
