@@ -17,7 +17,7 @@ class FragmentDispatchListener(val fragment: Fragment, val type: Int) : (Any?) -
                 fragment as BackupHistoryFragment
                 val backup = p1 as LocalBackupHistory
                 fragment.lifecycleScope.launch {
-                    fragment.performRestore(backup)
+                    performRestore(fragment, backup)
                 }
                 return Unit
             }
