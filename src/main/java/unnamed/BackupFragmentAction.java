@@ -30,7 +30,7 @@ public final class BackupFragmentAction implements ValueThunk {
                 intent.addFlags(2);
                 intent.addFlags(64);
                 try {
-                    ActivityLauncher launcher = host.resultLauncher;
+                    androidx.activity.result.ActivityResultLauncher launcher = host.resultLauncher;
                     // Any Exception raised here, including one from launch, is logged by the catch
                     // below instead of propagating. The action still returns unit.
                     if(launcher == null) {

@@ -37,7 +37,7 @@ class LocalScheduledBackupFragment : Fragment() {
      * Plain field, not Compose state, so the UI sees changes only through the polling loop below.
      * The screen's refresh callback increments it.
      */
-    var refreshKey = 0
+    @JvmField var refreshKey = 0
     lateinit var preferencesManager: PreferencesManager
     lateinit var resultLauncher: ActivityLauncher
     
