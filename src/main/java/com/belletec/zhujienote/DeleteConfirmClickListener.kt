@@ -53,14 +53,14 @@ class DeleteConfirmClickListener(
             3 -> {
                 val frag = fragmentRef as RecordDetailFragment
                 frag.lifecycleScope.launch {
-                    deleteRecord(frag)
+                    frag.deleteRecord()
                 }
             }
             4 -> {
                 val frag = fragmentRef as RecordFragment
                 frag.lifecycleScope.launch {
                     // Type 4 deletes several records at once, not just one.
-                    batchDeleteRecords(frag)
+                    frag.batchDeleteRecords()
                 }
             }
             else -> {
