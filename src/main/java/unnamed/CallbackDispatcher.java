@@ -93,8 +93,8 @@ public final class CallbackDispatcher
                 ActivityResult result = (ActivityResult) t;
                 // Nothing happens unless the result is OK and carries an intent with a data URI.
                 // The placeholder is hidden only after a load is enqueued.
-                if (result.a == android.app.Activity.RESULT_OK) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
@@ -116,8 +116,8 @@ public final class CallbackDispatcher
                 CreateUserFragment fragment = (CreateUserFragment) target;
                 ActivityResult result = (ActivityResult) t;
 
-                if (result.a == android.app.Activity.RESULT_OK) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
@@ -149,8 +149,8 @@ public final class CallbackDispatcher
                 ActivityResult result = (ActivityResult) t;
                 // The picked URI is stored on the fragment before the load, so it is kept even if
                 // the image load fails.
-                if (result.a == android.app.Activity.RESULT_OK) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
@@ -169,7 +169,7 @@ public final class CallbackDispatcher
             case 20 -> {
                 LocalScheduledBackupFragment fragment = (LocalScheduledBackupFragment) target;
                 ActivityResult result = (ActivityResult) t;
-                Intent intent = result.b;
+                Intent intent = result.getData();
                 if (intent != null) {
                     Uri uri = intent.getData();
                     if (uri != null) {
@@ -182,7 +182,7 @@ public final class CallbackDispatcher
                             );
                             String pathValue = uri.toString();
                             PreferencesManager preferencesManager = fragment.preferencesManager;
-                            preferencesManager.sharedPreferences.edit().putString("local_backup_custom_path", pathValue).apply();
+                            preferencesManager.prefs.edit().putString("local_backup_custom_path", pathValue).apply();
                             // refreshKey is bumped before the posts, so both runnables run later
                             // on the UI thread and see the new value.
                             fragment.refreshKey++;

@@ -50,7 +50,7 @@ class TaskSaveClickListener2(
 
         // 3. 保存
         fragment.lifecycleScope.launch {
-            fragment.saveTask(
+            saveTask(
                 startTimeRef,
                 endTimeRef,
                 reminderTimeRef,
