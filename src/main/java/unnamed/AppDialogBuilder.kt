@@ -18,10 +18,13 @@ open class AppDialogBuilder(context: Context) : AlertDialog.Builder(context) {
         (params.view ?: params.customView)?.let { setView(it) }
         params.positiveButtonText?.let { setPositiveButton(it, params.positiveButtonListener) }
         params.negativeButtonText?.let { setNegativeButton(it, params.negativeButtonListener) }
-        setCancelable(params.cancelable)
+        params.cancelable?.let { setCancelable(it) }
         return super.create()
     }
 }
+
+/** The builder under the name login's dialogs use. */
+open class AlertDialogBuilder(context: Context) : AppDialogBuilder(context)
 
 /** AlertController.AlertParams: the fields the app sets directly. */
 class DialogParams(@JvmField val context: Context) {
@@ -29,7 +32,7 @@ class DialogParams(@JvmField val context: Context) {
     @JvmField var message: CharSequence? = null
     @JvmField var view: View? = null
     @JvmField var customView: View? = null
-    @JvmField var cancelable = true
+    @JvmField var cancelable: Boolean? = null
     @JvmField var positiveButtonText: CharSequence? = null
     @JvmField var positiveButtonListener: DialogInterface.OnClickListener? = null
     @JvmField var negativeButtonText: CharSequence? = null

@@ -34,7 +34,7 @@ public final class ProjectClickListener implements View.OnClickListener {
                 // no listener, so it just closes the dialog.
                 DialogBuilder dialogBuilder = new DialogBuilder(frag2.requireContext());
                 String title = frag2.getString(R.string.dialog_title_confirm_delete);
-                AlertParams alertParams = (AlertParams) dialogBuilder.params;
+                DialogParams alertParams = (DialogParams) dialogBuilder.params;
                 alertParams.title = title;
                 alertParams.message = frag2.getString(R.string.dialog_message_delete_project);
                 dialogBuilder.setPositiveButton(frag2.getString(R.string.btn_delete), new DeleteConfirmClickListener(frag2, 1));
