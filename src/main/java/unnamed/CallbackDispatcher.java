@@ -93,8 +93,8 @@ public final class CallbackDispatcher
                 ActivityResult result = (ActivityResult) t;
                 // Nothing happens unless the result is OK and carries an intent with a data URI.
                 // The placeholder is hidden only after a load is enqueued.
-                if (result.a == android.app.Activity.RESULT_OK) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
@@ -149,8 +149,8 @@ public final class CallbackDispatcher
                 ActivityResult result = (ActivityResult) t;
                 // The picked URI is stored on the fragment before the load, so it is kept even if
                 // the image load fails.
-                if (result.a == android.app.Activity.RESULT_OK) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
