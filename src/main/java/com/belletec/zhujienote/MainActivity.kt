@@ -53,6 +53,7 @@ import unnamed.NotificationPermissionCallback
 import unnamed.PermissionRequester
 import unnamed.PermissionUtils
 import unnamed.PhonePermissionCallback
+import unnamed.LoginStateStore
 import unnamed.PreferencesManager
 import unnamed.TimePointManager
 
@@ -541,7 +542,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // No Hilt code generation runs: the injected fields get the objects the rest of the app uses.
-        database = AppDatabase.getDatabase(this)
+        database = LoginStateStore(this).userId?.let { AppDatabase.switchToUser(this, it) } ?: AppDatabase.getDatabase(this)
         preferencesManager = PreferencesManager(this, null)
         try {
             UpdateManager(this).cleanupOldApkFiles()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import unnamed.LoginStateStore
 
 /**
  * 启动页：倒计时结束后进入主流程
@@ -49,6 +50,10 @@ suspend fun proceedToMainFlow(fragment: SplashFragment) {
     if (!fragment.isAdded) return
     try {
         fragment.findNavController().navigate(R.id.action_splashFragment_to_navigation_home, null, null)
+        // Nobody logged in: the login page opens over home, which it returns to on success.
+        if (!LoginStateStore(fragment.requireContext()).isLoggedIn) {
+            fragment.findNavController().navigate(R.id.initialSetupFragment)
+        }
     } catch (e: Exception) {
         // A navigation failure is logged and not rethrown.
         Log.e("SplashFragment", "导航到主页失败", e)
