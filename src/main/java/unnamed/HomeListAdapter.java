@@ -426,14 +426,6 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An expense row of the record list was tapped: hands the expense and its record group to the
-     * type-0 expense callback.
-     */
-    public final void onExpenseClick(Expense expense, ReportEvent event) {
-        ((Function2) this.tertiary).invoke(expense, event);
-    }
-
-    /**
      * Builds the record-list adapter. The list is kept as the same object, not copied, so later
      * changes to it show only after a matching notify call.
      */
