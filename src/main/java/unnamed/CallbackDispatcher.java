@@ -5,11 +5,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.os.CancellationSignal;
+import androidx.fragment.app.FragmentResultListener;
 
 import coil.Coil;
 import coil.EventListener;
@@ -68,9 +73,9 @@ import org.apache.poi.xssf.streaming.SXSSFWorkbook;
  */
 public final class CallbackDispatcher
         implements ByteUtils.ByteSupplier, Callback,
-        LZ77Compressor.Callback, CellExtractor.CellPredicate, POIFSWriterListener, SXSSFWorkbook.ISheetInjector,
-        TouchExplorationListener, org.apache.commons.io.function.IOSupplier, Functions.FailableSupplier, IOPredicate, IOTriFunction,
-        EventListener.Factory, IndexExtractor, AuxiliaryCallback, RecordAggregate.RecordVisitor, IOFunction, FragmentResultCallback, LongBiPredicate, CancelListener {
+        LZ77Compressor.Callback, CellExtractor.CellPredicate, POIFSWriterListener,
+        AccessibilityManager.TouchExplorationStateChangeListener, org.apache.commons.io.function.IOSupplier, Functions.FailableSupplier, IOPredicate, IOTriFunction,
+        EventListener.Factory, IndexExtractor, ActivityResultCallback<Object>, RecordAggregate.RecordVisitor, FragmentResultListener, LongBiPredicate, CancellationSignal.OnCancelListener {
     /**
      * kind picks the branch in every switching method, and target must have the type that branch
      * casts to. A mismatch fails with ClassCastException when the method is called, not at
@@ -201,7 +206,7 @@ public final class CallbackDispatcher
                             Log.e("LocalScheduledBackupFragment", "保存备份路径失败: " + e.getMessage(), e);
                             View view = fragment.getView();
                             if (view != null) {
-                                view.post(new DispatchRunnable(fragment, e, 13));
+                                view.post(() -> Toast.makeText(fragment.requireContext(), "保存备份路径失败: " + e.getMessage(), Toast.LENGTH_SHORT).show());
                             }
                         }
                     }
@@ -237,6 +242,12 @@ public final class CallbackDispatcher
         }
     }
 
+    // The registered activity-result callback hands the result to accept.
+    @Override
+    public void onActivityResult(Object result) {
+        accept(result);
+    }
+
     @Override
     public Object apply(Object buffer, Object offset, Object length) throws IOException {
         return switch (kind) {
@@ -250,7 +261,7 @@ public final class CallbackDispatcher
 
     @Override
     public EventListener create(ImageRequest request) {
-        return ImageLoader.Builder.a((EventListener) target, request);
+        return (EventListener) target;
     }
 
     @Override
@@ -351,7 +362,7 @@ public final class CallbackDispatcher
 
     @Override
     public boolean processIndices(IntPredicate predicate) {
-        return IndexExtractor.l((BitMapExtractor) target, predicate);
+        return IndexExtractor.fromBitMapExtractor((BitMapExtractor) target).processIndices(predicate);
     }
 
     @Override
@@ -362,23 +373,26 @@ public final class CallbackDispatcher
 
     @Override
     public boolean test(long index1, long index2) {
-        return SetOperations.a((int[]) target, index1, index2);
+        // SetOperations.jaccardSimilarity's pair counter: [0] counts AND bits, [1] counts OR bits.
+        int[] cardinality = (int[]) target;
+        cardinality[0] += Long.bitCount(index1 & index2);
+        cardinality[1] += Long.bitCount(index1 | index2);
+        return true;
     }
 
     @Override
     public boolean test(int value1, int value2) {
-        return CellExtractor.k((IntPredicate) target, value1, value2);
+        return ((IntPredicate) target).test(value1);
     }
 
     @Override
     public boolean test(Object t) throws IOException {
         return switch (kind) {
-            case 13 -> IOPredicate.u((IOPredicate) target, t);
-            default -> IOPredicate.f(target, t);
+            case 13 -> ((IOPredicate) target).negate().test(t);
+            default -> IOPredicate.isEqual(target).test(t);
         };
     }
 
-    @Override
     public Object apply(Object file) throws IOException {
         return MagicNumberFileFilter.a((MagicNumberFileFilter) target, (RandomAccessFile) file);
     }
@@ -390,7 +404,6 @@ public final class CallbackDispatcher
         list.add(record);
     }
 
-    @Override
     public void writeSheetData(OutputStream out) throws IOException {
         switch (kind) {
             // This old-style switch needs each break, otherwise kind 6 would fall through and also
@@ -401,7 +414,7 @@ public final class CallbackDispatcher
                 break;
             default:
                 SXSSFSheet sheet = (SXSSFSheet) target;
-                SXSSFWorkbook.o(sheet, out);
+                try (InputStream in = sheet.getWorksheetXMLInputStream()) { org.apache.poi.util.IOUtils.copy(in, out); }
                 break;
         }
     }
