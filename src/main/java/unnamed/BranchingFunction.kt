@@ -129,7 +129,7 @@ public class BranchingFunction(
                 val newEndTimestamp = this.second as String
                 val transaction = input as NullableCallback
 
-                result = TimeRecordDao_Impl.updateEndTime(tx, newEndTimestamp, transaction)
+                result = TimeRecordDao_Impl.runGetRecordsByMonth(tx, newEndTimestamp, transaction)
             }
 
             else -> {

@@ -23,10 +23,12 @@ class FragmentInvoker(
         when (action) {
             ACTION_BACKUP_HISTORY -> {
                 val frag = fragment as BackupHistoryFragment
-                val visibleState = extra as z83<*>
+                @Suppress("UNCHECKED_CAST")
+                val visibleState = extra as z83<Int>
                 val backupHistory = params as LocalBackupHistory
                 frag.lifecycleScope.launch {
-                    showBackupHistory(frag, backupHistory, visibleState)
+                    frag.deleteBackup(backupHistory)
+                    visibleState.value++
                 }
             }
             ACTION_WEEK_CHART -> {

@@ -254,7 +254,7 @@ class RecordDetailFragment : Fragment() {
         loadRecordDetail()
     }
 
-    private fun loadRecordDetail() {
+    internal fun loadRecordDetail() {
         lifecycleScope.launch {
             try {
                 val record = database.timeRecordDao().getRecordById(recordId)

@@ -6,6 +6,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter as AbstractQueryRunner
 import androidx.room.EntityInsertAdapter as InsertionAdapter
 import kotlin.reflect.KClass as QualifiedNamed
 import androidx.sqlite.SQLiteStatement as SqlCursor
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 
@@ -1013,86 +1014,8 @@ class TimeRecordDao_Impl(
    * are converted to local time first, as in getRecordsByDate, so the month boundary follows the
    * device's time zone.
    */
-  public override suspend fun getRecordsByMonth(year: String, month: String): List<TimeRecord> {
-    val _sql: String =
-        "SELECT * FROM time_records WHERE isDeleted = 0 AND strftime('%Y', datetime(startTime/1000, 'unixepoch', 'localtime')) = ? AND strftime('%m', datetime(startTime/1000, 'unixepoch', 'localtime')) = ? ORDER BY startTime DESC"
-    return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, year)
-        _argIndex = 2
-        _stmt.bindText(_argIndex, month)
-        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfProjectId: Int = getColumnIndexOrThrow(_stmt, "projectId")
-        val _columnIndexOfSubProjectId: Int = getColumnIndexOrThrow(_stmt, "subProjectId")
-        val _columnIndexOfClientCase: Int = getColumnIndexOrThrow(_stmt, "clientCase")
-        val _columnIndexOfActivityDescription: Int = getColumnIndexOrThrow(_stmt,
-            "activityDescription")
-        val _columnIndexOfStartTime: Int = getColumnIndexOrThrow(_stmt, "startTime")
-        val _columnIndexOfEndTime: Int = getColumnIndexOrThrow(_stmt, "endTime")
-        val _columnIndexOfDuration: Int = getColumnIndexOrThrow(_stmt, "duration")
-        val _columnIndexOfHourlyRate: Int = getColumnIndexOrThrow(_stmt, "hourlyRate")
-        val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_stmt, "isDeleted")
-        val _columnIndexOfDeletedAt: Int = getColumnIndexOrThrow(_stmt, "deletedAt")
-        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
-        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
-        val _result: MutableList<TimeRecord> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: TimeRecord
-          val _tmpId: Long
-          _tmpId = _stmt.getLong(_columnIndexOfId)
-          val _tmpProjectId: Long?
-          if (_stmt.isNull(_columnIndexOfProjectId)) {
-            _tmpProjectId = null
-          } else {
-            _tmpProjectId = _stmt.getLong(_columnIndexOfProjectId)
-          }
-          val _tmpSubProjectId: Long?
-          if (_stmt.isNull(_columnIndexOfSubProjectId)) {
-            _tmpSubProjectId = null
-          } else {
-            _tmpSubProjectId = _stmt.getLong(_columnIndexOfSubProjectId)
-          }
-          val _tmpClientCase: String
-          _tmpClientCase = _stmt.getText(_columnIndexOfClientCase)
-          val _tmpActivityDescription: String
-          _tmpActivityDescription = _stmt.getText(_columnIndexOfActivityDescription)
-          val _tmpStartTime: Long
-          _tmpStartTime = _stmt.getLong(_columnIndexOfStartTime)
-          val _tmpEndTime: Long?
-          if (_stmt.isNull(_columnIndexOfEndTime)) {
-            _tmpEndTime = null
-          } else {
-            _tmpEndTime = _stmt.getLong(_columnIndexOfEndTime)
-          }
-          val _tmpDuration: Double
-          _tmpDuration = _stmt.getDouble(_columnIndexOfDuration)
-          val _tmpHourlyRate: Double
-          _tmpHourlyRate = _stmt.getDouble(_columnIndexOfHourlyRate)
-          val _tmpIsDeleted: Boolean
-          val _tmp: Int
-          _tmp = _stmt.getLong(_columnIndexOfIsDeleted).toInt()
-          _tmpIsDeleted = _tmp != 0
-          val _tmpDeletedAt: Long?
-          if (_stmt.isNull(_columnIndexOfDeletedAt)) {
-            _tmpDeletedAt = null
-          } else {
-            _tmpDeletedAt = _stmt.getLong(_columnIndexOfDeletedAt)
-          }
-          val _tmpCreatedAt: Long
-          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
-          val _tmpUpdatedAt: Long
-          _tmpUpdatedAt = _stmt.getLong(_columnIndexOfUpdatedAt)
-          _item = TimeRecord(_tmpId,_tmpProjectId,_tmpSubProjectId,_tmpClientCase,_tmpActivityDescription,_tmpStartTime,_tmpEndTime,_tmpDuration,_tmpHourlyRate,_tmpIsDeleted,_tmpDeletedAt,_tmpCreatedAt,_tmpUpdatedAt)
-          _result.add(_item)
-        }
-        _result
-      } finally {
-        _stmt.close()
-      }
-    })
-  }
+  public override suspend fun getRecordsByMonth(year: String, month: String): List<TimeRecord> =
+      performSuspending(db, true, false, { _connection -> runGetRecordsByMonth(year, month, _connection) })
 
   /**
    * Pages through one local day, latest start first: offset rows are skipped and then up to limit
@@ -2170,5 +2093,84 @@ class TimeRecordDao_Impl(
      * Boolean stored as a 1 or 0 integer.
      */
     public fun getRequiredConverters(): List<QualifiedNamed<*>> = emptyList()
+
+    internal fun runGetRecordsByMonth(year: String, month: String, _connection: SQLiteConnection): List<TimeRecord> {
+      val _sql: String =
+          "SELECT * FROM time_records WHERE isDeleted = 0 AND strftime('%Y', datetime(startTime/1000, 'unixepoch', 'localtime')) = ? AND strftime('%m', datetime(startTime/1000, 'unixepoch', 'localtime')) = ? ORDER BY startTime DESC"
+      val _stmt: SqlCursor = _connection.prepare(_sql)
+      return try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, year)
+        _argIndex = 2
+        _stmt.bindText(_argIndex, month)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfProjectId: Int = getColumnIndexOrThrow(_stmt, "projectId")
+        val _columnIndexOfSubProjectId: Int = getColumnIndexOrThrow(_stmt, "subProjectId")
+        val _columnIndexOfClientCase: Int = getColumnIndexOrThrow(_stmt, "clientCase")
+        val _columnIndexOfActivityDescription: Int = getColumnIndexOrThrow(_stmt,
+            "activityDescription")
+        val _columnIndexOfStartTime: Int = getColumnIndexOrThrow(_stmt, "startTime")
+        val _columnIndexOfEndTime: Int = getColumnIndexOrThrow(_stmt, "endTime")
+        val _columnIndexOfDuration: Int = getColumnIndexOrThrow(_stmt, "duration")
+        val _columnIndexOfHourlyRate: Int = getColumnIndexOrThrow(_stmt, "hourlyRate")
+        val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_stmt, "isDeleted")
+        val _columnIndexOfDeletedAt: Int = getColumnIndexOrThrow(_stmt, "deletedAt")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "createdAt")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updatedAt")
+        val _result: MutableList<TimeRecord> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: TimeRecord
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpProjectId: Long?
+          if (_stmt.isNull(_columnIndexOfProjectId)) {
+            _tmpProjectId = null
+          } else {
+            _tmpProjectId = _stmt.getLong(_columnIndexOfProjectId)
+          }
+          val _tmpSubProjectId: Long?
+          if (_stmt.isNull(_columnIndexOfSubProjectId)) {
+            _tmpSubProjectId = null
+          } else {
+            _tmpSubProjectId = _stmt.getLong(_columnIndexOfSubProjectId)
+          }
+          val _tmpClientCase: String
+          _tmpClientCase = _stmt.getText(_columnIndexOfClientCase)
+          val _tmpActivityDescription: String
+          _tmpActivityDescription = _stmt.getText(_columnIndexOfActivityDescription)
+          val _tmpStartTime: Long
+          _tmpStartTime = _stmt.getLong(_columnIndexOfStartTime)
+          val _tmpEndTime: Long?
+          if (_stmt.isNull(_columnIndexOfEndTime)) {
+            _tmpEndTime = null
+          } else {
+            _tmpEndTime = _stmt.getLong(_columnIndexOfEndTime)
+          }
+          val _tmpDuration: Double
+          _tmpDuration = _stmt.getDouble(_columnIndexOfDuration)
+          val _tmpHourlyRate: Double
+          _tmpHourlyRate = _stmt.getDouble(_columnIndexOfHourlyRate)
+          val _tmpIsDeleted: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfIsDeleted).toInt()
+          _tmpIsDeleted = _tmp != 0
+          val _tmpDeletedAt: Long?
+          if (_stmt.isNull(_columnIndexOfDeletedAt)) {
+            _tmpDeletedAt = null
+          } else {
+            _tmpDeletedAt = _stmt.getLong(_columnIndexOfDeletedAt)
+          }
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+          val _tmpUpdatedAt: Long
+          _tmpUpdatedAt = _stmt.getLong(_columnIndexOfUpdatedAt)
+          _item = TimeRecord(_tmpId,_tmpProjectId,_tmpSubProjectId,_tmpClientCase,_tmpActivityDescription,_tmpStartTime,_tmpEndTime,_tmpDuration,_tmpHourlyRate,_tmpIsDeleted,_tmpDeletedAt,_tmpCreatedAt,_tmpUpdatedAt)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
   }
 }
