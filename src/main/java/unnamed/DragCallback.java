@@ -8,7 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.sqlite.SQLiteStatement;
+import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 
 import com.belletec.zhujienote.R;
@@ -58,7 +62,7 @@ public abstract class DragCallback {
     }
 
     // Looks the column up by its plain name first, then by its back-quoted name.
-    public static final int findColumnIndex(SqlStatement statement, String name) {
+    public static final int findColumnIndex(SQLiteStatement statement, String name) {
         // The plain-name pass always runs first, and the quoted pass only runs when it finds
         // nothing. Both passes give -1 when there are no columns.
         int columnCount = statement.getColumnCount();
@@ -102,15 +106,15 @@ public abstract class DragCallback {
         return point;
     }
 
-    public static final GenerationalId generationalIdOf(WorkSpec spec) {
-        return new GenerationalId(spec.a, spec.t);
+    public static final WorkGenerationalId generationalIdOf(WorkSpec spec) {
+        return new WorkGenerationalId(spec.id, spec.getGeneration());
     }
 
     /**
      * On a miss, ErrorMessages.fail gets the requested name and every column name, joined into the
      * text "Available columns: [...]".
      */
-    public static final int requireColumnIndex(SqlStatement statement, String name) {
+    public static final int requireColumnIndex(SQLiteStatement statement, String name) {
         int index = findColumnIndex(statement, name);
         if (index >= 0) {
             return index;
@@ -184,11 +188,11 @@ public abstract class DragCallback {
         return packed;
     }
 
-    public static final String stringResource(int id, CompositionReader reader) {
-        reader.consume(androidx.compose.ui.platform.i.a);
+    public static final String stringResource(int id, Composer reader) {
+        reader.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         // Both composition locals are read, but only the second supplies the Context used to load
         // the string.
-        return ((Context) reader.consume(androidx.compose.ui.platform.i.b)).getResources().getString(id);
+        return ((Context) reader.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources().getString(id);
     }
 
     /**

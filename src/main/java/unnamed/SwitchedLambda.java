@@ -3,7 +3,11 @@ package unnamed;
 import com.belletec.zhujienote.R;
 import com.belletec.zhujienote.data.TestDataManager;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
@@ -19,7 +23,7 @@ public final class SwitchedLambda implements BinaryFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             // This case only checks its arguments. The casts reject other types, and getClass()
             // throws NullPointerException on a null string. Nothing is computed.
@@ -29,7 +33,7 @@ public final class SwitchedLambda implements BinaryFunction {
                 return unitValue;
             case 1:
                 String str = (String) obj;
-                kotlin.coroutines.f.a aVar = (kotlin.coroutines.f.a) obj2;
+                CoroutineContext.Element aVar = (CoroutineContext.Element) obj2;
                 // The getClass() calls make a null argument fail here with NullPointerException
                 // rather than later.
                 str.getClass();
@@ -38,96 +42,96 @@ public final class SwitchedLambda implements BinaryFunction {
                 // element's text. Example: "" and X give "X", then "X" and Y give "X, Y".
                 return str.length() == 0 ? aVar.toString() : str + ", " + aVar;
             case 2:
-                ComposerHandle composer = (ComposerHandle) obj;
+                Composer composer = (Composer) obj;
                 // Draws unless the low two bits of the flags equal 2 and isInserting() is true; in
                 // that one case it only calls endDefaults(). Example: flags 6 gives 6 & 3 = 2.
                 // Cases 3 to 27 repeat the same test.
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer.isInserting()) {
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer.getInserting()) {
                     // Cases that pass a color also pass 384 and 131066 where the plain cases pass
                     // 0 and 131070, so the two forms differ in both places.
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.dialog_title_local_backup_history, composer), null, ColorFactory.colorOf(4280232247L), 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.dialog_title_local_backup_history, composer), null, ColorFactory.colorOf(4280232247L), 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
                     break;
                 } else {
                     composer.endDefaults();
                     break;
                 }
             case 3:
-                ComposerHandle composer2 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer2.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.dialog_title_confirm_restore, composer2), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                Composer composer2 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer2.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.dialog_title_confirm_restore, composer2), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                     break;
                 } else {
                     composer2.endDefaults();
                     break;
                 }
             case 4:
-                ComposerHandle composer3 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer3.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.dialog_message_confirm_restore_backup, composer3), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+                Composer composer3 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer3.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.dialog_message_confirm_restore_backup, composer3), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                     break;
                 } else {
                     composer3.endDefaults();
                     break;
                 }
             case 5:
-                ComposerHandle composer4 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer4.isInserting()) {
+                Composer composer4 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer4.getInserting()) {
                     // Back button with icon and label. Case 19 repeats this exact call.
-                    androidx.compose.material3.j.a(AppIcons.backIcon(), DragCallback.getStringResource(R.string.btn_back, composer4), null, ColorFactory.colorOf(4280232247L), composer4, 3072, 4);
+                    androidx.compose.material3.j.a(AppIcons.backIcon(), DragCallback.stringResource(R.string.btn_back, composer4), null, ColorFactory.colorOf(4280232247L), composer4, 3072, 4);
                     break;
                 } else {
                     composer4.endDefaults();
                     break;
                 }
             case 6:
-                ComposerHandle composer5 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer5.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.dialog_title_confirm_delete, composer5), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
+                Composer composer5 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer5.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.dialog_title_confirm_delete, composer5), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
                     break;
                 } else {
                     composer5.endDefaults();
                     break;
                 }
             case 7:
-                ComposerHandle composer6 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer6.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.dialog_message_confirm_delete_backup, composer6), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
+                Composer composer6 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer6.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.dialog_message_confirm_delete_backup, composer6), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
                     break;
                 } else {
                     composer6.endDefaults();
                     break;
                 }
             case 8:
-                ComposerHandle composer7 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer7.isInserting()) {
+                Composer composer7 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer7.getInserting()) {
                     // Cases 8, 12 and 24 all render the same error_invalid_email text.
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.error_invalid_email, composer7), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer7, 0, 0, 131070);
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.error_invalid_email, composer7), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer7, 0, 0, 131070);
                     break;
                 } else {
                     composer7.endDefaults();
                     break;
                 }
             case 9:
-                ComposerHandle composer8 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer8.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.change_email_new_hint, composer8), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer8, 0, 0, 131070);
+                Composer composer8 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer8.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.change_email_new_hint, composer8), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer8, 0, 0, 131070);
                     break;
                 } else {
                     composer8.endDefaults();
                     break;
                 }
             case 10:
-                ComposerHandle composer9 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer9.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.change_email_verify_hint, composer9), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer9, 0, 0, 131070);
+                Composer composer9 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer9.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.change_email_verify_hint, composer9), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer9, 0, 0, 131070);
                     break;
                 } else {
                     composer9.endDefaults();
                     break;
                 }
             case 11:
-                ComposerHandle composer10 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer10.isInserting()) {
+                Composer composer10 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer10.getInserting()) {
                     // This startGroup and the endGroup below use the same key and must stay
                     // paired, with no early exit between them.
                     composer10.startGroup(1849434622);
@@ -159,89 +163,89 @@ public final class SwitchedLambda implements BinaryFunction {
                     break;
                 }
             case 12:
-                ComposerHandle composer11 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer11.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.error_invalid_email, composer11), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer11, 0, 0, 131070);
+                Composer composer11 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer11.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.error_invalid_email, composer11), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer11, 0, 0, 131070);
                     break;
                 } else {
                     composer11.endDefaults();
                     break;
                 }
             case 13:
-                ComposerHandle composer12 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer12.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.login_email_hint, composer12), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer12, 0, 0, 131070);
+                Composer composer12 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer12.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.login_email_hint, composer12), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer12, 0, 0, 131070);
                     break;
                 } else {
                     composer12.endDefaults();
                     break;
                 }
             case 14:
-                ComposerHandle composer13 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer13.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.forgot_password_verify_hint, composer13), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer13, 0, 0, 131070);
+                Composer composer13 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer13.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.forgot_password_verify_hint, composer13), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer13, 0, 0, 131070);
                     break;
                 } else {
                     composer13.endDefaults();
                     break;
                 }
             case 15:
-                ComposerHandle composer14 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer14.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.forgot_password_new_password_hint, composer14), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer14, 0, 0, 131070);
+                Composer composer14 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer14.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.forgot_password_new_password_hint, composer14), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer14, 0, 0, 131070);
                     break;
                 } else {
                     composer14.endDefaults();
                     break;
                 }
             case 16:
-                ComposerHandle composer15 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer15.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.forgot_password_confirm_hint, composer15), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer15, 0, 0, 131070);
+                Composer composer15 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer15.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.forgot_password_confirm_hint, composer15), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer15, 0, 0, 131070);
                     break;
                 } else {
                     composer15.endDefaults();
                     break;
                 }
             case 17:
-                ComposerHandle composer16 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer16.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.label_local_scheduled_backup, composer16), null, ColorFactory.colorOf(4280232247L), 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer16, 384, 0, 131066);
+                Composer composer16 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer16.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.label_local_scheduled_backup, composer16), null, ColorFactory.colorOf(4280232247L), 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer16, 384, 0, 131066);
                     break;
                 } else {
                     composer16.endDefaults();
                     break;
                 }
             case 18:
-                ComposerHandle composer17 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer17.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.dialog_title_save_success, composer17), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer17, 0, 0, 131070);
+                Composer composer17 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer17.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.dialog_title_save_success, composer17), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer17, 0, 0, 131070);
                     break;
                 } else {
                     composer17.endDefaults();
                     break;
                 }
             case 19:
-                ComposerHandle composer18 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer18.isInserting()) {
-                    androidx.compose.material3.j.a(AppIcons.backIcon(), DragCallback.getStringResource(R.string.btn_back, composer18), null, ColorFactory.colorOf(4280232247L), composer18, 3072, 4);
+                Composer composer18 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer18.getInserting()) {
+                    androidx.compose.material3.j.a(AppIcons.backIcon(), DragCallback.stringResource(R.string.btn_back, composer18), null, ColorFactory.colorOf(4280232247L), composer18, 3072, 4);
                     break;
                 } else {
                     composer18.endDefaults();
                     break;
                 }
             case 20:
-                ComposerHandle composer19 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer19.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.hint_backup_interval, composer19), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer19, 0, 0, 131070);
+                Composer composer19 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer19.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.hint_backup_interval, composer19), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer19, 0, 0, 131070);
                     break;
                 } else {
                     composer19.endDefaults();
                     break;
                 }
             case 21:
-                ComposerHandle composer20 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer20.isInserting()) {
+                Composer composer20 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer20.getInserting()) {
                     // Cases 21 to 23 pass inline text instead of a string resource, so these
                     // labels do not follow the device language.
                     androidx.compose.material3.z.b("延迟时间（分钟）", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer20, 6, 0, 131070);
@@ -251,8 +255,8 @@ public final class SwitchedLambda implements BinaryFunction {
                     break;
                 }
             case 22:
-                ComposerHandle composer21 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer21.isInserting()) {
+                Composer composer21 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer21.getInserting()) {
                     androidx.compose.material3.z.b("例如：5（表示5分钟后开始）", null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer21, 6, 0, 131070);
                     break;
                 } else {
@@ -260,8 +264,8 @@ public final class SwitchedLambda implements BinaryFunction {
                     break;
                 }
             case 23:
-                ComposerHandle composer22 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer22.isInserting()) {
+                Composer composer22 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer22.getInserting()) {
                     androidx.compose.material3.z.b("分钟", null, ColorFactory.colorOf(4285231744L), 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer22, 390, 0, 131066);
                     break;
                 } else {
@@ -269,36 +273,36 @@ public final class SwitchedLambda implements BinaryFunction {
                     break;
                 }
             case 24:
-                ComposerHandle composer23 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer23.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.error_invalid_email, composer23), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer23, 0, 0, 131070);
+                Composer composer23 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer23.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.error_invalid_email, composer23), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer23, 0, 0, 131070);
                     break;
                 } else {
                     composer23.endDefaults();
                     break;
                 }
             case 25:
-                ComposerHandle composer24 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer24.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.login_email_hint, composer24), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer24, 0, 0, 131070);
+                Composer composer24 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer24.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.login_email_hint, composer24), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer24, 0, 0, 131070);
                     break;
                 } else {
                     composer24.endDefaults();
                     break;
                 }
             case 26:
-                ComposerHandle composer25 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer25.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.login_password_hint, composer25), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer25, 0, 0, 131070);
+                Composer composer25 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer25.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.login_password_hint, composer25), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer25, 0, 0, 131070);
                     break;
                 } else {
                     composer25.endDefaults();
                     break;
                 }
             case 27:
-                ComposerHandle composer26 = (ComposerHandle) obj;
-                if ((((Integer) obj2).intValue() & 3) != 2 || !composer26.isInserting()) {
-                    androidx.compose.material3.z.b(DragCallback.getStringResource(R.string.login_verify_code_hint, composer26), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer26, 0, 0, 131070);
+                Composer composer26 = (Composer) obj;
+                if ((((Integer) obj2).intValue() & 3) != 2 || !composer26.getInserting()) {
+                    androidx.compose.material3.z.b(DragCallback.stringResource(R.string.login_verify_code_hint, composer26), null, 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, composer26, 0, 0, 131070);
                     break;
                 } else {
                     composer26.endDefaults();
@@ -307,23 +311,23 @@ public final class SwitchedLambda implements BinaryFunction {
             case 28:
                 // Combines an accumulated context (obj) with one element (obj2). Any earlier entry
                 // under the element's key is dropped first, so the element replaces it.
-                kotlin.coroutines.f fVar = (kotlin.coroutines.f) obj;
-                kotlin.coroutines.f.a aVar2 = (kotlin.coroutines.f.a) obj2;
+                CoroutineContext fVar = (CoroutineContext) obj;
+                CoroutineContext.Element aVar2 = (CoroutineContext.Element) obj2;
                 fVar.getClass();
                 aVar2.getClass();
-                kotlin.coroutines.f minusKey = fVar.minusKey(aVar2.getKey());
-                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.a;
+                CoroutineContext minusKey = fVar.minusKey(aVar2.getKey());
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 // If nothing else remains, the element alone is the result.
                 if (minusKey != emptyContext) {
-                    kotlin.coroutines.c cVar = kotlin.coroutines.c.a;
-                    // An entry stored under kotlin.coroutines.c.a is kept last: it is pulled out
+                    ContinuationInterceptor.Key cVar = ContinuationInterceptor.Key;
+                    // An entry stored under ContinuationInterceptor.Key is kept last: it is pulled out
                     // and re-added after the element.
-                    kotlin.coroutines.d dVar = (kotlin.coroutines.d) minusKey.get(cVar);
+                    ContinuationInterceptor dVar = (ContinuationInterceptor) minusKey.get(cVar);
                     // Without such an entry, the element is simply appended.
                     if (dVar == null) {
                         return new CombinedContext(minusKey, aVar2);
                     }
-                    kotlin.coroutines.f minusKey2 = minusKey.minusKey(cVar);
+                    CoroutineContext minusKey2 = minusKey.minusKey(cVar);
                     // When that entry was the only other one, the result is the element followed
                     // by that entry.
                     if (minusKey2 == emptyContext) {
