@@ -12,6 +12,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.belletec.zhujienote.AboutFragment;
 import com.belletec.zhujienote.view.CropImageView;
 
+import kotlin.text.StringsKt;
+
 /**
  * One click listener for several targets. The kind fixes the cast type of the target.
  */
@@ -47,7 +49,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2: {
                 // Rotates the image by 90 degrees, keeping the current scale settings
                 final CropImageView cropImageView = (CropImageView) this.target;
-                final Matrix b = cropImageView.baseMatrix;
+                final Matrix b = cropImageView.imageMatrix;
                 final Bitmap a = cropImageView.bitmap;
                 if (a != null) {
                     // The rotation stays in the range 0 to 360. For example, 270 becomes 0.
@@ -72,7 +74,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     final float n4 = cropImageView.scale;
                     b.postScale(n4, n4);
                     b.postTranslate(n2 / 2.0f, n3 / 2.0f);
-                    cropImageView.drawMatrix.set(b);
+                    cropImageView.savedMatrix.set(b);
                     // The image is constrained after the matrix is copied, so it works on the new
                     // transform.
                     cropImageView.constrainImage();
@@ -132,7 +134,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Example: "<a><b>" becomes "\n<a>\n\n<b>\n", the doubled newline is reduced, and
                 // trimming gives "<a>\n<b>". A single pass leaves some longer newline runs only
                 // partly reduced.
-                final String characters = StringTrimUtils.trim(StringReplaceUtils.replace(StringReplaceUtils.replace(StringReplaceUtils.replace(string, ">", ">\n"), "<", "\n<"), "\n\n", "\n")).toString();
+                final String characters = StringsKt.trim((CharSequence) StringsKt.replace(StringsKt.replace(StringsKt.replace(string, ">", ">\n", false), "<", "\n<", false), "\n\n", "\n", false)).toString();
                 textInputEditText.setText(characters);
                 // The cursor is placed at the end of the rewritten text.
                 textInputEditText.setSelection(characters.length());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
 import com.belletec.zhujienote.data.TaskDao_Impl;
 import com.belletec.zhujienote.data.TimeRecordDao_Impl;
 
@@ -28,15 +29,15 @@ public final class DaoInvoker implements UnaryFunction {
                 long j = this.id;
                 int i = this.value;
                 int i2 = this.extra;
-                // The argument must be a NullableCallback, or the cast throws ClassCastException.
-                NullableCallback callback = (NullableCallback) obj;
+                // The argument must be a SQLiteConnection, or the cast throws ClassCastException.
+                SQLiteConnection callback = (SQLiteConnection) obj;
                 b = TaskDao_Impl.runQuery(j, i, i2, callback);
                 break;
             default:
                 long j2 = this.id;
                 int i3 = this.value;
                 int i4 = this.extra;
-                NullableCallback callback2 = (NullableCallback) obj;
+                SQLiteConnection callback2 = (SQLiteConnection) obj;
                 b = TimeRecordDao_Impl.runQuery(j2, i3, i4, callback2);
                 break;
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import com.belletec.zhujienote.data.ExpenseDao_Impl;
 import com.belletec.zhujienote.data.Project;
 import com.belletec.zhujienote.data.ProjectDao_Impl;
@@ -26,24 +29,24 @@ public final class DaoInvoker2 implements UnaryFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int kind = this.kind;
         // Used only by kind 17.
         boolean isNull = true;
         if (kind == 0) {
-            SqlStatement sqlStatement = (SqlStatement) obj;
+            SupportSQLiteStatement sqlStatement = (SupportSQLiteStatement) obj;
             // getClass() is the null check here. A null argument fails with NullPointerException
             // before any statement runs.
             sqlStatement.getClass();
             return sqlStatement.executeInsert();
         }
         if (kind == 1) {
-            SqlStatement sqlStatement2 = (SqlStatement) obj;
+            SupportSQLiteStatement sqlStatement2 = (SupportSQLiteStatement) obj;
             sqlStatement2.getClass();
             return sqlStatement2.executeUpdateDelete();
         }
         if (kind == 2) {
-            SqlStatement sqlStatement3 = (SqlStatement) obj;
+            SupportSQLiteStatement sqlStatement3 = (SupportSQLiteStatement) obj;
             sqlStatement3.getClass();
             sqlStatement3.execute();
             return unitValue;
@@ -56,10 +59,10 @@ public final class DaoInvoker2 implements UnaryFunction {
             return unitValue;
         }
         if (kind == 4) {
-            return ExpenseDao_Impl.selectAllExpenseRows((NullableCallback) obj);
+            return ExpenseDao_Impl.selectAllExpenseRows((SQLiteConnection) obj);
         }
         if (kind == 5) {
-            return ExpenseDao_Impl.deleteAllExpenseRows((NullableCallback) obj);
+            return ExpenseDao_Impl.deleteAllExpenseRows((SQLiteConnection) obj);
         }
         if (kind == 6) {
             Boolean bool = (Boolean) obj;
@@ -71,13 +74,13 @@ public final class DaoInvoker2 implements UnaryFunction {
             return unitValue;
         }
         if (kind == 8) {
-            return ProjectDao_Impl.executeDeleteAllProjects((NullableCallback) obj);
+            return ProjectDao_Impl.executeDeleteAllProjects((SQLiteConnection) obj);
         }
         if (kind == 9) {
-            return ProjectDao_Impl.queryProjectCount((NullableCallback) obj);
+            return ProjectDao_Impl.queryProjectCount((SQLiteConnection) obj);
         }
         if (kind == 10) {
-            return ProjectDao_Impl.queryAllProjects((NullableCallback) obj);
+            return ProjectDao_Impl.queryAllProjects((SQLiteConnection) obj);
         }
         if (kind == 11) {
             ((Project) obj).getClass();
@@ -111,28 +114,28 @@ public final class DaoInvoker2 implements UnaryFunction {
             return Boolean.valueOf(isNull);
         }
         if (kind == 18) {
-            return SubProjectDao_Impl.deleteAllSubProjectsQuery((NullableCallback) obj);
+            return SubProjectDao_Impl.deleteAllSubProjectsQuery((SQLiteConnection) obj);
         }
         if (kind == 19) {
-            return TaskDao_Impl.queryAllTasks((NullableCallback) obj);
+            return TaskDao_Impl.queryAllTasks((SQLiteConnection) obj);
         }
         if (kind == 20) {
-            return TaskDao_Impl.deleteAllTasks((NullableCallback) obj);
+            return TaskDao_Impl.deleteAllTasks((SQLiteConnection) obj);
         }
         if (kind == 21) {
-            return TaskDao_Impl.queryTaskCount((NullableCallback) obj);
+            return TaskDao_Impl.queryTaskCount((SQLiteConnection) obj);
         }
         if (kind == 22) {
-            return TaskDao_Impl.queryTaskRows((NullableCallback) obj);
+            return TaskDao_Impl.queryTaskRows((SQLiteConnection) obj);
         }
         if (kind == 23) {
-            return TimeRecordDao_Impl.queryAllTimeRecords((NullableCallback) obj);
+            return TimeRecordDao_Impl.queryAllTimeRecords((SQLiteConnection) obj);
         }
         if (kind == 24) {
-            return TimeRecordDao_Impl.deleteAllTimeRecords((NullableCallback) obj);
+            return TimeRecordDao_Impl.deleteAllTimeRecords((SQLiteConnection) obj);
         }
         if (kind == 25) {
-            return TimeRecordDao_Impl.queryTimeRecordCount((NullableCallback) obj);
+            return TimeRecordDao_Impl.queryTimeRecordCount((SQLiteConnection) obj);
         }
         if (kind == 26) {
             ((TimeRecord) obj).getClass();
@@ -145,7 +148,7 @@ public final class DaoInvoker2 implements UnaryFunction {
         }
         // Every kind outside 0 to 28, negative ones included, runs the user query.
         if (kind != 28) {
-            return UserDao_Impl.queryAllUsers((NullableCallback) obj);
+            return UserDao_Impl.queryAllUsers((SQLiteConnection) obj);
         }
         // Collects column 0 of every row into a set. Duplicates collapse, and each long is
         // narrowed to int, so out-of-range values wrap: 4294967297 becomes 1.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.AbstractMap;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
@@ -34,14 +40,14 @@ public final class DispatchCallback implements UnaryFunction {
         try {
             RecyclerView.Adapter addAdapter;
             RecyclerView.Adapter editAdapter;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             int op = this.opcode;
             Object owner = this.target;
             switch(op) {
                 case 0: {
                     // The identity check prints a placeholder when the collection contains itself,
                     // so toString does not recurse without end.
-                    return ((CollectionWrapper)owner) == arg ? "(this Collection)" : String.valueOf(arg);
+                    return ((AbstractCollection)owner) == arg ? "(this Collection)" : String.valueOf(arg);
                 }
                 case 1: {
                     Map.Entry entry = (Map.Entry)arg;
@@ -50,10 +56,10 @@ public final class DispatchCallback implements UnaryFunction {
                     entry.getClass();
                     StringBuilder builder = new StringBuilder();
                     Object key = entry.getKey();
-                    builder.append((key == ((MapWrapper)owner) ? "(this Map)" : String.valueOf(key)));
+                    builder.append((key == ((AbstractMap)owner) ? "(this Map)" : String.valueOf(key)));
                     builder.append('=');
                     Object value = entry.getValue();
-                    builder.append((value == ((MapWrapper)owner) ? "(this Map)" : String.valueOf(value)));
+                    builder.append((value == ((AbstractMap)owner) ? "(this Map)" : String.valueOf(value)));
                     return builder.toString();
                 }
                 case 2: {
@@ -74,16 +80,16 @@ public final class DispatchCallback implements UnaryFunction {
                 case 3: {
                     UserDetailFragment dialog = (UserDetailFragment)owner;
                     ((String)arg).getClass();
-                    FragmentDispatchListener listener = dialog.contentProvider;
+                    FragmentDispatchListener listener = dialog.resultListener;
                     if(listener != null) {
                         listener.invoke(((String)arg));
                     }
                     // This is called even when no listener is set.
-                    dialog.j(false, false);
+                    dialog.dismiss();
                     return unit;
                 }
                 case 4: {
-                    ((NullableCallback)arg).getClass();
+                    ((SQLiteConnection)arg).getClass();
                     // The argument is only null-checked, and the result comes from owner. Checked
                     // exceptions from call() pass through unwrapped.
                     return ((Callable)owner).call();
@@ -121,17 +127,17 @@ public final class DispatchCallback implements UnaryFunction {
                 }
                 case 9: {
                     ModelHolder holder = (ModelHolder)owner;
-                    SupportDatabase database = (SupportDatabase)arg;
+                    SupportSQLiteDatabase database = (SupportSQLiteDatabase)arg;
                     database.getClass();
                     holder.database = database;
                     return unit;
                 }
                 case 10: {
-                    ((OpenHelperConfig)arg).getClass();
-                    return ((RoomDatabase)owner).createOpenHelper(((OpenHelperConfig)arg));
+                    ((DatabaseConfiguration)arg).getClass();
+                    return ((RoomDatabase)owner).createOpenHelper(((DatabaseConfiguration)arg));
                 }
                 case 11: {
-                    ((NullableCallback)arg).getClass();
+                    ((SQLiteConnection)arg).getClass();
                     return ((ValueThunk)owner).invoke();
                 }
                 default: {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.room.RoomDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -63,7 +67,7 @@ public abstract class MiscUtils {
      * Returns the android-namespace attribute as a ComplexColor. An absent attribute or a failed
      * inflate yields plain color 0.
      */
-    public static ComplexColor getComplexColorAttr(TypedArray a, XmlPullParser parser, Resources.Theme theme, String attrName, int attrIndex) {
+    public static ComplexColorCompat getComplexColorAttr(TypedArray a, XmlPullParser parser, Resources.Theme theme, String attrName, int attrIndex) {
         if (parser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null) {
             TypedValue value = new TypedValue();
             a.getValue(attrIndex, value);
@@ -73,9 +77,9 @@ public abstract class MiscUtils {
             if (value.type < 28 || value.type > 31) {
                 Resources resources = a.getResources();
                 int resourceId = a.getResourceId(attrIndex, 0);
-                ComplexColor result = null;
+                ComplexColorCompat result = null;
                 try {
-                    result = ComplexColor.inflate(resources, resourceId, theme);
+                    result = ComplexColorCompat.inflate(resources, resourceId, theme);
                 } catch (Exception e) {
                     Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
                 }
@@ -83,10 +87,10 @@ public abstract class MiscUtils {
                     return result;
                 }
             } else {
-                return new ComplexColor(null, null, value.data);
+                return new ComplexColorCompat(null, null, value.data);
             }
         }
-        return new ComplexColor(null, null, 0);
+        return new ComplexColorCompat(null, null, 0);
     }
 
     /**
@@ -231,15 +235,15 @@ public abstract class MiscUtils {
      * Rejects a null or blank name and the special name ":memory:". Any other name gets a
      * DatabaseBuilder.
      */
-    public static final DatabaseBuilder buildDatabase(Context context, Class klass, String str) {
-        if (str == null || StringSplitter.isBlank(str)) {
+    public static final RoomDatabase.Builder buildDatabase(Context context, Class klass, String str) {
+        if (str == null || StringsKt.isBlank(str)) {
             ErrorHelper.throwIllegalArgument("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
             return null;
-        } else if (EqualityChecks.areEqual(str, ":memory:")) {
+        } else if (Intrinsics.areEqual(str, ":memory:")) {
             ErrorHelper.throwIllegalArgument("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
             return null;
         } else {
-            return new DatabaseBuilder(context, klass, str);
+            return new RoomDatabase.Builder(context, klass, str);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import android.content.res.TypedArray;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;

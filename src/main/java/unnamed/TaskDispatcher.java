@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -34,7 +36,7 @@ public final class TaskDispatcher implements ValueThunk {
     public final Object invoke() {
         try {
             int selector = this.selector;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = Unit.INSTANCE;
             Object object = this.target;
             switch (selector) {
                 // Cases 0 and 5 build the same multi-select image GET_CONTENT intent and differ
@@ -49,16 +51,16 @@ public final class TaskDispatcher implements ValueThunk {
                     return unitValue;
                 }
                 case 1: {
-                    NavControllerLookup.find((BackupHistoryFragment)object).navigateUp();
+                    NavigationHelper.findNavController((BackupHistoryFragment)object).navigateUp();
                     return unitValue;
                 }
                 case 2: {
-                    ((UserDetailFragment)object).dismissDialog(false, false);
+                    ((UserDetailFragment)object).dismiss();
                     return unitValue;
                 }
-                // Unlike the other action cases, this returns null rather than UnitValue.INSTANCE.
+                // Unlike the other action cases, this returns null rather than Unit.INSTANCE.
                 case 3: {
-                    ((androidx.fragment.app.m)object).reportFullyDrawn();
+                    ((androidx.fragment.app.FragmentActivity)object).reportFullyDrawn();
                     return null;
                 }
                 case 4: {
@@ -88,14 +90,14 @@ public final class TaskDispatcher implements ValueThunk {
                         Context helperContext = lazyHelper.context;
                         String absolutePath = file.getAbsolutePath();
                         DatabaseRefHolder refHolder = new DatabaseRefHolder(3);
-                        OpenHelperCallback callback = lazyHelper.callback;
+                        SupportSQLiteOpenHelper.Callback callback = lazyHelper.callback;
                         boolean allowDataLossOnRecovery = lazyHelper.allowDataLossOnRecovery;
                         openHelper = new androidx.sqlite.db.framework.a(helperContext, absolutePath, refHolder, callback, allowDataLossOnRecovery);
                     } else {
                         Context context = lazyHelper.context;
                         String helperName = lazyHelper.name;
                         DatabaseRefHolder refHolder = new DatabaseRefHolder(3);
-                        OpenHelperCallback callback = lazyHelper.callback;
+                        SupportSQLiteOpenHelper.Callback callback = lazyHelper.callback;
                         boolean allowDataLossOnRecovery = lazyHelper.allowDataLossOnRecovery;
                         openHelper = new androidx.sqlite.db.framework.a(context, helperName, refHolder, callback, allowDataLossOnRecovery);
                     }

@@ -24,9 +24,9 @@ class CropImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : View(context, attrs) {
 
-    private var bitmap: Bitmap? = null
-    private val imageMatrix = Matrix()
-    private val savedMatrix = Matrix()
+    @JvmField var bitmap: Bitmap? = null
+    @JvmField val imageMatrix = Matrix()
+    @JvmField val savedMatrix = Matrix()
 
     private val MODE_NONE = 0
     private val MODE_DRAG = 1
@@ -34,11 +34,11 @@ class CropImageView @JvmOverloads constructor(
     private var touchMode = MODE_NONE
 
     private val lastTouchPoint = PointF()
-    private var minScale = 1f
-    private var maxScale = 5f
+    @JvmField var minScale = 1f
+    @JvmField var maxScale = 5f
     private var cropRadius = 0f // 裁剪圆半径
-    private var scale = 1f
-    private var rotation = 0f
+    @JvmField var scale = 1f
+    @JvmField var rotation = 0f
 
     private val scaleDetector =
         ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
