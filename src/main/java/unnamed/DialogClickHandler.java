@@ -24,7 +24,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity)this.target;
-                int i2 = MainActivity.ZERO;
+                int i2 = 0;
                 // The activity finishes first and then the process kills itself. No code after
                 // this point runs.
                 mainActivity.finish();

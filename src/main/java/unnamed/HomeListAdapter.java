@@ -137,7 +137,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                         String title = reportEvent.title;
                         // The subtitle is appended only when non-empty, and it must not be null.
                         if (subtitle.length() > 0) {
-                            title = StringConcat.concat3(title, " - ", subtitle);
+                            title = title + " - " + subtitle;
                         }
                         recordViewHolder.titleView.setText(title);
                         // extra holds the yyyy-MM-dd HH:mm format only in type 0; in type 1 this
@@ -403,8 +403,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter {
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recent_record_for_dialog, viewGroup, false);
                     return new RecordViewHolder(view);
                 } else if (i != 1) {
-                    Preconditions.fail(TextFormatter.format(i, "Invalid view type: "));
-                    return null;
+                    throw new IllegalStateException("Invalid view type: " + i);
                 } else {
                     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recent_expense, viewGroup, false);
                     return new ExpenseViewHolder(view);

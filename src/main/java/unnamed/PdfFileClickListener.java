@@ -62,14 +62,14 @@ public final class PdfFileClickListener implements View.OnClickListener {
                                 try {
                                     FileInputStream fileInputStream2 = new FileInputStream(file);
                                     try {
-                                        ByteStreams.copy(fileInputStream2, outputStream);
+                                        kotlin.io.ByteStreamsKt.copyTo(fileInputStream2, outputStream, 8192);
                                     } catch (Throwable t) {
-                                        Intrinsics.closeFinally(fileInputStream2, t);
+                                        kotlin.io.CloseableKt.closeFinally(fileInputStream2, t);
                                         throw t;
                                     }
                                     fileInputStream2.close();
                                 } catch (Throwable t) {
-                                    Intrinsics.closeFinally(outputStream, t);
+                                    kotlin.io.CloseableKt.closeFinally(outputStream, t);
                                     throw t;
                                 }
                                 outputStream.close();
@@ -85,7 +85,7 @@ public final class PdfFileClickListener implements View.OnClickListener {
                         if (file2.exists()) {
                             // Avoid overwriting an existing download by appending a timestamp
                             String name = file.getName();
-                            String baseName = StringSplitter.stripExtension(name);
+                            String baseName = FilesKt.getNameWithoutExtension(file);
                             String extension = FilesKt.getExtension(file);
                             file2 = new File(externalStoragePublicDirectory, baseName + "_" + System.currentTimeMillis() + "." + extension);
                         }
@@ -93,14 +93,14 @@ public final class PdfFileClickListener implements View.OnClickListener {
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(file2);
                             try {
-                                ByteStreams.copy(fileInputStream, fileOutputStream);
+                                kotlin.io.ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
                             } catch (Throwable t) {
-                                Intrinsics.closeFinally(fileOutputStream, t);
+                                kotlin.io.CloseableKt.closeFinally(fileOutputStream, t);
                                 throw t;
                             }
                             fileOutputStream.close();
                         } catch (Throwable t) {
-                            Intrinsics.closeFinally(fileInputStream, t);
+                            kotlin.io.CloseableKt.closeFinally(fileInputStream, t);
                             throw t;
                         }
                         fileInputStream.close();

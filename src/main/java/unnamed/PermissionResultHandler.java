@@ -34,12 +34,12 @@ public final class PermissionResultHandler implements PermissionResultListener {
             // way.
             if (companion.isInitialized()) {
                 LokiLogger logger = companion.getInstance();
-                Map tags = kotlin.collections.c.m0(new Pair<>("module", "app"),
+                Map tags = kotlin.collections.MapsKt.mapOf(new Pair<>("module", "app"),
                         new Pair<>("action", "permission_result"));
                 Pair[] extras = new Pair[2];
                 extras[0] = new Pair<>("permissionType", "storage");
                 extras[1] = new Pair<>("granted", Boolean.TRUE);
-                logger.info("权限请求结果：存储权限已授予", tags, kotlin.collections.c.m0(extras));
+                logger.info("权限请求结果：存储权限已授予", tags, kotlin.collections.MapsKt.mapOf(extras));
             }
             callback.onToggle();
             return;
@@ -49,22 +49,22 @@ public final class PermissionResultHandler implements PermissionResultListener {
         androidx.fragment.app.FragmentActivity fragment = this.fragment;
         // Computed before logging because the same value is logged and also decides the permanent
         // denial step and the enabled flag.
-        boolean doNotAskAgain = PermissionUtils.isDoNotAskAgain(fragment, denied);
+        boolean doNotAskAgain = PermissionUtils.isPermanentlyDenied(fragment, denied);
         Log.w("PermissionHelper", "存储权限请求失败: doNotAskAgain=" + doNotAskAgain);
         LokiLogger.Companion companion = LokiLogger.Companion;
         if (companion.isInitialized()) {
             LokiLogger logger = companion.getInstance();
-            Map tags = kotlin.collections.c.m0(new Pair<>("module", "app"), new Pair<>("action", "permission_result"));
+            Map tags = kotlin.collections.MapsKt.mapOf(new Pair<>("module", "app"), new Pair<>("action", "permission_result"));
             Pair[] extras = new Pair[3];
             extras[0] = new Pair<>("permissionType", "storage");
             extras[1] = new Pair<>("granted", Boolean.FALSE);
             extras[2] = new Pair<>("doNotAskAgain", doNotAskAgain);
-            logger.warn("权限请求结果：存储权限被拒绝", tags, kotlin.collections.c.m0(extras));
+            logger.warn("权限请求结果：存储权限被拒绝", tags, kotlin.collections.MapsKt.mapOf(extras));
         }
 
         if (doNotAskAgain) {
             // 权限被永久拒绝时的额外处理
-            PermissionUtils.handlePermanentDenial(fragment, denied);
+            PermissionUtils.openAppSettings(fragment, denied);
         }
 
         // Runs on every denial, with true only for a permanent denial and false when the user may

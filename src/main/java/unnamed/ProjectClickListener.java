@@ -43,15 +43,15 @@ public final class ProjectClickListener implements View.OnClickListener {
                 return;
             case 2:
                 EditProjectFragment frag3 = this.fragment;
-                frag3.imagePickerLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+                frag3.getImagePickerLauncher().launch("image/*");
                 return;
             case 3:
                 EditProjectFragment frag4 = this.fragment;
-                frag4.imagePickerLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+                frag4.getImagePickerLauncher().launch("image/*");
                 return;
             case 4:
                 EditProjectFragment frag5 = this.fragment;
-                frag5.imagePickerLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+                frag5.getImagePickerLauncher().launch("image/*");
                 return;
             default:
                 EditProjectFragment frag6 = this.fragment;

@@ -43,7 +43,7 @@ class EditProjectFragment : Fragment() {
      * Registered in a property initializer because the launcher must exist before the fragment
      * reaches STARTED.
      */
-    private val imagePickerLauncher = registerForActivityResult(
+    val imagePickerLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent()
     ) { uri ->
         // 图片选择回调
