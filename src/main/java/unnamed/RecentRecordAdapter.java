@@ -86,7 +86,7 @@ public final class RecentRecordAdapter extends RecyclerView.Adapter {
             final TextView valueView = holder.valueText;
             final Context context = holder.itemView.getContext();
             context.getClass();
-            valueView.setText(MiscUtils.formatDurationShort(context, timeRecord.getDuration()));
+            valueView.setText(DurationFormat.formatDurationShort(context, timeRecord.getDuration()));
             holder.valueText.setTextColor(holder.itemView.getContext().getColor(R.color.primary_bamboo_green));
             String text;
             // A negative rate gets the same label as a zero rate.

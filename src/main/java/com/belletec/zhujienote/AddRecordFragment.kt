@@ -46,7 +46,6 @@ import unnamed.AddRecordTextWatcher
 import unnamed.ExpenseImageAdapter as ExpenseAdapter
 import unnamed.BranchingFunction as ExpenseAdapterCallback
 import unnamed.TitleHolder as ExpenseItem
-import unnamed.SwitchedLambda as ExpenseStaticCallback
 import unnamed.ExpenseEditHolder as ExpenseViewHolder
 import unnamed.FragmentAddRecordBinding
 import unnamed.DispatchCallback as FragmentCallback
@@ -215,7 +214,7 @@ class AddRecordFragment : Fragment() {
             AddRecordExpenseCallback(this, 0),
             takePictureLauncher,
             FragmentCallback(this, 2),
-            ExpenseStaticCallback(0)
+            null
         )
         binding!!.recyclerExpenses.adapter = adapterRef.element
 
