@@ -44,38 +44,6 @@ public class BranchingFunction(
                 result = Unit
             }
 
-            1 -> {
-                val prepareArgs = this.first as MetaAnnotation
-                val block = this.second as UnaryFunction<Any?, Any?>
-                val database = input as SupportDatabase
-
-                val statement = database.prepare(prepareArgs.query)
-                val length: Int = prepareArgs.argTypes.size
-
-                // Statement bind indices are 1-based, so slot 0 of the argument arrays is never
-                // read.
-                var index = 1
-
-                while (index < length) {
-                    // Type codes are 1 long, 2 double, 3 text, 4 blob and 5 null. Any other code
-                    // leaves the slot unbound, and null text or blob throws.
-                    when (prepareArgs.argTypes[index]) {
-                        1 -> statement.bindLong(index, prepareArgs.longArgs[index])
-                        // Here the value comes before the index, unlike the other bind calls.
-                        2 -> statement.bindDouble(prepareArgs.doubleArgs[index], index)
-                        3 -> statement.bindText(index, prepareArgs.stringArgs[index]!!)
-                        4 -> statement.bindBlob(index, prepareArgs.blobArgs[index]!!)
-                        5 -> statement.bindNull(index)
-                    }
-
-                    ++index
-                }
-
-                // The block runs on the bound statement, and whatever it returns becomes the
-                // result.
-                result = block.invoke(statement)
-            }
-
             2 -> {
                 val fragment = this.first as EditRecordFragment
                 val file = this.second as Ref.ObjectRef<*>
