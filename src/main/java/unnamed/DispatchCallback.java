@@ -1,13 +1,10 @@
 package unnamed;
 
 import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.room.DatabaseConfiguration;
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
 import kotlin.collections.AbstractMap;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import com.belletec.zhujienote.AddRecordFragment;
 import com.belletec.zhujienote.EditRecordFragment;
@@ -124,17 +121,6 @@ public final class DispatchCallback implements UnaryFunction {
                 }
                 case 8: {
                     return ReportFragment.handleHistoryItem(((ReportFragment)owner), ((ReportHistoryItem)arg));
-                }
-                case 9: {
-                    ModelHolder holder = (ModelHolder)owner;
-                    SupportSQLiteDatabase database = (SupportSQLiteDatabase)arg;
-                    database.getClass();
-                    holder.database = database;
-                    return unit;
-                }
-                case 10: {
-                    ((DatabaseConfiguration)arg).getClass();
-                    return ((RoomDatabase)owner).createOpenHelper(((DatabaseConfiguration)arg));
                 }
                 case 11: {
                     ((SQLiteConnection)arg).getClass();

@@ -1,13 +1,9 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
 import android.content.res.TypedArray;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -112,11 +108,6 @@ public abstract class MiscUtils2 {
         return list.get(list.size() - offset);
     }
 
-    public static String appendViewText(RecyclerView view, StringBuilder sb) {
-        sb.append(view.C());
-        return sb.toString();
-    }
-
     public static String concat(String prefix, String suffix) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(suffix);
@@ -171,16 +162,6 @@ public abstract class MiscUtils2 {
         return new StringBuilder(first).append(second).append(third);
     }
 
-    public static void restoreGroupAndInvoke(int groupKey, androidx.compose.runtime.d composer, int modifier, Function2 block) {
-        composer.A(groupKey);
-        composer.j(modifier, block);
-    }
-
-    public static void invokeComposable(Composer composer, androidx.compose.runtime.internal.a content, Composer modifier, Integer index, int backIndex) {
-        content.invoke(new ComposerWrapper(composer), modifier, index);
-        composer.startGroup(backIndex);
-    }
-
     /**
      * Types are checked in order, and AutoCloseable comes first, so an ExecutorService that is
      * also AutoCloseable is closed here instead of shut down.
@@ -221,14 +202,9 @@ public abstract class MiscUtils2 {
         } else if ((Object) resource instanceof MediaDrm) {
             ((MediaDrm) (Object) resource).release();
         } else {
-            // Any other resource type reaches CommonUtils.unsupported().
-            CommonUtils.unsupported();
+            // Any other resource type is rejected with IllegalArgumentException.
+            throw new IllegalArgumentException();
         }
-    }
-
-    public static void invokeComposableWithState(androidx.compose.runtime.d outer, androidx.compose.runtime.internal.a content, androidx.compose.runtime.d inner, Integer index, int backIndex) {
-        content.invoke(new ComposerWrapper(outer), inner, index);
-        outer.B(backIndex);
     }
 
     // Android-specific logging utilities

@@ -124,7 +124,15 @@ public final class RecentItemsAdapter extends RecyclerView.Adapter {
                 // locale, inside the text_last_update string.
                 recentProjectViewHolder.dateView.setText(recentProjectViewHolder.itemView.getContext().getString(R.string.text_last_update, new SimpleDateFormat("MM月dd日", Locale.getDefault()).format(Long.valueOf(project.getAddDate()))));
                 // Posted work runs later on the view's message queue, not during this bind.
-                recentProjectViewHolder.itemView.post(new TaskRunner(recentProjectViewHolder, 23));
+                recentProjectViewHolder.itemView.post(() -> {
+                    // Once the row has a width, the image takes 75% of it (integer math truncates).
+                    int itemWidth = recentProjectViewHolder.itemView.getWidth();
+                    if (itemWidth > 0) {
+                        ViewGroup.LayoutParams params = recentProjectViewHolder.imageView.getLayoutParams();
+                        params.width = itemWidth * 75 / 100;
+                        recentProjectViewHolder.imageView.setLayoutParams(params);
+                    }
+                });
                 recentProjectViewHolder.itemView.setOnClickListener(new DispatchClickListener(this, project, 7));
                 return;
             case 2:

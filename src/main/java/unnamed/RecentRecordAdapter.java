@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Adapter for the recent-records list. It binds each TimeRecord to a RecentRecordViewHolder and
+ * Adapter for the recent-records list. It binds each TimeRecord to a ExpenseViewHolder and
  * shows either an amount or a duration in the value field.
  */
 public final class RecentRecordAdapter extends RecyclerView.Adapter {
@@ -47,7 +47,7 @@ public final class RecentRecordAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Only holders created by onCreateViewHolder are expected. Any other holder type throws
         // ClassCastException.
-        final RecentRecordViewHolder holder = (RecentRecordViewHolder)viewHolder;
+        final ExpenseViewHolder holder = (ExpenseViewHolder)viewHolder;
         holder.getClass();
         final TimeRecord timeRecord = (TimeRecord)this.records.get(position);
         String activityDescription = timeRecord.getActivityDescription();
@@ -55,7 +55,7 @@ public final class RecentRecordAdapter extends RecyclerView.Adapter {
             // A record without a description gets a fixed placeholder title.
             activityDescription = "\u65e0\u6807\u9898";
         }
-        holder.titleText.setText(activityDescription);
+        holder.titleView.setText(activityDescription);
         final StringBuilder sb = new StringBuilder();
         // The escaped characters are not pattern letters, so they are copied into the output as
         // literal text. For a record running from 09:05 to 10:30, the text ends "09:05 - 10:30".
@@ -71,23 +71,23 @@ public final class RecentRecordAdapter extends RecyclerView.Adapter {
             format = "\u8fdb\u884c\u4e2d";
         }
         sb.append(format);
-        holder.timeText.setText(sb.toString());
+        holder.timeView.setText(sb.toString());
         // The lookup must return a Number. Any other result throws ClassCastException.
         final double doubleValue = ((Number)this.amountCalculator.invoke(timeRecord)).doubleValue();
         // A positive amount on a record without an hourly rate is shown as a reimbursement
         if (doubleValue > 0.0 && timeRecord.getHourlyRate() == 0.0) {
             // The amount is formatted with two decimals in the default locale. For example, 12.5
             // becomes "12.50" after the currency sign.
-            holder.valueText.setText(String.format("\u00a5 %.2f", Arrays.copyOf(new Object[] { doubleValue }, 1)));
-            holder.valueText.setTextColor(holder.itemView.getContext().getColor(R.color.text_main_light));
-            holder.labelText.setText(holder.itemView.getContext().getString(R.string.text_reimbursement));
+            holder.amountView.setText(String.format("\u00a5 %.2f", Arrays.copyOf(new Object[] { doubleValue }, 1)));
+            holder.amountView.setTextColor(holder.itemView.getContext().getColor(R.color.text_main_light));
+            holder.typeView.setText(holder.itemView.getContext().getString(R.string.text_reimbursement));
         }
         else {
-            final TextView valueView = holder.valueText;
+            final TextView valueView = holder.amountView;
             final Context context = holder.itemView.getContext();
             context.getClass();
             valueView.setText(DurationFormat.formatDurationShort(context, timeRecord.getDuration()));
-            holder.valueText.setTextColor(holder.itemView.getContext().getColor(R.color.primary_bamboo_green));
+            holder.amountView.setTextColor(holder.itemView.getContext().getColor(R.color.primary_bamboo_green));
             String text;
             // A negative rate gets the same label as a zero rate.
             if (timeRecord.getHourlyRate() > 0.0) {
@@ -96,7 +96,7 @@ public final class RecentRecordAdapter extends RecyclerView.Adapter {
             else {
                 text = "\u975e\u8ba1\u8d39";
             }
-            holder.labelText.setText(text);
+            holder.typeView.setText(text);
         }
         // A fresh listener is set on every bind, so a recycled row never keeps the previous
         // record.
@@ -108,6 +108,6 @@ public final class RecentRecordAdapter extends RecyclerView.Adapter {
         viewGroup.getClass();
         // attachToRoot is false because RecyclerView attaches the item view itself.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recent_record, viewGroup, false);
-        return new RecentRecordViewHolder(Objects.requireNonNull(inflate));
+        return new ExpenseViewHolder(Objects.requireNonNull(inflate));
     }
 }

@@ -1,12 +1,8 @@
 package unnamed;
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
-
-import androidx.room.RoomDatabase;
 
 import com.belletec.zhujienote.AddRecordFragment;
 import com.belletec.zhujienote.BackupHistoryFragment;
@@ -15,7 +11,6 @@ import com.belletec.zhujienote.HomeFragment;
 import com.belletec.zhujienote.InitialSetupFragment;
 import com.belletec.zhujienote.service.PreferencesSyncService;
 
-import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
@@ -63,11 +58,6 @@ public final class TaskDispatcher implements ValueThunk {
                     ((androidx.fragment.app.FragmentActivity)object).reportFullyDrawn();
                     return null;
                 }
-                case 4: {
-                    // SQLite's ":memory:" name gives a database that lives only while its
-                    // connection is open.
-                    return ((DatabaseFactory)object).create(":memory:");
-                }
                 case 5: {
                     EditRecordFragment editRecordFragment = (EditRecordFragment)object;
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -77,34 +67,6 @@ public final class TaskDispatcher implements ValueThunk {
                     editRecordFragment.documentPicker.launch(intent);
                     return unitValue;
                 }
-                case 6: {
-                    LazySqliteOpenHelper lazyHelper = (LazySqliteOpenHelper)object;
-                    String name = lazyHelper.name;
-                    SQLiteOpenHelper openHelper;
-                    // The no-backup directory is used only when a name exists and the flag is set.
-                    // A null name makes SQLiteOpenHelper keep the database in memory.
-                    if (name != null && lazyHelper.useNoBackupDirectory) {
-                        Context context = lazyHelper.context;
-                        File noBackupFilesDir = context.getNoBackupFilesDir();
-                        File file = new File(Objects.requireNonNull(noBackupFilesDir), name);
-                        Context helperContext = lazyHelper.context;
-                        String absolutePath = file.getAbsolutePath();
-                        DatabaseRefHolder refHolder = new DatabaseRefHolder(3);
-                        SupportSQLiteOpenHelper.Callback callback = lazyHelper.callback;
-                        boolean allowDataLossOnRecovery = lazyHelper.allowDataLossOnRecovery;
-                        openHelper = new androidx.sqlite.db.framework.a(helperContext, absolutePath, refHolder, callback, allowDataLossOnRecovery);
-                    } else {
-                        Context context = lazyHelper.context;
-                        String helperName = lazyHelper.name;
-                        DatabaseRefHolder refHolder = new DatabaseRefHolder(3);
-                        SupportSQLiteOpenHelper.Callback callback = lazyHelper.callback;
-                        boolean allowDataLossOnRecovery = lazyHelper.allowDataLossOnRecovery;
-                        openHelper = new androidx.sqlite.db.framework.a(context, helperName, refHolder, callback, allowDataLossOnRecovery);
-                    }
-                    // Write-ahead logging is applied after construction in both branches.
-                    openHelper.setWriteAheadLoggingEnabled(lazyHelper.writeAheadLoggingEnabled);
-                    return openHelper;
-                }
                 case 7: {
                     Context context = ((HomeFragment)object).requireContext();
                     return new PreferencesSyncService(Objects.requireNonNull(context));
@@ -113,10 +75,6 @@ public final class TaskDispatcher implements ValueThunk {
                     NavigationHelper.findNavController((InitialSetupFragment)object)
                             .navigate(com.belletec.zhujienote.R.id.action_initialSetupFragment_to_createUserFragment, null, null);
                     return unitValue;
-                }
-                case 9: {
-                    androidx.room.coroutines.d pending = (androidx.room.coroutines.d)object;
-                    return pending.a_3.f(pending.b);
                 }
                 case 10: {
                     ((Runnable)object).run();
@@ -129,17 +87,10 @@ public final class TaskDispatcher implements ValueThunk {
                 case 12: {
                     break;
                 }
-                // The compiled statement replaces object, so it is what gets returned.
-                case 13: {
-                    SharedStatement sharedStatement = (SharedStatement)object;
-                    String sql = sharedStatement.createQuery();
-                    object = ((RoomDatabase)sharedStatement.database).compileStatement(sql);
-                    break;
-                }
-                // Any other selector, negatives included, treats the target as a ContextHolder.
+                // Any other selector, negatives included, treats the target as a TimePointManager.
                 // Mode 0 is Context.MODE_PRIVATE.
                 default: {
-                    return ((Context)((ContextHolder)object).context).getSharedPreferences("time_point_preferences", 0);
+                    return ((Context)((TimePointManager)object).context).getSharedPreferences("time_point_preferences", 0);
                 }
             }
             return object;
