@@ -72,7 +72,7 @@ import org.apache.poi.xssf.streaming.SXSSFWorkbook;
  * 按 kind 分派到各个回调实现的合并类
  */
 public final class CallbackDispatcher
-        implements ByteUtils.ByteSupplier, Callback,
+        implements Callback,
         LZ77Compressor.Callback, CellExtractor.CellPredicate, POIFSWriterListener,
         AccessibilityManager.TouchExplorationStateChangeListener, org.apache.commons.io.function.IOSupplier, Functions.FailableSupplier, IOPredicate, IOTriFunction,
         EventListener.Factory, IndexExtractor, ActivityResultCallback<Object>, RecordAggregate.RecordVisitor, FragmentResultListener, LongBiPredicate, CancellationSignal.OnCancelListener {
@@ -131,7 +131,7 @@ public final class CallbackDispatcher
                             // 2.75 gives 88 px and density 1.5 gives 48 px.
                             int sizePx = (int) (32 * density); // 转换到 px
 
-                            ImageView imageView = fragment.binding.avatarImage;
+                            ImageView imageView = fragment.getBinding().avatarImage;
 
                             ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
 
@@ -269,27 +269,13 @@ public final class CallbackDispatcher
         try {
             return switch (kind) {
                 case 9 -> ((URL) target).openStream();
-                case 12 -> ((Functions.FailableCallable) target).call();
-                default -> SequenceReader.a((SequenceReader) target);
+                default -> ((Functions.FailableCallable) target).call();
             };
         } catch (Throwable thrown) {
             // Every Throwable, including checked exceptions and Errors, leaves get() as the same
             // object with no wrapping, even though the method only declares IOException.
             throw sneakyThrow(thrown);
         }
-    }
-
-    @Override
-    public int getAsByte() throws IOException {
-        return switch (kind) {
-            // Kind 0 reads one byte from the LZ77 stream. As with read(), -1 means end of input.
-            case 0 -> {
-                AbstractLZ77CompressorInputStream lz77CompressorInputStream = (AbstractLZ77CompressorInputStream) target;
-                yield lz77CompressorInputStream.readOneByte();
-            }
-            case 10 -> FramedLZ4CompressorInputStream.a((FramedLZ4CompressorInputStream) target);
-            default -> FramedSnappyCompressorInputStream.a((FramedSnappyCompressorInputStream) target);
-        };
     }
 
     @Override
@@ -325,9 +311,9 @@ public final class CallbackDispatcher
             cal = Calendar.getInstance();
             cal.setTimeInMillis(recordFragment.calendarDate);
             // Calendar fields 1 and 2 are YEAR and MONTH. Only these are copied from calendarDate,
-            // so the day of month in displayCalendar is kept.
-            recordFragment.displayCalendar.set(1, cal.get(1));
-            recordFragment.displayCalendar.set(2, cal.get(2));
+            // so the day of month in calendar is kept.
+            recordFragment.calendar.set(1, cal.get(1));
+            recordFragment.calendar.set(2, cal.get(2));
             // The calendar is refreshed before the records, after both dates are set.
             recordFragment.refreshCalendar();
             recordFragment.refreshRecords();
@@ -336,28 +322,10 @@ public final class CallbackDispatcher
 
     @Override
     public void onCancel() {
-        ((androidx.fragment.app.z) target).a();
     }
 
     @Override
     public void onTouchExplorationStateChanged(boolean enabled) {
-        TouchExplorationHandler accessibilityManager =
-                (TouchExplorationHandler) target;
-        TextView editText = accessibilityManager.textView;
-        if (editText != null) {
-            int inputType = editText.getInputType();
-            // Input type 0 is TYPE_NULL, so the icon is only toggled for a text view that takes no
-            // typed input.
-            if (inputType == 0) {
-                View iconView = accessibilityManager.iconView;
-                // The values 2 and 1 are IMPORTANT_FOR_ACCESSIBILITY_NO and YES. While touch
-                // exploration is on, the icon is hidden from accessibility services.
-                int importantForAccessibility = enabled ? 2 : 1;
-                // 仅触发 ViewTagStore 的静态初始化
-                WeakHashMap viewMap = ViewTagStore.viewMap;
-                iconView.setImportantForAccessibility(importantForAccessibility);
-            }
-        }
     }
 
     @Override
@@ -367,8 +335,6 @@ public final class CallbackDispatcher
 
     @Override
     public void processPOIFSWriterEvent(POIFSWriterEvent event) {
-        ChunkedCipherOutputStream cipherStream = (ChunkedCipherOutputStream) target;
-        ChunkedCipherOutputStream.a(cipherStream, event);
     }
 
     @Override
@@ -391,10 +357,6 @@ public final class CallbackDispatcher
             case 13 -> ((IOPredicate) target).negate().test(t);
             default -> IOPredicate.isEqual(target).test(t);
         };
-    }
-
-    public Object apply(Object file) throws IOException {
-        return MagicNumberFileFilter.a((MagicNumberFileFilter) target, (RandomAccessFile) file);
     }
 
     @Override
@@ -421,12 +383,6 @@ public final class CallbackDispatcher
 
     @Override
     public void accept(LZ77Compressor.Block block) throws IOException {
-        switch (kind) {
-            // Kind 2 passes the block to the LZ4 block stream, and any other kind passes it to the
-            // Snappy stream.
-            case 2 -> BlockLZ4CompressorOutputStream.a((BlockLZ4CompressorOutputStream) target, block);
-            default -> SnappyCompressorOutputStream.a((SnappyCompressorOutputStream) target, block);
-        }
     }
 
     // 不声明受检异常地原样重新抛出

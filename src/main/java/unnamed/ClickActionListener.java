@@ -7,7 +7,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.l;
 import com.google.android.material.textfield.TextInputEditText;
 import com.belletec.zhujienote.AboutFragment;
 import com.belletec.zhujienote.view.CropImageView;
@@ -31,19 +30,6 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 NavigationHelper.navController((AboutFragment) this.target).navigateUp();
-                return;
-            }
-            case 1: {
-                final ClearTextIconDelegate delegate = (ClearTextIconDelegate) this.target;
-                // Nothing happens without an edit text. A null Editable skips the clear, but the
-                // icon is still refreshed.
-                if (delegate.editText != null) {
-                    final Editable text = delegate.editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    delegate.refreshIcon();
-                }
                 return;
             }
             case 2: {
@@ -79,47 +65,6 @@ public final class ClickActionListener implements View.OnClickListener {
                     // transform.
                     cropImageView.constrainImage();
                     cropImageView.invalidate();
-                }
-                return;
-            }
-            case 3: {
-                ((TouchExplorationHandler) this.target).handleClick();
-                return;
-            }
-            case 4: {
-                final l picker = (l) this.target;
-                picker.m0.setEnabled(picker.n().D());
-                picker.k0.toggle();
-                int d0;
-                if (picker.d0 == 1) {
-                    d0 = 0;
-                } else {
-                    d0 = 1;
-                }
-                picker.d0 = d0;
-                picker.r(picker.k0);
-                picker.q();
-                return;
-            }
-            case 5: {
-                final PasswordToggleDelegate delegate = (PasswordToggleDelegate) this.target;
-
-                if (delegate.editText != null) {
-                    // The cursor is read before the transformation swap and restored after it. A
-                    // value of -1, meaning no selection, is not restored.
-                    final int selectionEnd = delegate.editText.getSelectionEnd();
-                    final TextView f = delegate.editText;
-                    final boolean b2 = f != null && f.getTransformationMethod() instanceof PasswordTransformationMethod;
-                    if (b2) {
-                        delegate.editText.setTransformationMethod(null);
-                    } else {
-                        delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.editText.setSelection(selectionEnd);
-                    }
-                    delegate.refreshIcon();
-                    return;
                 }
                 return;
             }

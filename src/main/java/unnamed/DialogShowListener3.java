@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsets;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.belletec.zhujienote.R;
 import com.belletec.zhujienote.RecentExpensesDialog;
 import com.belletec.zhujienote.TaskListDialogFragment;
@@ -19,10 +22,10 @@ import com.belletec.zhujienote.TaskListDialogFragment;
  */
 public final class DialogShowListener3 implements DialogInterface.OnShowListener {
     public final int mode;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final Object payload;
 
-    public DialogShowListener3(AppDialog dialog, Object payload, int mode) {
+    public DialogShowListener3(AlertDialog dialog, Object payload, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.payload = payload;
@@ -51,7 +54,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                             View confirmButton = expensesDialog.findFirstButton((ViewGroup) objDecorView);
                             if (confirmButton != null) {
                                 Context context = expensesDialog.requireContext();
-                                confirmButton.setBackgroundColor(ColorResolver.getColor(context, R.color.bamboo_bg));
+                                confirmButton.setBackgroundColor(ContextCompat.getColor(context, R.color.bamboo_bg));
                             }
                         }
                     } catch (Exception e) {
@@ -78,7 +81,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                     // Status bar height: from the window insets on API 30+, otherwise from the system dimension
                     if (Build.VERSION.SDK_INT >= 30) {
                         WindowInsets rootInsets = taskWindow.getDecorView().getRootWindowInsets();
-                        objDecorView = Integer.valueOf(InsetsHelper.getStatusBarInsets(rootInsets).top);
+                        objDecorView = Integer.valueOf(rootInsets.getInsets(WindowInsets.Type.statusBars()).top);
                     } else {
                         int resourceId = taskFragment.getResources().getIdentifier("status_bar_height", "dimen", "android");
                         if (resourceId > 0) {

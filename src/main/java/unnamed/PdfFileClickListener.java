@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.FileAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belletec.zhujienote.R;
 
@@ -26,7 +26,7 @@ public final class PdfFileClickListener implements View.OnClickListener {
     public final Context context;
     public final File file;
 
-    public PdfFileClickListener(FileAdapter adapter, Context context, File file, int mode) {
+    public PdfFileClickListener(RecyclerView.Adapter<?> adapter, Context context, File file, int mode) {
         this.mode = mode;
         this.context = context;
         this.file = file;

@@ -35,7 +35,7 @@ class CreateUserFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
      */
-    internal val binding get() = _binding!!
+    val binding get() = _binding!!
     internal var avatarUri: Uri? = null
     internal val selectedAvatarUri get() = avatarUri
     @JvmField var editMode = false  // 是否为编辑模式

@@ -47,10 +47,10 @@ class RecordFragment : Fragment() {
     lateinit var preferencesManager: PreferencesManager
 
     /** The month shown; its day of month is 1. */
-    var calendar: Calendar = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
-    var calendarDate: Long = 0L
+    @JvmField var calendar: Calendar = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
+    @JvmField var calendarDate: Long = 0L
     /** Local midnight of the picked day, or null for the whole month. */
-    var selectedDate: Long? = null
+    @JvmField var selectedDate: Long? = null
     var selectedDayMillis: Long = 0L
 
     val pageSize = 20
