@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import unnamed.NavigationClickListener
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -53,7 +54,7 @@ class HomeFragment : Fragment() {
         loginStateManager = LoginStateStore(requireContext())
         preferencesManager = PreferencesManager(requireContext(), loginStateManager.userId)
         database = AppDatabase.getDatabase(requireContext())
-        weekChartLoader = { offset -> lifecycleScope.launch { loadWeekChartData(this@HomeFragment, database, offset as Int) } }
+        weekChartLoader = FragmentInvoker(this, database, FragmentInvoker.ACTION_WEEK_CHART)
 
         restoreFabPosition()
         binding.fab.setOnTouchListener(
@@ -61,6 +62,12 @@ class HomeFragment : Fragment() {
         )
         binding.btnPrevWeek.setOnClickListener { weekOffset--; weekChartLoader(weekOffset) }
         binding.btnNextWeek.setOnClickListener { weekOffset++; weekChartLoader(weekOffset) }
+        binding.fab.setOnClickListener(NavigationClickListener(this, 0))
+        binding.btnEditUser.setOnClickListener(NavigationClickListener(this, 1))
+        binding.btnAddRecord.setOnClickListener(NavigationClickListener(this, 3))
+        binding.btnRecords.setOnClickListener(NavigationClickListener(this, 4))
+        binding.btnTodayRecords.setOnClickListener(NavigationClickListener(this, 5))
+        binding.btnProjects.setOnClickListener(NavigationClickListener(this, 6))
         binding.scrollView.setOnTouchListener(
             PullDownTouchListener(this, binding.scrollView, Ref.FloatRef(), Ref.BooleanRef())
         )

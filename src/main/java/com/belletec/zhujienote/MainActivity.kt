@@ -707,22 +707,7 @@ class MainActivity : AppCompatActivity() {
         requestStartupPermissions()
         // Readiness is set 100 ms after resume and is never reset. The queued work then runs in
         // order: time-point range, call range, then shared files.
-        Handler(Looper.getMainLooper()).postDelayed({
-            isActivityReady = true
-            val timePointStart = pendingTimePointStart
-            val timePointEnd = pendingTimePointEnd
-            if (timePointStart != null && timePointEnd != null) {
-                pendingTimePointStart = null
-                pendingTimePointEnd = null
-                navigateToAddRecord(timePointStart, timePointEnd, null)
-            }
-            flushPendingCallNavigation()
-            val sharedUris = pendingSharedUris
-            if (sharedUris != null) {
-                pendingSharedUris = null
-                showRecentExpensesDialog(sharedUris)
-            }
-        }, 100L)
+        Handler(Looper.getMainLooper()).postDelayed(PendingActionsRunnable(this), 100L)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import unnamed.RecordFragmentCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -96,6 +97,8 @@ class RecordFragment : Fragment() {
         binding.btnPrevMonth.setOnClickListener { shiftMonth(-1) }
         binding.btnNextMonth.setOnClickListener { shiftMonth(1) }
         binding.taskHeader.setOnClickListener { expandTaskList() }
+        binding.recyclerView.addOnScrollListener(RecordScrollListener(this))
+        onTaskClick = { RecordFragmentCallback(this, 10).invoke(it) }
 
         // 长按进入多选；多选时点选切换
         binding.recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {

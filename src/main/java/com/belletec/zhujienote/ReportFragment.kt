@@ -411,14 +411,7 @@ class ReportFragment : Fragment() {
         lifecycleScope.launch {
             val result = generateExpenseReport()
             try {
-                // Until MainActivity compiles: handleExpenseReportResult(result) replaces these lines.
-                val path = result.first
-                if (path != null) {
-                    saveHistoryRecord(ReportHistoryItem.HistoryType.REPORT_PACKAGE, path)
-                    shareFile(File(path))
-                } else {
-                    showGenerateFailedToast(result.second ?: "未知错误")
-                }
+                handleExpenseReportResult(result)
             } finally {
                 finishGenerating()
             }
@@ -475,8 +468,7 @@ class ReportFragment : Fragment() {
                 NotificationManager.IMPORTANCE_DEFAULT
             )
         )
-        // Until MainActivity compiles: Intent(context, MainActivity::class.java).
-        val intent = Intent().setClassName(context, "com.belletec.zhujienote.MainActivity").apply {
+        val intent = Intent(context, MainActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             putExtra("show_report", true)
             putExtra("share_file_path", filePath)

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import unnamed.DispatchClickListener
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
@@ -105,6 +106,7 @@ internal fun ReportFragment.showShareImagePreview(button: View) {
             onItemSelectedListener = ReportTemplateSelectListener(Ref.IntRef().apply { element = current }, templates, this@showShareImagePreview, imageView, fileRef)
         }
         val dialog = AlertDialog.Builder(requireContext()).setView(dialogView).setNegativeButton("关闭", null).create()
+        dialogView.findViewById<View>(R.id.btn_save_image).setOnClickListener(DispatchClickListener(requireContext(), fileRef, 3))
         dialogView.findViewById<View>(R.id.btn_share_image).setOnClickListener {
             val image = fileRef.element ?: return@setOnClickListener
             lifecycleScope.launch { saveHistoryRecord(ReportHistoryItem.HistoryType.SHARE_IMAGE, image.absolutePath) }

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote.service
 
+import com.belletec.zhujienote.CallRecordDialogActivity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
@@ -111,8 +112,7 @@ class PhoneCallMonitorService : Service() {
         val number = phoneNumber.ifEmpty { lastCallNumber() }
         phoneNumber = ""
         Log.d(TAG, "通话结束，打开通话记录对话框")
-        // Named, not referenced, so the service builds apart from the dialog's own helpers.
-        val intent = Intent().setClassName(this, "com.belletec.zhujienote.CallRecordDialogActivity").apply {
+        val intent = Intent(this, CallRecordDialogActivity::class.java).apply {
             putExtra("phone_number", number)
             putExtra("start_time", startTime)
             putExtra("end_time", endTime)

@@ -24,7 +24,6 @@ import java.io.File
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BackupEngineTest {
     private lateinit var context: Context
     private lateinit var db: AppDatabase

@@ -28,7 +28,6 @@ import unnamed.ResetPasswordRequest
 
 /** AuthApiService, UserSyncService and PreferencesSyncService against the local server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AuthServicesTest {
     companion object {
         @BeforeClass

@@ -32,7 +32,6 @@ import unnamed.LoginStateStore
 
 /** A1: password login through the login page (InitialSetupFragment + LoginPage) against the local server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InitialSetupLoginTest {
     companion object {
         @BeforeClass

@@ -22,7 +22,6 @@ import unnamed.PermissionUtils
 import unnamed.PhonePermissionCallback
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PermissionTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val phoneState = "android.permission.READ_PHONE_STATE"

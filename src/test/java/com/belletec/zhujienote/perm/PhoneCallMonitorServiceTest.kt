@@ -37,7 +37,6 @@ class CallLogStandIn : ContentProvider() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PhoneCallMonitorServiceTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var telephony: ShadowTelephonyManager

@@ -27,7 +27,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddProjectTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

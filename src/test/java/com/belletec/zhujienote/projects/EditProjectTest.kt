@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditProjectTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

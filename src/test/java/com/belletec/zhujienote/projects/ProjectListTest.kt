@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config
 import unnamed.ProjectBinding
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProjectListTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var db: AppDatabase

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SubProjectTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var db: AppDatabase

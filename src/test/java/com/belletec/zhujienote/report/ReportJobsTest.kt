@@ -32,7 +32,7 @@ import unnamed.PreferencesManager
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, shadows = [PdfDocumentShadow::class, PdfRendererShadow::class, PdfRendererPageShadow::class])
+@Config(shadows = [PdfDocumentShadow::class, PdfRendererShadow::class, PdfRendererPageShadow::class])
 class ReportJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var db: AppDatabase

@@ -28,7 +28,7 @@ import unnamed.PreferencesManager
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, shadows = [RenderingWebViewShadow::class])
+@Config(shadows = [RenderingWebViewShadow::class])
 class ReportShareImageTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ServerTestApp::class) // until MyApplication compiles with MainActivity
 class ApiKeyTest {
     companion object {
         @BeforeClass

@@ -10,7 +10,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ServerTestApp::class) // until MyApplication compiles with MainActivity
 class BaseUrlTest {
     companion object {
         @BeforeClass

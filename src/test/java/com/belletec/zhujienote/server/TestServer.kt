@@ -21,21 +21,3 @@ object TestServer {
     fun file(name: String) = File(dataDir, name)
 }
 
-/**
- * Until MyApplication compiles (it waits with MainActivity for the app block), the server tests run
- * under this application, which does MyApplication's server and logger start-up with its values.
- */
-class ServerTestApp : android.app.Application() {
-    override fun onCreate() {
-        super.onCreate()
-        ServerConfig.init(this)
-        com.belletec.zhujienote.logger.LokiLogger.initialize(
-            com.belletec.zhujienote.logger.LogConfig(
-                com.belletec.zhujienote.logger.LokiConfig.BASE_URL, com.belletec.zhujienote.logger.LokiConfig.APP_ID,
-                "1.0.0", 1, true, com.belletec.zhujienote.logger.LokiConfig.getMinLogLevel(true),
-                50, 30000L, 1000, false, 3, 5000L, true, com.belletec.zhujienote.logger.LokiConfig.API_KEY
-            ),
-            this
-        )
-    }
-}

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ServerTestApp::class) // until MyApplication compiles with MainActivity
 class UpdateCheckTest {
     companion object {
         @BeforeClass

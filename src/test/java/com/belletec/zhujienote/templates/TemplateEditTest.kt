@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The template editor (T5-T8) opened through the nav graph with a template id, as the list opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TemplateEditTest {
     private lateinit var app: Application
     private lateinit var manager: TemplateManager

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TemplateManagerTest {
     private lateinit var app: Application
     private lateinit var manager: TemplateManager

@@ -45,7 +45,7 @@ import java.io.File
 
 /** B4 schedule, B5 folder, B7 history, B8 restore, B9 delete: the local-backup screens hosted in an activity (Android 9 file layout). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [28])
+
 class BackupScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var context: Context

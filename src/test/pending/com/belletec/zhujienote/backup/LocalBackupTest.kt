@@ -27,7 +27,7 @@ import java.util.zip.ZipFile
 
 /** B3 (back up now, full then incremental) and B9 (delete the file) through LocalScheduledBackupManager; Android 9 saves to Documents/zhujienote_backup. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [28])
+
 class LocalBackupTest {
     private lateinit var context: Context
     private lateinit var db: AppDatabase

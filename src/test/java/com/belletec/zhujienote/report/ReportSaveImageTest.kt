@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, shadows = [RenderingWebViewShadow::class])
+@Config(shadows = [RenderingWebViewShadow::class])
 class ReportSaveImageTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 

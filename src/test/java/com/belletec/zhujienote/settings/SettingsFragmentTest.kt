@@ -58,7 +58,6 @@ import stubs.server.LocalServer
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SettingsFragmentTest {
     /** The graph's fragment destinations, recorded and not shown. */
     @Navigator.Name("fragment")

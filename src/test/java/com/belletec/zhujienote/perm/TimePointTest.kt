@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config
 import unnamed.TimePointManager
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TimePointTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 

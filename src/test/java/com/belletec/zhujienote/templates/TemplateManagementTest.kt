@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** Template management (T1-T5) opened through the nav graph, as Settings opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TemplateManagementTest {
     private lateinit var app: Application
     private lateinit var manager: TemplateManager

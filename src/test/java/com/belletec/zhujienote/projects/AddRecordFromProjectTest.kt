@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AddRecordFromProjectTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var data: ProjectFixture

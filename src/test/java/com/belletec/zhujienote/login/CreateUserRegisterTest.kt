@@ -32,7 +32,6 @@ import unnamed.LoginStateStore
 
 /** A4/A5: register through the create-user page (email code, form, privacy box) against the local server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CreateUserRegisterTest {
     companion object {
         @BeforeClass

@@ -38,7 +38,6 @@ import java.util.Calendar
 
 /** The task list dialog as home opens it: shown by the fragment manager of an app-themed activity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TaskListDialogTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val db get() = AppDatabase.getDatabase(context)
