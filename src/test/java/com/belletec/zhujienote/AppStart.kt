@@ -32,7 +32,8 @@ import stubs.server.LocalServer
  * looper for -Dstart.seconds, prints the navigation destination and the texts on the screen, and
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
- * base-URL setting points at it. Not a test: surefire runs it only when named with -Dtest.
+ * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, back, wait),
+ * printing the destination after each step; -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +51,7 @@ class AppStart {
 
     @Test
     fun start() {
+        if (System.getProperty("start.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         // A device's package carries its signing certificate; the API key fetch needs it.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
@@ -69,7 +71,33 @@ class AppStart {
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         runFor(activity, Duration.ofSeconds((System.getProperty("start.seconds") ?: "7").toLong()))
+        // -Dstart.steps=click:btn_add_record;text:edit_note=abc;clicktext:保存;back;wait:3 (ids by name)
+        System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { step ->
+            val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
+            val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+            fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+                ?: activity.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+            when (verb) {
+                "click" -> byId(arg).performClick()
+                "text" -> (byId(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
+                "clicktext" -> findText(root, arg)!!.let { v ->
+                    generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
+                }
+                "back" -> activity.onBackPressedDispatcher.onBackPressed()
+            }
+            runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
+            println("== step $step -> " + destination(activity))
+        }
         report(activity)
+    }
+
+    private fun findText(view: View, text: String): View? =
+        if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
+
+    private fun destination(activity: FragmentActivity): String {
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as? NavHostFragment
+        return navHost?.navController?.currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "none"
     }
 
     private fun runFor(activity: FragmentActivity, time: Duration) {
@@ -85,8 +113,7 @@ class AppStart {
 
     private fun report(activity: FragmentActivity) {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as? NavHostFragment
-        val dest = navHost?.navController?.currentDestination
-        println("== destination: " + (dest?.let { activity.resources.getResourceEntryName(it.id) } ?: "none") +
+        println("== destination: " + destination(activity) +
             " (" + (navHost?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName ?: "-") + ")")
         println("== activity: " + activity.javaClass.simpleName + if (activity.isFinishing) " (finishing)" else "")
         println("== screen texts:")

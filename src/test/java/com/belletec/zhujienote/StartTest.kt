@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J1: the launcher intent shows the splash, whose countdown runs out into the home screen. */
+/** J1: the launcher intent shows the splash, whose countdown runs out into home with the login page over it. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -32,6 +32,8 @@ class StartTest {
         val countdown = activity.findViewById<TextView>(R.id.text_countdown).text.toString()
         assertTrue(countdown, countdown.startsWith("3") || countdown.startsWith("2"))
         looper.idleFor(Duration.ofSeconds(4))
-        assertEquals(R.id.navigation_home, navController.currentDestination?.id)
+        // Nobody is logged in: the login page opens over home.
+        assertEquals(R.id.initialSetupFragment, navController.currentDestination?.id)
+        assertEquals(R.id.navigation_home, navController.previousBackStackEntry?.destination?.id)
     }
 }
