@@ -2,8 +2,11 @@ package com.belletec.zhujienote.backup
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import com.belletec.zhujienote.data.AppDatabase
+import com.belletec.zhujienote.data.BackupMetadata
 import com.belletec.zhujienote.data.LocalBackupHistory
 import com.belletec.zhujienote.data.Project
 import com.belletec.zhujienote.data.TimeRecord
@@ -22,10 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.io.File
-import java.util.zip.ZipFile
+import java.util.zip.ZipInputStream
 
-/** B3 (back up now, full then incremental) and B9 (delete the file) through LocalScheduledBackupManager; Android 9 saves to Documents/zhujienote_backup. */
+/** B3 (back up now, full then incremental) and B9 (delete the file) through LocalScheduledBackupManager; Android 10+ saves to Documents/zhujienote_backup through MediaStore. */
 @RunWith(RobolectricTestRunner::class)
 
 class LocalBackupTest {
@@ -59,13 +61,18 @@ class LocalBackupTest {
         result.outcome!!
     }
 
+    /** Android 10+ saves through MediaStore: the path is a content uri. */
+    private fun displayName(path: String) = context.contentResolver.query(Uri.parse(path), arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!
+        .use { it.moveToFirst(); it.getString(0) }
+
+    private fun bytes(path: String) = context.contentResolver.openInputStream(Uri.parse(path))!!.use { it.readBytes() }
+
     @Test
     fun b3_fullThenIncremental() = runBlocking {
         val pid = db.projectDao().insertProject(Project(name = "合同纠纷案", description = "", address = "", hourlyRate = 500.0, addDate = 1_000L))
         val full = backUp("FULL")
         assertTrue(full.third)
-        val fullFile = File(full.second!!)
-        assertTrue(fullFile.name.startsWith("backup_full_") && fullFile.length() > 0)
+        assertTrue(displayName(full.second!!).startsWith("backup_full_") && bytes(full.second!!).isNotEmpty())
         assertEquals("FULL", history().single().backupType)
 
         Thread.sleep(1_100) // the next file name carries a later second
@@ -73,12 +80,19 @@ class LocalBackupTest {
         db.timeRecordDao().insertRecord(TimeRecord(0L, pid, null, "客户A", "会见", now, now + 60_000L, 1.0, 500.0, createdAt = now, updatedAt = now))
         val inc = backUp("INCREMENTAL")
         assertTrue(inc.third)
-        ZipFile(File(inc.second!!)).use { z ->
-            assertTrue(z.getInputStream(z.getEntry("data/time_records.json")).reader().readText().contains("客户A"))
+        assertTrue(displayName(inc.second!!).startsWith("backup_incremental_"))
+        val entries = mutableMapOf<String, String>()
+        ZipInputStream(bytes(inc.second!!).inputStream()).use { z ->
+            while (true) { val e = z.nextEntry ?: break; if (e.name.endsWith(".json")) entries[e.name] = z.reader().readText() }
         }
+        assertTrue(entries.getValue("data/time_records.json").contains("客户A"))
         val rows = history()
         assertEquals(2, rows.size)
-        assertEquals(rows.single { it.backupType == "FULL" }.backupId, rows.single { it.backupType == "INCREMENTAL" }.baseBackupId)
+        // The incremental archive names its base: the full backup's history id, which is its file name's time.
+        val fullRow = rows.single { it.backupType == "FULL" }
+        val base = Gson().fromJson(entries.getValue("manifest.json"), BackupMetadata::class.java).baseBackupId
+        assertEquals(fullRow.backupId, base)
+        assertEquals("backup_full_$base.zip", displayName(fullRow.filePath))
     }
 
     @Test
@@ -93,8 +107,9 @@ class LocalBackupTest {
     @Test
     fun b9_deleteRemovesTheFile() = runBlocking {
         val path = backUp("FULL").second!!
+        assertTrue(bytes(path).isNotEmpty())
         assertTrue(BackupFileManager.deleteBackupFile(context, path))
-        assertFalse(File(path).exists())
+        assertTrue(context.contentResolver.query(Uri.parse(path), null, null, null, null)!!.use { it.count == 0 })
         assertFalse(BackupFileManager.deleteBackupFile(context, path))
     }
 }

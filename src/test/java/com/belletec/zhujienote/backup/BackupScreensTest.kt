@@ -6,13 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -21,6 +20,8 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.belletec.zhujienote.BackupHistoryFragment
 import com.belletec.zhujienote.LocalScheduledBackupFragment
+import com.belletec.zhujienote.MainActivity
+import com.belletec.zhujienote.R
 import com.belletec.zhujienote.data.AppDatabase
 import com.belletec.zhujienote.data.LocalBackupHistory
 import com.belletec.zhujienote.data.Project
@@ -42,15 +43,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
-/** B4 schedule, B5 folder, B7 history, B8 restore, B9 delete: the local-backup screens hosted in an activity (Android 9 file layout). */
+/** B4 schedule, B5 folder, B7 history, B8 restore, B9 delete: the local-backup screens in MainActivity (Android 10+: backups saved through MediaStore). */
 @RunWith(RobolectricTestRunner::class)
 
 class BackupScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var context: Context
     private lateinit var db: AppDatabase
-    private lateinit var activity: AppCompatActivity
+    private lateinit var activity: MainActivity
 
     @Before
     fun open() {
@@ -66,14 +68,31 @@ class BackupScreensTest {
 
     private val prefs get() = context.getSharedPreferences("zhujienote_prefs", 0)
 
-    private fun <F : Fragment> host(fragment: F): F {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment
+    /** Launcher start, splash into home, then the local-backup screen as Settings' debug-build row opens it. */
+    private fun openLocalBackup(): LocalScheduledBackupFragment {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(R.id.navigation_home, navHost().navController.currentDestination?.id)
+        navHost().navController.navigate(R.id.localScheduledBackupFragment)
+        idle()
+        return navHost().childFragmentManager.primaryNavigationFragment as LocalScheduledBackupFragment
     }
+
+    /** The local-backup screen's "查看备份历史" button. */
+    private fun openHistory(): BackupHistoryFragment {
+        openLocalBackup()
+        compose.onNodeWithText("查看备份历史").performScrollTo().performClick()
+        idle()
+        return navHost().childFragmentManager.primaryNavigationFragment as BackupHistoryFragment
+    }
+
+    private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+
+    /** Whether a saved backup is still there: a MediaStore row on Android 10+, else a file. */
+    private fun exists(path: String) = if (path.startsWith("content://"))
+        context.contentResolver.query(Uri.parse(path), null, null, null, null)?.use { it.count > 0 } ?: false
+    else File(path).exists()
 
     private fun history(): List<LocalBackupHistory> {
         val json = prefs.getString("local_backup_history", null) ?: return emptyList()
@@ -93,7 +112,7 @@ class BackupScreensTest {
 
     @Test
     fun b4_savedScheduleEnqueuesOnePeriodicWork() {
-        host(LocalScheduledBackupFragment())
+        openLocalBackup()
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("保存设置").performScrollTo().performClick()
         compose.onNodeWithText("保存设置").performScrollTo().performClick()
@@ -104,8 +123,13 @@ class BackupScreensTest {
         val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("local_backup_work").get()
         assertEquals(1, work.count { it.state == WorkInfo.State.ENQUEUED })
         assertTrue("local_backup_work" in work.first { it.state == WorkInfo.State.ENQUEUED }.tags)
+        // The "settings updated" dialog covers the screen until it is closed.
+        compose.onNodeWithText("本地定时备份设置已更新").assertExists()
+        compose.onNodeWithText("OK").performClick()
+        idle()
 
-        compose.onNode(isToggleable()).performClick()
+        // Saving scrolled the form down: back up to the switch.
+        compose.onNode(isToggleable()).performScrollTo().performClick()
         compose.onNodeWithText("保存设置").performScrollTo().performClick()
         idle()
         assertFalse(prefs.getBoolean("local_scheduled_backup_enabled", true))
@@ -116,7 +140,7 @@ class BackupScreensTest {
     fun b4_zeroIntervalIsRefused() {
         // The screen reads the 0 from prefs and refuses to save it.
         prefs.edit().putInt("local_scheduled_backup_interval", 0).apply()
-        host(LocalScheduledBackupFragment())
+        openLocalBackup()
         compose.onNodeWithText("保存设置").performScrollTo().performClick()
         compose.onNodeWithText("请输入有效的备份间隔").assertExists()
         assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("local_backup_work").get().isEmpty())
@@ -124,7 +148,7 @@ class BackupScreensTest {
 
     @Test
     fun b5_chosenFolderIsKept() {
-        val fragment = host(LocalScheduledBackupFragment())
+        val fragment = openLocalBackup()
         compose.onNodeWithText("选择备份文件夹").performScrollTo().performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, started.intent.action)
@@ -139,10 +163,11 @@ class BackupScreensTest {
     fun b7_historyListsTheBackups() {
         runBlocking { db.projectDao().insertProject(Project(name = "合同纠纷案", description = "", address = "", hourlyRate = 1.0, addDate = 1L)) }
         backUp("FULL")
-        val name = File(history().single().filePath).name
-        host(BackupHistoryFragment())
+        val name = history().single().fileName!!
+        assertTrue(name, name.startsWith("backup_full_"))
+        openHistory()
         idle()
-        compose.onNodeWithText(name, substring = true).assertExists()
+        compose.onNodeWithText("文件名: $name").assertExists()
         compose.onNodeWithText("完整备份").assertExists()
     }
 
@@ -153,7 +178,7 @@ class BackupScreensTest {
         Thread.sleep(1_100)
         db.projectDao().insertProject(Project(name = "第二个案子", description = "", address = "", hourlyRate = 1.0, addDate = System.currentTimeMillis()))
         backUp("INCREMENTAL")
-        val fragment = host(BackupHistoryFragment())
+        val fragment = openHistory()
         val (full, incremental) = history().sortedBy { it.backupTime }
 
         db.projectDao().deleteAllProjects()
@@ -172,9 +197,10 @@ class BackupScreensTest {
     fun b9_deleteRemovesFileAndHistoryRow() {
         backUp("FULL")
         val entry = history().single()
-        val fragment = host(BackupHistoryFragment())
+        assertTrue(exists(entry.filePath))
+        val fragment = openHistory()
         fragment.deleteBackup(entry)
-        assertFalse(File(entry.filePath).exists())
+        assertFalse(exists(entry.filePath))
         assertTrue(history().isEmpty())
     }
 }
