@@ -127,9 +127,6 @@ class EditRecordFragment : Fragment() {
         // 初始化费用RecyclerView
         setupExpenseAdapter()
         
-        // 加载现有数据
-        loadRecordForEdit()
-        
         // 初始化保存按钮
         try {
             // saveRecord saves the record, then its expenses, and only then navigates up, so the
@@ -320,6 +317,9 @@ class EditRecordFragment : Fragment() {
                 }, startTime?.get(Calendar.YEAR) ?: Calendar.getInstance().get(Calendar.YEAR), startTime?.get(Calendar.MONTH) ?: Calendar.getInstance().get(Calendar.MONTH), startTime?.get(Calendar.DAY_OF_MONTH) ?: Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).show()
             }
         } catch (e: Exception) {}
+        
+        // 加载现有数据 (after the form's defaults, so the loaded duration is not reset to 0)
+        loadRecordForEdit()
     }
     
     fun setupExpenseAdapter() {

@@ -21,11 +21,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShareIntoExpenseTest {
@@ -54,6 +57,8 @@ class ShareIntoExpenseTest {
             .setType("image/*")
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // The activity turns ready 100 ms after onResume; then it shows the files it was sent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         waitUntil { (activity.supportFragmentManager.findFragmentByTag("RecentExpensesDialog") as? RecentExpensesDialog)?.displayedRecords?.size == 1 }
         val dialog = activity.supportFragmentManager.findFragmentByTag("RecentExpensesDialog") as RecentExpensesDialog
@@ -91,6 +96,8 @@ class ShareIntoExpenseTest {
             .setType("image/*")
             .putExtra(Intent.EXTRA_STREAM, shared("invoice1.jpg"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // The activity turns ready 100 ms after onResume; then it shows the files it was sent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         waitUntil { (activity.supportFragmentManager.findFragmentByTag("RecentExpensesDialog") as? RecentExpensesDialog)?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("RecentExpensesDialog") as RecentExpensesDialog
         dialog.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
