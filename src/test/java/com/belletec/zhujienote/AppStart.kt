@@ -13,12 +13,22 @@ import androidx.test.core.app.ApplicationProvider
 import com.belletec.zhujienote.config.ServerConfig
 import com.belletec.zhujienote.security.ApiKeyManager
 import android.content.pm.Signature
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,12 +42,16 @@ import stubs.server.LocalServer
  * looper for -Dstart.seconds, prints the navigation destination and the texts on the screen, and
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
- * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, back, wait),
+ * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, ctext, cinput, back, wait),
  * printing the destination after each step; -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AppStart {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     companion object {
         @BeforeClass
         @JvmStatic
@@ -84,12 +98,19 @@ class AppStart {
                     generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
                 }
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                // Compose screens: a node by its text or label
+                "ctext" -> compose.onAllNodesWithText(arg)[0].performClick()
+                "cinput" -> compose.onAllNodesWithText(arg.substringBefore('='))[0].performTextInput(arg.substringAfter('='))
             }
             runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
             println("== step $step -> " + destination(activity))
         }
         report(activity)
     }
+
+    private fun SemanticsNode.printTexts(): String =
+        (listOfNotNull(config.getOrNull(SemanticsProperties.Text)?.joinToString(), config.getOrNull(SemanticsProperties.EditableText)?.text)
+            .filter { it.isNotBlank() }.map { "   $it" } + children.map { it.printTexts() }).filter { it.isNotBlank() }.joinToString("\n")
 
     private fun findText(view: View, text: String): View? =
         if (view is TextView && view.text.toString() == text) view
@@ -118,6 +139,11 @@ class AppStart {
         println("== activity: " + activity.javaClass.simpleName + if (activity.isFinishing) " (finishing)" else "")
         println("== screen texts:")
         texts(activity.window.decorView).forEach { println("   $it") }
+        try {
+            println("== compose:\n" + compose.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString("\n") { it.printTexts() })
+        } catch (e: Throwable) {
+            // no Compose content on the screen
+        }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
             println("== dialog:")
             dialog.window?.decorView?.let { v -> texts(v).forEach { println("   $it") } }
