@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.data.AppDatabase
+import com.belletec.zhujienote.service.PreferencesSyncService
 import com.belletec.zhujienote.ui.viewmodel.HomeViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -156,7 +157,8 @@ class HomeFragment : Fragment() {
     suspend fun syncPreferencesToServer(userId: String) {
         val manager = PreferencesManager(requireContext(), userId)
         val lastModifiedAt = manager.prefs.getLong("last_modified_at", 0)
-        Log.i("HomeFragment", "偏好设置待同步: userId=$userId, lastModifiedAt=$lastModifiedAt")
+        val result = PreferencesSyncService(requireContext()).syncPreferences(userId, manager.exportPreferencesJson(), lastModifiedAt)
+        if (!result.success) Log.w("HomeFragment", "偏好设置同步失败: " + result.message)
     }
 }
 

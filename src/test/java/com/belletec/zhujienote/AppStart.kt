@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,8 +43,9 @@ import stubs.server.LocalServer
  * looper for -Dstart.seconds, prints the navigation destination and the texts on the screen, and
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
- * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, ctext, cinput, back, wait),
- * printing the destination after each step; -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
+ * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, ctext, cinput, back, wait,
+ * grant/deny: answer the latest permission request, png:<file>: the window now, drag, item, texts), printing the destination after each step; {code} in a step stands
+ * for the last code the server printed; -Dstart.granted=<permission,...> grants before the start; -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +55,7 @@ class AppStart {
     val compose = createEmptyComposeRule()
 
     companion object {
+        @Volatile var lastCode = ""
         @BeforeClass
         @JvmStatic
         fun startServer() {
@@ -60,6 +63,13 @@ class AppStart {
                 File(System.getProperty("start.data") ?: "target/start-server")).start()
             System.setProperty(ServerConfig.API_BASE_URL_PROPERTY, server.baseUrl)
             println("== local server: " + server.baseUrl)
+            // The server prints the codes it would mail.
+            System.setOut(object : java.io.PrintStream(System.out, true) {
+                override fun println(x: String?) {
+                    Regex("验证码 .*: (\\d{6})").find(x ?: "")?.let { lastCode = it.groupValues[1] }
+                    super.println(x)
+                }
+            })
         }
     }
 
@@ -70,6 +80,7 @@ class AppStart {
         // A device's package carries its signing certificate; the API key fetch needs it.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature("3082" + "ab".repeat(64)))
+        System.getProperty("start.granted")?.split(',')?.forEach { shadowOf(app).grantPermissions(it) }
         Thread { kotlinx.coroutines.runBlocking { ApiKeyManager.getApiKeySafe(app) } }.start()
         val intent = Intent(System.getProperty("start.action") ?: Intent.ACTION_MAIN)
             .setClassName(app, MainActivity::class.java.name)
@@ -86,7 +97,8 @@ class AppStart {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         runFor(activity, Duration.ofSeconds((System.getProperty("start.seconds") ?: "7").toLong()))
         // -Dstart.steps=click:btn_add_record;text:edit_note=abc;clicktext:保存;back;wait:3 (ids by name)
-        System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { step ->
+        System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { rawStep ->
+            val step = rawStep.replace("{code}", lastCode)
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
             fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
@@ -97,13 +109,39 @@ class AppStart {
                 "clicktext" -> findText(root, arg)!!.let { v ->
                     generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
                 }
-                "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
+                "texts" -> texts(root).forEach { println("     $it") }
+                "png" -> savePng(activity, File(arg))
+                // item:<view id>=<n>: the n-th entry of a dropdown picked
+                "item" -> (byId(arg.substringBefore('=')) as android.widget.AutoCompleteTextView).let { v ->
+                    val n = arg.substringAfter('=').toInt()
+                    v.setText(v.adapter.getItem(n).toString(), false)
+                    v.onItemClickListener?.onItemClick(null, null, n, v.adapter.getItemId(n))
+                }
+                // drag:<view id>=<dx dp>,<dy dp>: a finger from the view's centre, through the window (0,0 is a tap)
+                "drag" -> byId(arg.substringBefore('=')).let { v ->
+                    val (dx, dy) = arg.substringAfter('=').split(',').map { it.toFloat() * activity.resources.displayMetrics.density }
+                    val at = IntArray(2).also { v.getLocationInWindow(it) }
+                    val now = android.os.SystemClock.uptimeMillis()
+                    for (i in 0..11) {
+                        val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                        val f = minOf(i, 10) / 10f
+                        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20,
+                            action, at[0] + v.width / 2f + dx * f, at[1] + v.height / 2f + dy * f, 0))
+                    }
+                }
+                // the user's answer to the latest permission request (a device's system dialog)
+                "grant", "deny" -> shadowOf(activity).lastRequestedPermission.let { asked ->
+                    if (verb == "grant") shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                    val answer = if (verb == "grant") 0 else -1
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { answer })
+                }
                 // Compose screens: a node by its text or label
                 "ctext" -> compose.onAllNodesWithText(arg)[0].performClick()
                 "cinput" -> compose.onAllNodesWithText(arg.substringBefore('='))[0].performTextInput(arg.substringAfter('='))
             }
             runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
-            println("== step $step -> " + destination(activity))
+            println("== step $step -> " + destination(activity) + (ShadowToast.getTextOfLatestToast()?.let { " (toast: $it)" } ?: ""))
         }
         report(activity)
     }
@@ -149,8 +187,13 @@ class AppStart {
             dialog.window?.decorView?.let { v -> texts(v).forEach { println("   $it") } }
         }
         ShadowToast.getTextOfLatestToast()?.let { println("== latest toast: $it") }
+        shadowOf(activity).lastRequestedPermission?.let { println("== last permission request: " + it.requestedPermissions.joinToString()) }
+        shadowOf(activity).peekNextStartedActivity()?.let { println("== started: $it") }
+        savePng(activity, File(System.getProperty("start.png") ?: "target/start.png"))
+    }
+
+    private fun savePng(activity: FragmentActivity, png: File) {
         val root = activity.window.decorView
-        val png = File(System.getProperty("start.png") ?: "target/start.png")
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
