@@ -611,7 +611,7 @@ class MainActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 // The bottom bar appears only once at least one user exists. Its menu wiring
                 // happens on the first top-level destination.
-                if (database.userDao().getUserCount() > 0) {
+                if (database.userDao().getUserCount() > 0 && ::bottomNavigationView.isInitialized) {
                     bottomNavigationView.visibility = View.VISIBLE
                     if (isBottomNavFragment && !navigationSetUp) {
                         runOnUiThread { navController?.let { setupBottomNavigation(it) } }

@@ -1,8 +1,10 @@
 package com.belletec.zhujienote.report
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.belletec.zhujienote.MainActivity
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import unnamed.PreferencesManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +39,10 @@ class ReportBackgroundTest {
 
     @Before
     fun setUp() {
+        // A user who has already allowed notifications and photo access: no permission dialog at start.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
+        // FileProvider keeps its roots in a static cache; each test has a new data directory.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         AppDatabase.reset()
         runBlocking { AppDatabase.getDatabase(app).userDao().insertUser(User(userName = "张律师", phone = "13800000000")) }
     }
@@ -56,7 +63,9 @@ class ReportBackgroundTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity::class.java.name)).setup()
         val activity = controller.get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        waitUntil { nav.menu.findItem(R.id.navigation_report) != null && activity.reportFragment() == null && nav.isShown }
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController
+        // Past the splash: the home screen is up.
+        waitUntil { navController.currentDestination?.id == R.id.navigation_home && nav.isShown }
         nav.selectedItemId = R.id.navigation_report
         waitUntil { activity.reportFragment()?.view != null }
 
