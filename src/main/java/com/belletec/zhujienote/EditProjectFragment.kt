@@ -247,7 +247,7 @@ class EditProjectFragment : Fragment() {
                 imagePath = imagePath
             )
             
-            database.projectDao().insertProject(updatedProject)  // Using insertProject for update as well
+            database.projectDao().updateProject(updatedProject)
             if (LokiLogger.isInitialized()) {
                 val logger = LokiLogger.getInstance()
                 // hasImage is true only when a new image was picked in this session, not when the

@@ -42,8 +42,9 @@ import stubs.server.LocalServer
  * looper for -Dstart.seconds, prints the navigation destination and the texts on the screen, and
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
- * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, ctext, cinput, back, wait),
- * printing the destination after each step; -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
+ * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, retext, clicktext, longtext, rowclick, menu, item, pick, ctext, cinput, back, wait),
+ * printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
+ * the picker the app started with that file); -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +90,7 @@ class AppStart {
         System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { step ->
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+            fun byIdIn(v: View, name: String): View = v.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
             fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
                 ?: activity.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
             when (verb) {
@@ -98,12 +100,40 @@ class AppStart {
                     generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
                 }
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                "longtext" -> findText(root, arg)!!.let { v ->
+                    generateSequence(v) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+                }
+                // retext:<shown text>=<new text>: types into the field showing that text (a field without an id)
+                "retext" -> (findText(root, arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
+                // rowclick:<shown text>=<view id>: that view in the list row showing the text
+                "rowclick" -> generateSequence(findText(root, arg.substringBefore('='))!!) { it.parent as? View }
+                    .first { it.parent is androidx.recyclerview.widget.RecyclerView }.let { byIdIn(it, arg.substringAfter('=')).performClick() }
+                // menu:<title>: an item of the popup menu on screen
+                "menu" -> org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().let { m ->
+                    val item = (0 until m.menu.size()).map { m.menu.getItem(it) }.first { it.title.toString() == arg && it.isVisible }
+                    shadowOf(m).onMenuItemClickListener.onMenuItemClick(item)
+                }
+                // item:<id>=<n> chooses row n of a drop-down field's list, as a tap on that row does
+                "item" -> (byId(arg.substringBefore('=')) as android.widget.AutoCompleteTextView).let { v ->
+                    val n = arg.substringAfter('=').toInt()
+                    v.setText(v.adapter.getItem(n).toString(), false)
+                    v.onItemClickListener.onItemClick(null, v, n, n.toLong())
+                }
+                // answers the picker the app just started for a result with a file (image, zip)
+                "pick" -> shadowOf(activity).nextStartedActivityForResult.let { started ->
+                    shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK,
+                        Intent().setData(android.net.Uri.fromFile(File(arg).absoluteFile)))
+                }
                 // Compose screens: a node by its text or label
                 "ctext" -> compose.onAllNodesWithText(arg)[0].performClick()
                 "cinput" -> compose.onAllNodesWithText(arg.substringBefore('='))[0].performTextInput(arg.substringAfter('='))
             }
             runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
-            println("== step $step -> " + destination(activity))
+            println("== step $step -> " + destination(activity) +
+                (ShadowToast.getTextOfLatestToast()?.let { " (toast: $it)" } ?: ""))
+            // -Dstart.stepTexts prints the screen's texts (or the open dialog's) after each step
+            if (System.getProperty("start.stepTexts") != null) texts(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.window?.decorView ?: activity.window.decorView).forEach { println("     $it") }
         }
         report(activity)
     }

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 
 @Dao
 interface ProjectDao {
@@ -16,6 +17,10 @@ interface ProjectDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertProject(project: Project): Long
+
+    /** Changes the row in place, so the project's sub-projects (ON DELETE CASCADE) stay. */
+    @Update
+    suspend fun updateProject(project: Project)
 
     @Query("DELETE FROM projects WHERE id = :id")
     suspend fun deleteProject(id: Long)

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote.data
 
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
@@ -37,6 +38,29 @@ public class ProjectDao_Impl(
         statement.bindText(7, _tmpImagePath)
       }
     }
+  }
+
+  private val __updateAdapterOfProject: EntityDeleteOrUpdateAdapter<Project> = object :
+      EntityDeleteOrUpdateAdapter<Project>() {
+    protected override fun createQuery(): String =
+        "UPDATE OR ABORT `projects` SET `id` = ?,`name` = ?,`description` = ?,`address` = ?,`hourlyRate` = ?,`addDate` = ?,`imagePath` = ? WHERE `id` = ?"
+
+    protected override fun bind(statement: SQLiteStatement, entity: Project) {
+      statement.bindLong(1, entity.id)
+      statement.bindText(2, entity.name)
+      statement.bindText(3, entity.description)
+      statement.bindText(4, entity.address)
+      statement.bindDouble(5, entity.hourlyRate)
+      statement.bindLong(6, entity.addDate)
+      val _tmpImagePath: String? = entity.imagePath
+      if (_tmpImagePath == null) statement.bindNull(7) else statement.bindText(7, _tmpImagePath)
+      statement.bindLong(8, entity.id)
+    }
+  }
+
+  public override suspend fun updateProject(project: Project): Unit = performSuspending(__db,
+      false, true) { _connection ->
+    __updateAdapterOfProject.handle(_connection, project)
   }
 
   /**

@@ -68,6 +68,8 @@ class EditProjectTest {
         assertEquals("华东总部", project.name)
         assertEquals(260.0, project.hourlyRate, 0.001)
         assertTrue(File(project.imagePath!!).readBytes().contentEquals(picked.readBytes()))
+        // Saved in place: the project's sub-project is still there.
+        assertEquals("一期", runBlocking { db.subProjectDao().getSubProjectById(data.subProjectId) }?.name)
         assertEquals(context.getString(R.string.success_project_updated), ShadowToast.getTextOfLatestToast())
         val page = host.current as ProjectDetailFragment
         waitUntil { page.binding.textProjectName.text.toString() == "华东总部" }
