@@ -20,7 +20,8 @@ class NavSelectionListener(
         val bottomNavigationView = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation) ?: return
         bottomNavigationView.post {
             if (!activity.isDestroyed && !activity.isFinishing) {
-                bottomNavigationView.selectedItemId = itemId
+                // Checked, not selected: selecting would run the tab listener and navigate again.
+                bottomNavigationView.menu.findItem(itemId)?.isChecked = true
             }
         }
     }

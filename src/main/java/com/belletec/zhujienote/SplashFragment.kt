@@ -2,8 +2,6 @@ package com.belletec.zhujienote
 
 import android.os.Bundle
 import android.util.Log
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,9 +52,7 @@ suspend fun proceedToMainFlow(fragment: SplashFragment) {
         fragment.findNavController().navigate(R.id.action_splashFragment_to_navigation_home, null, null)
         // Nobody logged in: the login page opens over home, which it returns to on success.
         if (!LoginStateStore(fragment.requireContext()).isLoggedIn) {
-            val navController = fragment.findNavController()
-            // Posted after the bottom bar's own posted selection of home, which would navigate back.
-            Handler(Looper.getMainLooper()).post { navController.navigate(R.id.initialSetupFragment) }
+            fragment.findNavController().navigate(R.id.initialSetupFragment)
         }
     } catch (e: Exception) {
         // A navigation failure is logged and not rethrown.

@@ -68,11 +68,14 @@ class BackupScreensTest {
 
     private val prefs get() = context.getSharedPreferences("zhujienote_prefs", 0)
 
-    /** Launcher start, splash into home, then the local-backup screen as Settings' debug-build row opens it. */
+    /** Launcher start, splash into home (leaving the login page), then the local-backup screen as Settings' debug-build row opens it. */
     private fun openLocalBackup(): LocalScheduledBackupFragment {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        // Nobody logged in: Back leaves the login page for home.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
         assertEquals(R.id.navigation_home, navHost().navController.currentDestination?.id)
         navHost().navController.navigate(R.id.localScheduledBackupFragment)
         idle()

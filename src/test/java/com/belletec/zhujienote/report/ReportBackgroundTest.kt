@@ -64,7 +64,9 @@ class ReportBackgroundTest {
         val activity = controller.get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController
-        // Past the splash: the home screen is up.
+        // Past the splash, nobody logged in: Back leaves the login page, and the home screen is up.
+        waitUntil { navController.currentDestination?.id == R.id.initialSetupFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { navController.currentDestination?.id == R.id.navigation_home && nav.isShown }
         nav.selectedItemId = R.id.navigation_report
         waitUntil { activity.reportFragment()?.view != null }
