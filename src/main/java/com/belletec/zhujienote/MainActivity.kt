@@ -76,8 +76,8 @@ class MainActivity : AppCompatActivity() {
     internal var pendingCallNumber: String? = null
     internal var pendingSharedUris: List<Uri>? = null
 
-    @Inject
-    lateinit var database: AppDatabase
+    // Read at each use: signing in switches to (and closes the previous) database, AppDatabase.switchToUser
+    val database: AppDatabase get() = AppDatabase.getDatabase(this)
 
     @Inject
     lateinit var preferencesManager: PreferencesManager
@@ -542,7 +542,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // No Hilt code generation runs: the injected fields get the objects the rest of the app uses.
-        database = LoginStateStore(this).userId?.let { AppDatabase.switchToUser(this, it) } ?: AppDatabase.getDatabase(this)
+        LoginStateStore(this).userId?.let { AppDatabase.switchToUser(this, it) }
         preferencesManager = PreferencesManager(this, null)
         try {
             UpdateManager(this).cleanupOldApkFiles()

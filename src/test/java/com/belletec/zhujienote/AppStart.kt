@@ -1,6 +1,11 @@
 package com.belletec.zhujienote
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
+import org.robolectric.util.ReflectionHelpers
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -42,7 +47,8 @@ import stubs.server.LocalServer
  * looper for -Dstart.seconds, prints the navigation destination and the texts on the screen, and
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
- * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, ctext, cinput, back, wait),
+ * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, ctext, cinput, choose, pick,
+ * intent, back, wait),
  * printing the destination after each step; -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,24 +86,56 @@ class AppStart {
             when (type) {
                 "long" -> intent.putExtra(name, value.toLong())
                 "boolean" -> intent.putExtra(name, value.toBoolean())
+                // uri:<u> one Uri (EXTRA_STREAM of SEND); uri:<u1>|<u2> a list (SEND_MULTIPLE)
+                "uri" -> value.split('|').map(Uri::parse).let {
+                    if (it.size == 1) intent.putExtra(name, it[0]) else intent.putParcelableArrayListExtra(name, ArrayList(it))
+                }
                 else -> intent.putExtra(name, value)
             }
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        System.getProperty("start.type")?.let { intent.setType(it) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        val activity = controller.setup().get()
         runFor(activity, Duration.ofSeconds((System.getProperty("start.seconds") ?: "7").toLong()))
         // -Dstart.steps=click:btn_add_record;text:edit_note=abc;clicktext:保存;back;wait:3 (ids by name)
         System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { step ->
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
-            fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
-                ?: activity.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+            // name#n: the n-th view with that id (rows of a list), counted from 0
+            fun byId(name: String): View = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName).let { id ->
+                if ('#' in name) withId(root, id)[name.substringAfter('#').toInt()]
+                else root.findViewById(id) ?: activity.findViewById(id)
+            }
             when (verb) {
                 "click" -> byId(arg).performClick()
-                "text" -> (byId(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
+                // as a user types: the field takes the focus (the one left loses it), then the text
+                "text" -> (byId(arg.substringBefore('=')) as TextView).apply { requestFocus() }.text = arg.substringAfter('=')
                 "clicktext" -> findText(root, arg)!!.let { v ->
                     generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
                 }
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                // choose:<id>=<item>: opens a dropdown field's list and taps the item
+                "choose" -> (byId(arg.substringBefore('=')) as AutoCompleteTextView).let { field ->
+                    field.showDropDown()
+                    val list = ReflectionHelpers.getField<ListPopupWindow>(field, "mPopup").listView!!
+                    val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == arg.substringAfter('=') }
+                    list.performItemClick(list, position, position.toLong())
+                }
+                // pick:<file>: answers the picker the screen opened with target/start-picks/<file> (made if missing)
+                "pick" -> File("target/start-picks", arg).absoluteFile.let { file ->
+                    if (!file.exists()) file.apply { parentFile.mkdirs() }.outputStream().use {
+                        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }
+                            .compress(Bitmap.CompressFormat.JPEG, 90, it)
+                    }
+                    val started = shadowOf(activity).nextStartedActivityForResult
+                    println("== picker: " + started.intent)
+                    shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+                }
+                // intent:<action>: the app, already running, is sent an intent (start.type, start.extras)
+                "intent" -> controller.newIntent(Intent(arg).setClassName(app, MainActivity::class.java.name).also { i ->
+                    System.getProperty("start.type")?.let { i.setType(it) }
+                    intent.extras?.let { i.putExtras(it) }
+                })
                 // Compose screens: a node by its text or label
                 "ctext" -> compose.onAllNodesWithText(arg)[0].performClick()
                 "cinput" -> compose.onAllNodesWithText(arg.substringBefore('='))[0].performTextInput(arg.substringAfter('='))
@@ -107,6 +145,10 @@ class AppStart {
         }
         report(activity)
     }
+
+    private fun withId(view: View, id: Int): List<View> =
+        (if (view.id == id) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { withId(g.getChildAt(it), id) } } ?: emptyList())
 
     private fun SemanticsNode.printTexts(): String =
         (listOfNotNull(config.getOrNull(SemanticsProperties.Text)?.joinToString(), config.getOrNull(SemanticsProperties.EditableText)?.text)
@@ -149,6 +191,10 @@ class AppStart {
             dialog.window?.decorView?.let { v -> texts(v).forEach { println("   $it") } }
         }
         ShadowToast.getTextOfLatestToast()?.let { println("== latest toast: $it") }
+        if (System.getProperty("start.files") != null) {
+            println("== app files:")
+            activity.filesDir.walkTopDown().filter { it.isFile }.forEach { println("   ${it.relativeTo(activity.filesDir)} (${it.length()} B)") }
+        }
         val root = activity.window.decorView
         val png = File(System.getProperty("start.png") ?: "target/start.png")
         if (root.width > 0 && root.height > 0) {

@@ -112,6 +112,23 @@ class ShareIntoExpenseTest {
         assertTrue(runBlocking { db.expenseDao().getExpensesByRecordId(recordId) }.isEmpty())
     }
 
+    /** J30 after signing in while the app runs: the share reaches the signed-in user's database (not the one closed by the switch). */
+    @Test
+    fun shareAfterSigningInShowsTheUsersRecords() {
+        val launch = Intent(Intent.ACTION_MAIN).setClassName(context, MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // Signing in opens the user's own database, as InitialSetupFragment does.
+        val userDb = AppDatabase.switchToUser(context, "u1")
+        runBlocking {
+            userDb.userDao().insertUser(User(userName = "张律师", phone = "13800000000"))
+            userDb.timeRecordDao().insertRecord(TimeRecord(0L, null, null, "客户A", "合同审阅", 1_772_442_000_000L, 1_772_445_600_000L, 60.0, 0.0))
+        }
+        controller.newIntent(Intent(Intent.ACTION_SEND).setClassName(context, MainActivity::class.java.name)
+            .setType("image/*").putExtra(Intent.EXTRA_STREAM, shared("invoice1.jpg")))
+        waitUntil { (controller.get().supportFragmentManager.findFragmentByTag("RecentExpensesDialog") as? RecentExpensesDialog)?.displayedRecords?.size == 1 }
+    }
+
     private fun shared(name: String): Uri {
         val file = File(context.cacheDir, name)
         file.writeBytes(ByteArray(128) { it.toByte() })

@@ -73,6 +73,10 @@ class BackupScreensTest {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        // Nobody is signed in: the login page opens over home, and back leaves it.
+        assertEquals(R.id.initialSetupFragment, navHost().navController.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
         assertEquals(R.id.navigation_home, navHost().navController.currentDestination?.id)
         navHost().navController.navigate(R.id.localScheduledBackupFragment)
         idle()
