@@ -68,12 +68,13 @@ class BackupScreensTest {
 
     private val prefs get() = context.getSharedPreferences("zhujienote_prefs", 0)
 
-    /** Launcher start, splash into home (leaving the login page), then the local-backup screen as Settings' debug-build row opens it. */
+    /** Launcher start, splash into home, then the local-backup screen as Settings' debug-build row opens it. */
     private fun openLocalBackup(): LocalScheduledBackupFragment {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity::class.java.name)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        // Nobody logged in: Back leaves the login page for home.
+        // Nobody is signed in: the login page opens over home, and back leaves it.
+        assertEquals(R.id.initialSetupFragment, navHost().navController.currentDestination?.id)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(R.id.navigation_home, navHost().navController.currentDestination?.id)
