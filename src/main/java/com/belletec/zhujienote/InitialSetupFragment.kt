@@ -195,6 +195,13 @@ class InitialSetupFragment : Fragment() {
         }
     }
 
+    /** Back to the page under the login page; after a logout nothing is under it, so home. */
+    private fun leaveLoginPage() {
+        if (parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack()
+        else findNavController().navigate(R.id.navigation_home, null, androidx.navigation.NavOptions.Builder()
+            .setPopUpTo(R.id.initialSetupFragment, true).build())
+    }
+
     /**
      * 验证码登录
      */
@@ -232,7 +239,7 @@ class InitialSetupFragment : Fragment() {
             loginStateManager.saveToken(authResult.token)
             // `activity?.` skips the pop when the fragment is detached, but success is still
             // reported below.
-            activity?.runOnUiThread { parentFragmentManager.popBackStack() }
+            activity?.runOnUiThread { leaveLoginPage() }
             callback(true, null)
         } catch (e: Exception) {
             callback(false, "登录失败: ${e.message}")
@@ -267,7 +274,7 @@ class InitialSetupFragment : Fragment() {
             val displayName = if (userData.nickName.isEmpty()) userData.name else userData.nickName
             loginStateManager.saveLogin(userId, userData.email, displayName, userData.name)
             loginStateManager.saveToken(authResult.token)
-            activity?.runOnUiThread { parentFragmentManager.popBackStack() }
+            activity?.runOnUiThread { leaveLoginPage() }
             callback(true, null)
         } catch (e: Exception) {
             callback(false, "登录失败: ${e.message}")

@@ -42,8 +42,9 @@ import stubs.server.LocalServer
  * looper for -Dstart.seconds, prints the navigation destination and the texts on the screen, and
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
- * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, ctext, cinput, back, wait),
- * printing the destination after each step; -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
+ * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, longtext, pick, ctext, cinput, back, wait),
+ * printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
+ * the picker the app started with that file); -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,7 @@ class AppStart {
     val compose = createEmptyComposeRule()
 
     companion object {
+        @Volatile var lastCode = ""
         @BeforeClass
         @JvmStatic
         fun startServer() {
@@ -60,6 +62,13 @@ class AppStart {
                 File(System.getProperty("start.data") ?: "target/start-server")).start()
             System.setProperty(ServerConfig.API_BASE_URL_PROPERTY, server.baseUrl)
             println("== local server: " + server.baseUrl)
+            // The server prints the codes it would mail; a step's {code} stands for the last one.
+            System.setOut(object : java.io.PrintStream(System.out, true) {
+                override fun println(x: String?) {
+                    Regex("验证码 .*: (\\d{6})").find(x ?: "")?.let { lastCode = it.groupValues[1] }
+                    super.println(x)
+                }
+            })
         }
     }
 
@@ -87,23 +96,46 @@ class AppStart {
         runFor(activity, Duration.ofSeconds((System.getProperty("start.seconds") ?: "7").toLong()))
         // -Dstart.steps=click:btn_add_record;text:edit_note=abc;clicktext:保存;back;wait:3 (ids by name)
         System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { step ->
-            val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
+            val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1].replace("{code}", lastCode) }
             val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
             fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
                 ?: activity.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
             when (verb) {
                 "click" -> byId(arg).performClick()
-                "text" -> (byId(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
+                // text:=<text> types into the open dialog's first field (dialog fields made in code have no id)
+                "text" -> (if (arg.startsWith("=")) firstEdit(root)!! else byId(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
                 "clicktext" -> findText(root, arg)!!.let { v ->
-                    generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
+                    val list = generateSequence(v) { it.parent as? View }.zipWithNext().firstOrNull { it.second is android.widget.AdapterView<*> }
+                    if (list != null) (list.second as android.widget.AdapterView<*>).let { l ->
+                        l.performItemClick(list.first, l.getPositionForView(list.first), 0)
+                    } else generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
                 }
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                "longtext" -> findText(root, arg)!!.let { v ->
+                    generateSequence(v) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+                }
+                // answers the picker the app just started for a result with a file (image, zip)
+                "pick" -> shadowOf(activity).nextStartedActivityForResult.let { started ->
+                    shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK,
+                        Intent().setData(android.net.Uri.fromFile(File(arg).absoluteFile)))
+                }
                 // Compose screens: a node by its text or label
-                "ctext" -> compose.onAllNodesWithText(arg)[0].performClick()
-                "cinput" -> compose.onAllNodesWithText(arg.substringBefore('='))[0].performTextInput(arg.substringAfter('='))
+                // (text#n: the n-th node with that text, e.g. a dialog's field over the page's)
+                "ctext" -> compose.onAllNodesWithText(arg.substringBefore('#'))[arg.substringAfter('#', "0").toInt()].performClick()
+                "cinput" -> arg.substringBefore('=').let { compose.onAllNodesWithText(it.substringBefore('#'))[it.substringAfter('#', "0").toInt()] }
+                    .performTextInput(arg.substringAfter('='))
             }
             runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
-            println("== step $step -> " + destination(activity))
+            println("== step $step -> " + destination(activity) +
+                (ShadowToast.getTextOfLatestToast()?.let { " (toast: $it)" } ?: ""))
+            // -Dstart.stepTexts prints the screen's texts (or the open dialog's) after each step
+            if (System.getProperty("start.stepTexts") != null) texts(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.window?.decorView ?: activity.window.decorView).forEach { println("     $it") }
+            if (System.getProperty("start.stepTexts") != null) try {
+                compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { println("  " + it.printTexts()) }
+            } catch (e: Throwable) {
+                // no Compose content on the screen
+            }
         }
         report(activity)
     }
@@ -111,6 +143,9 @@ class AppStart {
     private fun SemanticsNode.printTexts(): String =
         (listOfNotNull(config.getOrNull(SemanticsProperties.Text)?.joinToString(), config.getOrNull(SemanticsProperties.EditableText)?.text)
             .filter { it.isNotBlank() }.map { "   $it" } + children.map { it.printTexts() }).filter { it.isNotBlank() }.joinToString("\n")
+
+    private fun firstEdit(view: View): android.widget.EditText? = view as? android.widget.EditText
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstEdit(g.getChildAt(it)) } }
 
     private fun findText(view: View, text: String): View? =
         if (view is TextView && view.text.toString() == text) view
