@@ -48,7 +48,7 @@ import stubs.server.LocalServer
  * looper for -Dstart.seconds, prints the navigation destination and the texts on the screen, and
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
- * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, retext, clicktext, longtext, rowclick, menu, item, choose, pick, intent, ctext, cinput, back, wait,
+ * base-URL setting points at it. -Dstart.steps then drives the screen (click, text (text:=<text>: the dialog's field), retext, clicktext, longtext, rowclick, menu, item, choose, pick, intent, ctext, cinput, back, wait,
  * grant/deny, png, drag), printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
  * the picker the app started with that file, grant/deny answers the latest permission request, png:<file> saves the window
  * now; {code} stands for the last code the server printed); -Dstart.granted=<permission,...> grants before the start;
@@ -122,10 +122,14 @@ class AppStart {
             }
             when (verb) {
                 "click" -> byId(arg).performClick()
-                // as a user types: the field takes the focus (the one left loses it), then the text
-                "text" -> (byId(arg.substringBefore('=')) as TextView).apply { requestFocus() }.text = arg.substringAfter('=')
+                // as a user types: the field takes the focus (the one left loses it), then the text;
+                // text:=<text> types into the open dialog's first field (dialog fields made in code have no id)
+                "text" -> (if (arg.startsWith("=")) firstEdit(root)!! else byId(arg.substringBefore('=')) as TextView).apply { requestFocus() }.text = arg.substringAfter('=')
                 "clicktext" -> findText(root, arg)!!.let { v ->
-                    generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
+                    val list = generateSequence(v) { it.parent as? View }.zipWithNext().firstOrNull { it.second is android.widget.AdapterView<*> }
+                    if (list != null) (list.second as android.widget.AdapterView<*>).let { l ->
+                        l.performItemClick(list.first, l.getPositionForView(list.first), 0)
+                    } else generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
                 }
                 "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
                 "longtext" -> findText(root, arg)!!.let { v ->
@@ -189,8 +193,10 @@ class AppStart {
                     intent.extras?.let { i.putExtras(it) }
                 })
                 // Compose screens: a node by its text or label
-                "ctext" -> compose.onAllNodesWithText(arg)[0].performClick()
-                "cinput" -> compose.onAllNodesWithText(arg.substringBefore('='))[0].performTextInput(arg.substringAfter('='))
+                // (text#n: the n-th node with that text, e.g. a dialog's field over the page's)
+                "ctext" -> compose.onAllNodesWithText(arg.substringBefore('#'))[arg.substringAfter('#', "0").toInt()].performClick()
+                "cinput" -> arg.substringBefore('=').let { compose.onAllNodesWithText(it.substringBefore('#'))[it.substringAfter('#', "0").toInt()] }
+                    .performTextInput(arg.substringAfter('='))
             }
             runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
             println("== step $step -> " + destination(activity) +
@@ -198,6 +204,11 @@ class AppStart {
             // -Dstart.stepTexts prints the screen's texts (or the open dialog's) after each step
             if (System.getProperty("start.stepTexts") != null) texts(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
                 ?.window?.decorView ?: activity.window.decorView).forEach { println("     $it") }
+            if (System.getProperty("start.stepTexts") != null) try {
+                compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { println("  " + it.printTexts()) }
+            } catch (e: Throwable) {
+                // no Compose content on the screen
+            }
         }
         report(activity)
     }
@@ -209,6 +220,9 @@ class AppStart {
     private fun SemanticsNode.printTexts(): String =
         (listOfNotNull(config.getOrNull(SemanticsProperties.Text)?.joinToString(), config.getOrNull(SemanticsProperties.EditableText)?.text)
             .filter { it.isNotBlank() }.map { "   $it" } + children.map { it.printTexts() }).filter { it.isNotBlank() }.joinToString("\n")
+
+    private fun firstEdit(view: View): android.widget.EditText? = view as? android.widget.EditText
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstEdit(g.getChildAt(it)) } }
 
     private fun findText(view: View, text: String): View? =
         if (view is TextView && view.text.toString() == text) view
