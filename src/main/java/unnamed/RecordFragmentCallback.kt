@@ -101,7 +101,11 @@ class RecordFragmentCallback(
                 val newCalendar = changedCalendar.clone() as Calendar
                 fragment.calendar = newCalendar
                 fragment.updateHeader()
-                fragment.lifecycleScope.launch { fragment.loadRecords() }
+                fragment.lifecycleScope.launch {
+                    fragment.loadRecords()
+                    // The dots are day numbers of the month shown, so they are reloaded with it.
+                    fragment.loadDatesWithRecords()
+                }
                 return Unit
             }
             2 -> {

@@ -23,9 +23,10 @@ import java.util.Date
 import java.util.Locale
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 import unnamed.LoginStateStore
-import unnamed.NavigationHelper
+import unnamed.CallbackDispatcher
 import unnamed.PreferencesManager
 import unnamed.RecordListAdapter
 import unnamed.RecordListResizer
@@ -57,6 +58,8 @@ class RecordFragment : Fragment() {
     val pageSize = 20
     var hasMoreRecords = true
     var isLoading = false
+    /** One loadRecords at a time: a load started later (another day or month) ends later, so its list and total stand. */
+    val loadLock = Mutex()
     /** Pages loaded so far. */
     var recordPage = 0
     /** Scrolls of at most this many pixels leave the bottom bar as it is. */
@@ -121,73 +124,17 @@ class RecordFragment : Fragment() {
         }
 
         // 添加记录后回到所选日期（CallbackDispatcher.onFragmentResult）
-        parentFragmentManager.setFragmentResultListener("addRecordResult", viewLifecycleOwner) { _, result ->
-            if (result.containsKey("calendarDate")) {
-                calendarDate = result.getLong("calendarDate")
-                val selected = Calendar.getInstance()
-                if (result.containsKey("selectedDate")) selected.timeInMillis = result.getLong("selectedDate")
-                selectedDate = startOfDay(selected.timeInMillis)
-                val cal = Calendar.getInstance().apply { timeInMillis = calendarDate }
-                calendar.set(Calendar.YEAR, cal.get(Calendar.YEAR))
-                calendar.set(Calendar.MONTH, cal.get(Calendar.MONTH))
-                refreshCalendar()
-                refreshRecords()
-            }
-        }
+        parentFragmentManager.setFragmentResultListener("addRecordResult", viewLifecycleOwner, CallbackDispatcher(this, 0))
 
         refreshCalendar()
         lifecycleScope.launch { loadTasksForSelectedDate() }
     }
 
-    /**
-     * The calendar and list callbacks of unnamed.RecordFragmentCallback, kinds 0 to 5 (that class
-     * also builds the task edit dialog, whose listeners wait for TaskListDialogFragment).
-     */
+    /** The calendar and list callbacks: unnamed.RecordFragmentCallback kinds 0 to 5, a tap in selection mode selects the row. */
     fun recordCallback(kind: Int): UnaryFunction<Any?, Any?> = object : UnaryFunction<Any?, Any?> {
-        override fun invoke(p1: Any?): Any? = when (kind) {
-            0 -> onDayPicked(p1 as Calendar)
-            1 -> {
-                calendar = (p1 as Calendar).clone() as Calendar
-                updateHeader()
-                lifecycleScope.launch {
-                    loadRecords()
-                    // The dots are day numbers of the month shown, so they are reloaded with it.
-                    loadDatesWithRecords()
-                }
-            }
-            // A tap opens the record, or in selection mode selects it.
-            2 -> if (selectedRecordIds.isNotEmpty()) toggleSelection(p1 as TimeRecord) else {
-                val bundle = Bundle()
-                bundle.putLong("recordId", (p1 as TimeRecord).id)
-                NavigationHelper.getNavController(this@RecordFragment)
-                    .navigate(R.id.action_navigation_record_to_recordDetailFragment, bundle, null)
-            }
-            3 -> recordCache[(p1 as TimeRecord).id] ?: 0.0
-            4 -> taskCache[(p1 as TimeRecord).id] ?: 0.0
-            else -> dateCache[(p1 as TimeRecord).id] ?: ""
-        }
-    }
-
-    private fun onDayPicked(picked: Calendar) {
-        selectedDayMillis = startOfDay(picked.timeInMillis)
-        // Set first, so the month change below already loads the picked day.
-        selectedDate = selectedDayMillis
-        val today = startOfDay(System.currentTimeMillis())
-        // Picking today also brings today's month into view.
-        if (isSameDay(selectedDayMillis, today)) {
-            val now = Calendar.getInstance()
-            calendar.set(Calendar.YEAR, now.get(Calendar.YEAR))
-            calendar.set(Calendar.MONTH, now.get(Calendar.MONTH))
-            calendar.set(Calendar.DAY_OF_MONTH, 1)
-            binding.calendarView.setYearMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH))
-            updateHeader()
-            lifecycleScope.launch { loadDatesWithRecords() }
-        }
-        binding.calendarView.setSelectedDate(Calendar.getInstance().apply { timeInMillis = selectedDayMillis })
-        lifecycleScope.launch {
-            loadRecords()
-            loadTasksForSelectedDate()
-        }
+        override fun invoke(p1: Any?): Any? =
+            if (kind == 2 && selectedRecordIds.isNotEmpty()) toggleSelection(p1 as TimeRecord)
+            else RecordFragmentCallback(this@RecordFragment, kind).invoke(p1)
     }
 
     private fun shiftMonth(months: Int) {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.Calendar
+import kotlinx.coroutines.sync.withLock
 
 import unnamed.RecordListAdapter
 import unnamed.formatDurationLong
@@ -11,7 +12,7 @@ import unnamed.formatDurationLong
 /**
  * 加载记录
  */
-suspend fun RecordFragment.loadRecords() {
+suspend fun RecordFragment.loadRecords() = loadLock.withLock {
     try {
         // The flag is set to true here and always reset to false in finally, even when loading
         // fails.

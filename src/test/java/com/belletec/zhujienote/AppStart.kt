@@ -42,7 +42,7 @@ import stubs.server.LocalServer
  * looper for -Dstart.seconds, prints the navigation destination and the texts on the screen, and
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
- * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, ctext, cinput, back, wait),
+ * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, longtext, date, time, tap, launch, broadcast, ctext, cinput, back, wait),
  * printing the destination after each step; -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,26 +83,51 @@ class AppStart {
                 else -> intent.putExtra(name, value)
             }
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        var controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        var activity = controller.get()
         runFor(activity, Duration.ofSeconds((System.getProperty("start.seconds") ?: "7").toLong()))
+        // MainActivity started again, as on a device (singleTask): a new intent to the running one, a new activity once it finished
+        fun start(i: Intent) {
+            if (activity.isFinishing) { controller = Robolectric.buildActivity(MainActivity::class.java, i).setup(); activity = controller.get() }
+            else controller.newIntent(i)
+        }
         // -Dstart.steps=click:btn_add_record;text:edit_note=abc;clicktext:保存;back;wait:3 (ids by name)
         System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { step ->
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
-            val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+            val root = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: activity.window.decorView
             fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
                 ?: activity.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
             when (verb) {
                 "click" -> byId(arg).performClick()
                 "text" -> (byId(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
-                "clicktext" -> findText(root, arg)!!.let { v ->
+                "clicktext" -> (findText(root, arg) ?: error("no '$arg' in " + texts(root))).let { v ->
                     generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
                 }
-                "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                "longtext" -> findText(root, arg)!!.let { v ->
+                    generateSequence(v) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+                }
+                // date:2026-11-05 / time:10:30 in the open picker dialog; tap:<view id>=<x dp>,<y dp> (a press)
+                "date" -> arg.split('-').map { it.toInt() }.let { (y, m, d) -> find(root, android.widget.DatePicker::class.java)!!.updateDate(y, m - 1, d) }
+                "time" -> arg.split(':').map { it.toInt() }.let { (h, m) -> find(root, android.widget.TimePicker::class.java)!!.apply { hour = h; minute = m } }
+                "tap" -> byId(arg.substringBefore('=')).let { v ->
+                    val (x, y) = arg.substringAfter('=').split(',').map { it.toFloat() * activity.resources.displayMetrics.density }
+                    val now = android.os.SystemClock.uptimeMillis()
+                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+                }
+                // launch:<action> as the launcher/shortcut starts it again; broadcast:<action> to the app's own receivers (the widget button)
+                "launch" -> start(Intent(arg).setClassName(app, MainActivity::class.java.name))
+                "broadcast" -> app.sendBroadcast(Intent(arg).setPackage(app.packageName))
+                // back goes to the open dialog first, as on a device
+                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
                 // Compose screens: a node by its text or label
                 "ctext" -> compose.onAllNodesWithText(arg)[0].performClick()
                 "cinput" -> compose.onAllNodesWithText(arg.substringBefore('='))[0].performTextInput(arg.substringAfter('='))
             }
             runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
+            // MainActivity starts the app's own code asks for (a receiver, the widget, the call dialog) happen
+            generateSequence { shadowOf(app).nextStartedActivity }.toList()
+                .filter { it.component?.className == MainActivity::class.java.name }.forEach { start(it); runFor(activity, Duration.ofSeconds(1)) }
             println("== step $step -> " + destination(activity))
         }
         report(activity)
@@ -111,6 +136,9 @@ class AppStart {
     private fun SemanticsNode.printTexts(): String =
         (listOfNotNull(config.getOrNull(SemanticsProperties.Text)?.joinToString(), config.getOrNull(SemanticsProperties.EditableText)?.text)
             .filter { it.isNotBlank() }.map { "   $it" } + children.map { it.printTexts() }).filter { it.isNotBlank() }.joinToString("\n")
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     private fun findText(view: View, text: String): View? =
         if (view is TextView && view.text.toString() == text) view
@@ -144,7 +172,7 @@ class AppStart {
         } catch (e: Throwable) {
             // no Compose content on the screen
         }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { dialog ->
             println("== dialog:")
             dialog.window?.decorView?.let { v -> texts(v).forEach { println("   $it") } }
         }

@@ -153,6 +153,20 @@ class RecordFragmentTest {
         assertEquals(Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.get(Calendar.MONTH), f.binding.calendarView.getCurrentMonth().get(Calendar.MONTH))
     }
 
+    /** A record saved before the tab is first opened leaves its result waiting; the tab then opens on today, and its list and total are today's, not the month's load that started first. */
+    @Test
+    fun waitingAddRecordResultShowsOneDayConsistently() {
+        val host = RecordsTestHost.open(destination = R.id.aboutFragment)
+        host.current!!.parentFragmentManager.setFragmentResult("addRecordResult", android.os.Bundle().apply { putLong("calendarDate", System.currentTimeMillis()) })
+        host.navController.navigate(R.id.navigation_record)
+        waitFor { host.current is RecordFragment }
+        val f = host.current as RecordFragment
+        waitFor { f.binding.emptyText.visibility == View.VISIBLE && !f.loadLock.isLocked && !f.isLoading }
+        waitFor { f.recordAdapter?.itemCount == 0 }
+        assertEquals(View.GONE, f.binding.recyclerView.visibility)
+        assertEquals("当天没有记录", f.binding.emptyText.text.toString())
+    }
+
     /** Paging: a day with 25 records shows 20, the next page (what RecordScrollListener asks for near the end) the other 5. */
     @Test
     fun loadMoreRecordsAppendsTheNextPage() {
