@@ -1,9 +1,15 @@
 package com.belletec.zhujienote
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
+import org.robolectric.util.ReflectionHelpers
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,8 +48,11 @@ import stubs.server.LocalServer
  * looper for -Dstart.seconds, prints the navigation destination and the texts on the screen, and
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
- * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, clicktext, longtext, date, time, tap, launch, broadcast, ctext, cinput, back, wait),
- * printing the destination after each step; -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
+ * base-URL setting points at it. -Dstart.steps then drives the screen (click, text, retext, clicktext, longtext, rowclick, menu, item, choose, pick, intent, ctext, cinput, back, wait,
+ * grant/deny, png, drag, date, time, tap, launch, broadcast), printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
+ * the picker the app started with that file, grant/deny answers the latest permission request, png:<file> saves the window
+ * now; {code} stands for the last code the server printed); -Dstart.granted=<permission,...> grants before the start;
+ * -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +62,7 @@ class AppStart {
     val compose = createEmptyComposeRule()
 
     companion object {
+        @Volatile var lastCode = ""
         @BeforeClass
         @JvmStatic
         fun startServer() {
@@ -60,6 +70,13 @@ class AppStart {
                 File(System.getProperty("start.data") ?: "target/start-server")).start()
             System.setProperty(ServerConfig.API_BASE_URL_PROPERTY, server.baseUrl)
             println("== local server: " + server.baseUrl)
+            // The server prints the codes it would mail.
+            System.setOut(object : java.io.PrintStream(System.out, true) {
+                override fun println(x: String?) {
+                    Regex("验证码 .*: (\\d{6})").find(x ?: "")?.let { lastCode = it.groupValues[1] }
+                    super.println(x)
+                }
+            })
         }
     }
 
@@ -70,6 +87,7 @@ class AppStart {
         // A device's package carries its signing certificate; the API key fetch needs it.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature("3082" + "ab".repeat(64)))
+        System.getProperty("start.granted")?.split(',')?.forEach { shadowOf(app).grantPermissions(it) }
         Thread { kotlinx.coroutines.runBlocking { ApiKeyManager.getApiKeySafe(app) } }.start()
         val intent = Intent(System.getProperty("start.action") ?: Intent.ACTION_MAIN)
             .setClassName(app, MainActivity::class.java.name)
@@ -80,9 +98,14 @@ class AppStart {
             when (type) {
                 "long" -> intent.putExtra(name, value.toLong())
                 "boolean" -> intent.putExtra(name, value.toBoolean())
+                // uri:<u> one Uri (EXTRA_STREAM of SEND); uri:<u1>|<u2> a list (SEND_MULTIPLE)
+                "uri" -> value.split('|').map(Uri::parse).let {
+                    if (it.size == 1) intent.putExtra(name, it[0]) else intent.putParcelableArrayListExtra(name, ArrayList(it))
+                }
                 else -> intent.putExtra(name, value)
             }
         }
+        System.getProperty("start.type")?.let { intent.setType(it) }
         var controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         var activity = controller.get()
         runFor(activity, Duration.ofSeconds((System.getProperty("start.seconds") ?: "7").toLong()))
@@ -92,34 +115,96 @@ class AppStart {
             else controller.newIntent(i)
         }
         // -Dstart.steps=click:btn_add_record;text:edit_note=abc;clicktext:保存;back;wait:3 (ids by name)
-        System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { step ->
+        System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { rawStep ->
+            val step = rawStep.replace("{code}", lastCode)
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             val root = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: activity.window.decorView
-            fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
-                ?: activity.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+            fun byIdIn(v: View, name: String): View = v.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+            // name#n: the n-th view with that id (rows of a list), counted from 0
+            fun byId(name: String): View = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName).let { id ->
+                if ('#' in name) withId(root, id)[name.substringAfter('#').toInt()]
+                else root.findViewById(id) ?: activity.findViewById(id)
+            }
             when (verb) {
                 "click" -> byId(arg).performClick()
-                "text" -> (byId(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
+                // as a user types: the field takes the focus (the one left loses it), then the text
+                "text" -> (byId(arg.substringBefore('=')) as TextView).apply { requestFocus() }.text = arg.substringAfter('=')
                 "clicktext" -> (findText(root, arg) ?: error("no '$arg' in " + texts(root))).let { v ->
                     generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
                 }
+                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
                 "longtext" -> findText(root, arg)!!.let { v ->
                     generateSequence(v) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
                 }
-                // date:2026-11-05 / time:10:30 in the open picker dialog; tap:<view id>=<x dp>,<y dp> (a press)
+                // retext:<shown text>=<new text>: types into the field showing that text (a field without an id)
+                "retext" -> (findText(root, arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
+                // rowclick:<shown text>=<view id>: that view in the list row showing the text
+                "rowclick" -> generateSequence(findText(root, arg.substringBefore('='))!!) { it.parent as? View }
+                    .first { it.parent is androidx.recyclerview.widget.RecyclerView }.let { byIdIn(it, arg.substringAfter('=')).performClick() }
+                // menu:<title>: an item of the popup menu on screen
+                "menu" -> org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().let { m ->
+                    val item = (0 until m.menu.size()).map { m.menu.getItem(it) }.first { it.title.toString() == arg && it.isVisible }
+                    shadowOf(m).onMenuItemClickListener.onMenuItemClick(item)
+                }
+                // item:<id>=<n> chooses row n of a drop-down field's list, as a tap on that row does
+                "item" -> (byId(arg.substringBefore('=')) as android.widget.AutoCompleteTextView).let { v ->
+                    val n = arg.substringAfter('=').toInt()
+                    v.setText(v.adapter.getItem(n).toString(), false)
+                    v.onItemClickListener.onItemClick(null, v, n, n.toLong())
+                }
+                "png" -> savePng(activity, File(arg))
+                // date:2026-11-05 / time:10:30 in the open picker dialog; tap:<view id>=<x dp>,<y dp> (a press there)
                 "date" -> arg.split('-').map { it.toInt() }.let { (y, m, d) -> find(root, android.widget.DatePicker::class.java)!!.updateDate(y, m - 1, d) }
                 "time" -> arg.split(':').map { it.toInt() }.let { (h, m) -> find(root, android.widget.TimePicker::class.java)!!.apply { hour = h; minute = m } }
                 "tap" -> byId(arg.substringBefore('=')).let { v ->
                     val (x, y) = arg.substringAfter('=').split(',').map { it.toFloat() * activity.resources.displayMetrics.density }
                     val now = android.os.SystemClock.uptimeMillis()
-                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+                    v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+                    v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
                 }
                 // launch:<action> as the launcher/shortcut starts it again; broadcast:<action> to the app's own receivers (the widget button)
                 "launch" -> start(Intent(arg).setClassName(app, MainActivity::class.java.name))
                 "broadcast" -> app.sendBroadcast(Intent(arg).setPackage(app.packageName))
-                // back goes to the open dialog first, as on a device
-                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
+                // drag:<view id>=<dx dp>,<dy dp>: a finger from the view's centre, through the window (0,0 is a tap)
+                "drag" -> byId(arg.substringBefore('=')).let { v ->
+                    val (dx, dy) = arg.substringAfter('=').split(',').map { it.toFloat() * activity.resources.displayMetrics.density }
+                    val at = IntArray(2).also { v.getLocationInWindow(it) }
+                    val now = android.os.SystemClock.uptimeMillis()
+                    for (i in 0..11) {
+                        val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                        val f = minOf(i, 10) / 10f
+                        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20,
+                            action, at[0] + v.width / 2f + dx * f, at[1] + v.height / 2f + dy * f, 0))
+                    }
+                }
+                // the user's answer to the latest permission request (a device's system dialog)
+                "grant", "deny" -> shadowOf(activity).lastRequestedPermission.let { asked ->
+                    if (verb == "grant") shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                    val answer = if (verb == "grant") 0 else -1
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { answer })
+                }
+                // choose:<id>=<item>: opens a dropdown field's list and taps the item
+                "choose" -> (byId(arg.substringBefore('=')) as AutoCompleteTextView).let { field ->
+                    field.showDropDown()
+                    val list = ReflectionHelpers.getField<ListPopupWindow>(field, "mPopup").listView!!
+                    val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == arg.substringAfter('=') }
+                    list.performItemClick(list, position, position.toLong())
+                }
+                // pick:<file>: answers the picker the screen opened with <file> (relative: target/start-picks/<file>, made if missing)
+                "pick" -> (File(arg).takeIf { it.isAbsolute } ?: File("target/start-picks", arg)).absoluteFile.let { file ->
+                    if (!file.exists()) file.apply { parentFile.mkdirs() }.outputStream().use {
+                        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }
+                            .compress(Bitmap.CompressFormat.JPEG, 90, it)
+                    }
+                    val started = shadowOf(activity).nextStartedActivityForResult
+                    println("== picker: " + started.intent)
+                    shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+                }
+                // intent:<action>: the app, already running, is sent an intent (start.type, start.extras)
+                "intent" -> controller.newIntent(Intent(arg).setClassName(app, MainActivity::class.java.name).also { i ->
+                    System.getProperty("start.type")?.let { i.setType(it) }
+                    intent.extras?.let { i.putExtras(it) }
+                })
                 // Compose screens: a node by its text or label
                 "ctext" -> compose.onAllNodesWithText(arg)[0].performClick()
                 "cinput" -> compose.onAllNodesWithText(arg.substringBefore('='))[0].performTextInput(arg.substringAfter('='))
@@ -128,10 +213,18 @@ class AppStart {
             // MainActivity starts the app's own code asks for (a receiver, the widget, the call dialog) happen
             generateSequence { shadowOf(app).nextStartedActivity }.toList()
                 .filter { it.component?.className == MainActivity::class.java.name }.forEach { start(it); runFor(activity, Duration.ofSeconds(1)) }
-            println("== step $step -> " + destination(activity))
+            println("== step $step -> " + destination(activity) +
+                (ShadowToast.getTextOfLatestToast()?.let { " (toast: $it)" } ?: ""))
+            // -Dstart.stepTexts prints the screen's texts (or the open dialog's) after each step
+            if (System.getProperty("start.stepTexts") != null) texts(ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+                ?.window?.decorView ?: activity.window.decorView).forEach { println("     $it") }
         }
         report(activity)
     }
+
+    private fun withId(view: View, id: Int): List<View> =
+        (if (view.id == id) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { withId(g.getChildAt(it), id) } } ?: emptyList())
 
     private fun SemanticsNode.printTexts(): String =
         (listOfNotNull(config.getOrNull(SemanticsProperties.Text)?.joinToString(), config.getOrNull(SemanticsProperties.EditableText)?.text)
@@ -177,8 +270,17 @@ class AppStart {
             dialog.window?.decorView?.let { v -> texts(v).forEach { println("   $it") } }
         }
         ShadowToast.getTextOfLatestToast()?.let { println("== latest toast: $it") }
+        shadowOf(activity).lastRequestedPermission?.let { println("== last permission request: " + it.requestedPermissions.joinToString()) }
+        shadowOf(activity).peekNextStartedActivity()?.let { println("== started: $it") }
+        if (System.getProperty("start.files") != null) {
+            println("== app files:")
+            activity.filesDir.walkTopDown().filter { it.isFile }.forEach { println("   ${it.relativeTo(activity.filesDir)} (${it.length()} B)") }
+        }
+        savePng(activity, File(System.getProperty("start.png") ?: "target/start.png"))
+    }
+
+    private fun savePng(activity: FragmentActivity, png: File) {
         val root = activity.window.decorView
-        val png = File(System.getProperty("start.png") ?: "target/start.png")
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
