@@ -49,7 +49,7 @@ import stubs.server.LocalServer
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
  * base-URL setting points at it. -Dstart.steps then drives the screen (click, text (text:=<text>: the dialog's field), retext, clicktext, longtext, rowclick, menu, item, choose, pick, intent, ctext, cinput, back, wait,
- * grant/deny, png, drag), printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
+ * grant/deny, png, drag, date, time, tap, launch, broadcast), printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
  * the picker the app started with that file, grant/deny answers the latest permission request, png:<file> saves the window
  * now; {code} stands for the last code the server printed); -Dstart.granted=<permission,...> grants before the start;
  * -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
@@ -106,14 +106,19 @@ class AppStart {
             }
         }
         System.getProperty("start.type")?.let { intent.setType(it) }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        val activity = controller.setup().get()
+        var controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        var activity = controller.get()
         runFor(activity, Duration.ofSeconds((System.getProperty("start.seconds") ?: "7").toLong()))
+        // MainActivity started again, as on a device (singleTask): a new intent to the running one, a new activity once it finished
+        fun start(i: Intent) {
+            if (activity.isFinishing) { controller = Robolectric.buildActivity(MainActivity::class.java, i).setup(); activity = controller.get() }
+            else controller.newIntent(i)
+        }
         // -Dstart.steps=click:btn_add_record;text:edit_note=abc;clicktext:保存;back;wait:3 (ids by name)
         System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { rawStep ->
             val step = rawStep.replace("{code}", lastCode)
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
-            val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
+            val root = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: activity.window.decorView
             fun byIdIn(v: View, name: String): View = v.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
             // name#n: the n-th view with that id (rows of a list), counted from 0
             fun byId(name: String): View = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName).let { id ->
@@ -125,13 +130,13 @@ class AppStart {
                 // as a user types: the field takes the focus (the one left loses it), then the text;
                 // text:=<text> types into the open dialog's first field (dialog fields made in code have no id)
                 "text" -> (if (arg.startsWith("=")) firstEdit(root)!! else byId(arg.substringBefore('=')) as TextView).apply { requestFocus() }.text = arg.substringAfter('=')
-                "clicktext" -> findText(root, arg)!!.let { v ->
+                "clicktext" -> (findText(root, arg) ?: error("no '$arg' in " + texts(root))).let { v ->
                     val list = generateSequence(v) { it.parent as? View }.zipWithNext().firstOrNull { it.second is android.widget.AdapterView<*> }
                     if (list != null) (list.second as android.widget.AdapterView<*>).let { l ->
                         l.performItemClick(list.first, l.getPositionForView(list.first), 0)
                     } else generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick()
                 }
-                "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
+                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
                 "longtext" -> findText(root, arg)!!.let { v ->
                     generateSequence(v) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
                 }
@@ -152,6 +157,18 @@ class AppStart {
                     v.onItemClickListener.onItemClick(null, v, n, n.toLong())
                 }
                 "png" -> savePng(activity, File(arg))
+                // date:2026-11-05 / time:10:30 in the open picker dialog; tap:<view id>=<x dp>,<y dp> (a press there)
+                "date" -> arg.split('-').map { it.toInt() }.let { (y, m, d) -> find(root, android.widget.DatePicker::class.java)!!.updateDate(y, m - 1, d) }
+                "time" -> arg.split(':').map { it.toInt() }.let { (h, m) -> find(root, android.widget.TimePicker::class.java)!!.apply { hour = h; minute = m } }
+                "tap" -> byId(arg.substringBefore('=')).let { v ->
+                    val (x, y) = arg.substringAfter('=').split(',').map { it.toFloat() * activity.resources.displayMetrics.density }
+                    val now = android.os.SystemClock.uptimeMillis()
+                    v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+                    v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+                }
+                // launch:<action> as the launcher/shortcut starts it again; broadcast:<action> to the app's own receivers (the widget button)
+                "launch" -> start(Intent(arg).setClassName(app, MainActivity::class.java.name))
+                "broadcast" -> app.sendBroadcast(Intent(arg).setPackage(app.packageName))
                 // drag:<view id>=<dx dp>,<dy dp>: a finger from the view's centre, through the window (0,0 is a tap)
                 "drag" -> byId(arg.substringBefore('=')).let { v ->
                     val (dx, dy) = arg.substringAfter('=').split(',').map { it.toFloat() * activity.resources.displayMetrics.density }
@@ -199,10 +216,13 @@ class AppStart {
                     .performTextInput(arg.substringAfter('='))
             }
             runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
+            // MainActivity starts the app's own code asks for (a receiver, the widget, the call dialog) happen
+            generateSequence { shadowOf(app).nextStartedActivity }.toList()
+                .filter { it.component?.className == MainActivity::class.java.name }.forEach { start(it); runFor(activity, Duration.ofSeconds(1)) }
             println("== step $step -> " + destination(activity) +
                 (ShadowToast.getTextOfLatestToast()?.let { " (toast: $it)" } ?: ""))
             // -Dstart.stepTexts prints the screen's texts (or the open dialog's) after each step
-            if (System.getProperty("start.stepTexts") != null) texts(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            if (System.getProperty("start.stepTexts") != null) texts(ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
                 ?.window?.decorView ?: activity.window.decorView).forEach { println("     $it") }
             if (System.getProperty("start.stepTexts") != null) try {
                 compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { println("  " + it.printTexts()) }
@@ -223,6 +243,8 @@ class AppStart {
 
     private fun firstEdit(view: View): android.widget.EditText? = view as? android.widget.EditText
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstEdit(g.getChildAt(it)) } }
+    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     private fun findText(view: View, text: String): View? =
         if (view is TextView && view.text.toString() == text) view
@@ -256,7 +278,7 @@ class AppStart {
         } catch (e: Throwable) {
             // no Compose content on the screen
         }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { dialog ->
             println("== dialog:")
             dialog.window?.decorView?.let { v -> texts(v).forEach { println("   $it") } }
         }

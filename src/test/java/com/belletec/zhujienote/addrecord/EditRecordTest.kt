@@ -110,7 +110,8 @@ class EditRecordTest {
         fragment.requireView().findViewById<android.view.View>(R.id.btn_delete_toolbar).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { runBlocking { db.timeRecordDao().getRecordById(recordId) } == null }
+        // The toast follows the delete on the main thread.
+        waitUntil { runBlocking { db.timeRecordDao().getRecordById(recordId) } == null && ShadowToast.getTextOfLatestToast() != null }
         // The row stays, marked deleted, among the deleted records.
         val record = runBlocking { db.timeRecordDao().getDeletedRecords() }.single()
         assertEquals(recordId, record.id)
