@@ -609,10 +609,13 @@ class MainActivity : AppCompatActivity() {
                 R.id.navigation_settings
             )
             lifecycleScope.launch {
-                // The bottom bar appears only once at least one user exists. Its menu wiring
-                // happens on the first top-level destination.
+                // The bottom bar appears only once at least one user exists, on a top-level
+                // destination still current when the count comes (NavigationVisibilityListener
+                // hides it on the others). Its menu wiring happens on the first top-level one.
                 if (database.userDao().getUserCount() > 0 && ::bottomNavigationView.isInitialized) {
-                    bottomNavigationView.visibility = View.VISIBLE
+                    if (isBottomNavFragment && controller.currentDestination?.id == destination.id) {
+                        bottomNavigationView.visibility = View.VISIBLE
+                    }
                     if (isBottomNavFragment && !navigationSetUp) {
                         runOnUiThread { navController?.let { setupBottomNavigation(it) } }
                     }

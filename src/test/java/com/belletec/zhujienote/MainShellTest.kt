@@ -129,6 +129,7 @@ class MainShellTest {
 
         activity.findViewById<View>(R.id.btn_add_record).performClick()
         runUntil { bar.visibility == View.GONE }
+        runUntil(1_000) { false } // the destination listeners' background work settles
         assertEquals(R.id.addRecordFragment, nav.currentDestination?.id)
         assertEquals(View.GONE, bar.visibility)
 
