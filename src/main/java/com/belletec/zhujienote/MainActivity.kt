@@ -154,7 +154,9 @@ class MainActivity : AppCompatActivity() {
                     val path = pendingSharePath ?: return@postDelayed
                     pendingSharePath = null
                     if (navController.currentDestination?.id != R.id.navigation_report) {
-                        navController.navigate(R.id.navigation_report)
+                        // From the splash, the splash leaves the back stack (as its own way home does)
+                        navController.navigate(R.id.navigation_report, null, androidx.navigation.NavOptions.Builder()
+                            .setPopUpTo(R.id.splashFragment, true).build())
                     }
                     // Shared by every retry through the closure. This allows at most 10 retries
                     // 200 ms apart, about 2 s after navigation, before the file is dropped.
@@ -476,7 +478,7 @@ class MainActivity : AppCompatActivity() {
             try {
                 // If the radius setter is not available, the fallback hides the count digits and
                 // sets padding to the same size instead.
-                badge.maxCharacterCount = 0
+                badge.clearNumber()
                 val method = BadgeDrawable::class.java.getDeclaredMethod("setBadgePadding", Int::class.javaPrimitiveType)
                 method.isAccessible = true
                 method.invoke(badge, (4.0f * density * 2.0f).toInt())

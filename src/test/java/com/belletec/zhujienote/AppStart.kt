@@ -41,6 +41,10 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import stubs.server.LocalServer
+import com.belletec.zhujienote.report.PdfDocumentShadow
+import com.belletec.zhujienote.report.PdfRendererPageShadow
+import com.belletec.zhujienote.report.PdfRendererShadow
+import com.belletec.zhujienote.report.RenderingWebViewShadow
 
 /**
  * The README's start command: boots the app under Robolectric as a device would (MyApplication, then
@@ -56,7 +60,8 @@ import stubs.server.LocalServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = [RenderingWebViewShadow::class, PdfDocumentShadow::class,
+    PdfRendererShadow::class, PdfRendererPageShadow::class])
 class AppStart {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -126,7 +131,8 @@ class AppStart {
                 else root.findViewById(id) ?: activity.findViewById(id)
             }
             when (verb) {
-                "click" -> byId(arg).performClick()
+                // a tap: a disabled view takes none
+                "click" -> byId(arg).let { if (it.isEnabled) it.performClick() else println("== $arg is disabled") }
                 // as a user types: the field takes the focus (the one left loses it), then the text;
                 // text:=<text> types into the open dialog's first field (dialog fields made in code have no id)
                 "text" -> (if (arg.startsWith("=")) firstEdit(root)!! else byId(arg.substringBefore('=')) as TextView).apply { requestFocus() }.text = arg.substringAfter('=')
@@ -151,7 +157,8 @@ class AppStart {
                     shadowOf(m).onMenuItemClickListener.onMenuItemClick(item)
                 }
                 // item:<id>=<n> chooses row n of a drop-down field's list, as a tap on that row does
-                "item" -> (byId(arg.substringBefore('=')) as android.widget.AutoCompleteTextView).let { v ->
+                "item" -> (byId(arg.substringBefore('=')) as? android.widget.Spinner)?.setSelection(arg.substringAfter('=').toInt())
+                    ?: (byId(arg.substringBefore('=')) as android.widget.AutoCompleteTextView).let { v ->
                     val n = arg.substringAfter('=').toInt()
                     v.setText(v.adapter.getItem(n).toString(), false)
                     v.onItemClickListener.onItemClick(null, v, n, n.toLong())
@@ -169,6 +176,18 @@ class AppStart {
                 // launch:<action> as the launcher/shortcut starts it again; broadcast:<action> to the app's own receivers (the widget button)
                 "launch" -> start(Intent(arg).setClassName(app, MainActivity::class.java.name))
                 "broadcast" -> app.sendBroadcast(Intent(arg).setPackage(app.packageName))
+                // home: the Home key (the app goes to the background); close: the activity is gone (swiped away);
+                // notification: a tap on the latest notification (a new activity if the old one is gone)
+                "home" -> controller.pause().stop()
+                "close" -> controller.pause().stop().destroy()
+                "notification" -> shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.last().let { n ->
+                    val tap = shadowOf(n.contentIntent).savedIntent
+                    println("== notification: " + n.extras.getString("android.title") + " / " + n.extras.getString("android.text") + " -> " + tap + " " + tap.extras)
+                    if (activity.isDestroyed) controller = Robolectric.buildActivity(MainActivity::class.java, tap).setup().also { activity = it.get() }
+                    else controller.newIntent(tap).restart().resume()
+                }
+                // files:<dir>: the files the app keeps under its files directory (reports, receipts)
+                "files" -> println("== files in $arg: " + File(app.filesDir, arg).list()?.sorted())
                 // drag:<view id>=<dx dp>,<dy dp>: a finger from the view's centre, through the window (0,0 is a tap)
                 "drag" -> byId(arg.substringBefore('=')).let { v ->
                     val (dx, dy) = arg.substringAfter('=').split(',').map { it.toFloat() * activity.resources.displayMetrics.density }
@@ -217,8 +236,9 @@ class AppStart {
             }
             runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
             // MainActivity starts the app's own code asks for (a receiver, the widget, the call dialog) happen
+            // the others (a share sheet, a picker) are printed; a share sheet's file is copied to -Dstart.out
             generateSequence { shadowOf(app).nextStartedActivity }.toList()
-                .filter { it.component?.className == MainActivity::class.java.name }.forEach { start(it); runFor(activity, Duration.ofSeconds(1)) }
+                .filter { printStarted(app, it); it.component?.className == MainActivity::class.java.name }.forEach { start(it); runFor(activity, Duration.ofSeconds(1)) }
             println("== step $step -> " + destination(activity) +
                 (ShadowToast.getTextOfLatestToast()?.let { " (toast: $it)" } ?: ""))
             // -Dstart.stepTexts prints the screen's texts (or the open dialog's) after each step
@@ -243,6 +263,18 @@ class AppStart {
 
     private fun firstEdit(view: View): android.widget.EditText? = view as? android.widget.EditText
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstEdit(g.getChildAt(it)) } }
+    private fun printStarted(app: MyApplication, started: Intent) {
+        if (started.component?.className == MainActivity::class.java.name) return
+        @Suppress("DEPRECATION") val inner = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        @Suppress("DEPRECATION") val uri = inner?.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+        println("== started: $started" + (inner?.let { " -> $it type=${it.type} stream=$uri" } ?: ""))
+        if (uri != null) File(System.getProperty("start.out") ?: "target/start-shared", uri.lastPathSegment!!).let { out ->
+            out.parentFile.mkdirs()
+            app.contentResolver.openInputStream(uri)!!.use { input -> out.outputStream().use { input.copyTo(it) } }
+            println("== shared file copied: ${out.absolutePath} (${out.length()} bytes)")
+        }
+    }
+
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
@@ -296,7 +328,14 @@ class AppStart {
         val root = activity.window.decorView
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            // an open dialog is a window of its own: drawn over the screen, dimmed, in the middle
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
+                canvas.drawColor(0x99000000.toInt())
+                canvas.translate((root.width - d.width) / 2f, (root.height - d.height) / 2f)
+                d.draw(canvas)
+            }
             png.absoluteFile.parentFile?.mkdirs()
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("== window image: ${png.absolutePath} (${root.width}x${root.height})")

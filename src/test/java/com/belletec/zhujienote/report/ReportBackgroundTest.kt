@@ -82,6 +82,8 @@ class ReportBackgroundTest {
         assertTrue(tap.getBooleanExtra("show_report", false))
         assertEquals(zip.path, tap.getStringExtra("share_file_path"))
         assertTrue(activity.reportBadgeVisible())
+        // a dot: no count digits (a count of 0 with no digits allowed drew "-1+")
+        assertFalse(activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.navigation_report)!!.hasNumber())
         assertEquals(0, shadowOf(activity).nextStartedActivity?.let { 1 } ?: 0)
 
         // Back through the notification: the report opens and the package is shared.
@@ -99,5 +101,8 @@ class ReportBackgroundTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         assertEquals(file.name, awaitSharedUri(activity).lastPathSegment)
         assertTrue(activity.reportFragment()!!.isResumed)
+        // the report replaced the splash: Back does not run the splash again
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController
+        assertEquals(null, navController.previousBackStackEntry)
     }
 }
