@@ -19,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.belletec.zhujienote.config.ServerConfig
 import com.belletec.zhujienote.security.ApiKeyManager
 import android.content.pm.Signature
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,6 +29,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -85,8 +89,25 @@ class AppStart {
         }
     }
 
+    // A device draws every window each frame, and a Compose view runs in its draw the measure it put off
+    // to it; Robolectric draws no dialog window, so a Compose dialog with a text field wider than 320dp
+    // (Robolectric #8460) kept that measure pending and Compose never went idle: each wait lays the open
+    // dialogs' Compose views out as their draw would.
+    private val dialogDraw = object : IdlingResource {
+        override fun getName() = "dialog draw"
+        override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
+        @OptIn(ExperimentalComposeUiApi::class)
+        override fun isIdleNow() = true.also {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { d -> composeRoots(d.window!!.decorView).forEach { it.measureAndLayoutForTest() } }
+        }
+    }
+
+    private fun composeRoots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
     fun start() {
+        IdlingRegistry.getInstance().register(dialogDraw)
         if (System.getProperty("start.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         // A device's package carries its signing certificate; the API key fetch needs it.
