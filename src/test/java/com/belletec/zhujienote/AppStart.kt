@@ -1,6 +1,13 @@
 package com.belletec.zhujienote
 
 import android.app.Activity
+import android.app.Service
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.provider.CallLog
+import android.telephony.TelephonyManager
+import org.robolectric.android.controller.ServiceController
 import android.content.Intent
 import android.net.Uri
 import android.widget.AutoCompleteTextView
@@ -68,6 +75,8 @@ class AppStart {
 
     companion object {
         @Volatile var lastCode = ""
+        // the phone's call log (newest first): the number of each call played by call: steps
+        val callLog = mutableListOf<String>()
         @BeforeClass
         @JvmStatic
         fun startServer() {
@@ -85,6 +94,22 @@ class AppStart {
         }
     }
 
+    /** The system call log, as the host keeps it: the numbers of the calls played, newest first. */
+    class CallLogHost : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf(CallLog.Calls.NUMBER)).apply { callLog.forEach { addRow(arrayOf(it)) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    // an activity of the app's own over MainActivity (the call dialog): steps act on it until it finishes
+    private var over: Activity? = null
+    // the services the app started, running as the host runs them
+    private val services = mutableMapOf<String, ServiceController<Service>>()
+
     @Test
     fun start() {
         if (System.getProperty("start.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
@@ -94,6 +119,8 @@ class AppStart {
             arrayOf(Signature("3082" + "ab".repeat(64)))
         System.getProperty("start.granted")?.split(',')?.forEach { shadowOf(app).grantPermissions(it) }
         Thread { kotlinx.coroutines.runBlocking { ApiKeyManager.getApiKeySafe(app) } }.start()
+        Robolectric.setupContentProvider(CallLogHost::class.java, CallLog.AUTHORITY)
+        var callNumber = ""
         val intent = Intent(System.getProperty("start.action") ?: Intent.ACTION_MAIN)
             .setClassName(app, MainActivity::class.java.name)
         if (intent.action == Intent.ACTION_MAIN) intent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -123,7 +150,7 @@ class AppStart {
         System.getProperty("start.steps")?.split(';')?.filter { it.isNotBlank() }?.forEach { rawStep ->
             val step = rawStep.replace("{code}", lastCode)
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
-            val root = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: activity.window.decorView
+            val root = over?.takeUnless { it.isFinishing }?.window?.decorView ?: ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: activity.window.decorView
             fun byIdIn(v: View, name: String): View = v.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
             // name#n: the n-th view with that id (rows of a list), counted from 0
             fun byId(name: String): View = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName).let { id ->
@@ -205,6 +232,8 @@ class AppStart {
                     if (verb == "grant") shadowOf(app).grantPermissions(*asked.requestedPermissions)
                     val answer = if (verb == "grant") 0 else -1
                     activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { answer })
+                    // the request is over, as the system's answer ends it (else the activity drops every later request)
+                    ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
                 }
                 // choose:<id>=<item>: opens a dropdown field's list and taps the item
                 "choose" -> (byId(arg.substringBefore('=')) as AutoCompleteTextView).let { field ->
@@ -228,6 +257,13 @@ class AppStart {
                     System.getProperty("start.type")?.let { i.setType(it) }
                     intent.extras?.let { i.putExtras(it) }
                 })
+                // call:<ringing|offhook|idle>[=<number>]: the phone's call state; an ended call's number goes into the call log
+                "call" -> TelephonyManager::class.java.getField("CALL_STATE_" + arg.substringBefore('=').uppercase()).getInt(null).let { state ->
+                    if ('=' in arg) callNumber = arg.substringAfter('=')
+                    if (state == TelephonyManager.CALL_STATE_IDLE && callNumber.isNotEmpty()) callLog.add(0, callNumber)
+                    shadowOf(app.getSystemService(TelephonyManager::class.java)).setCallState(state, callNumber)
+                    if (state == TelephonyManager.CALL_STATE_IDLE) callNumber = ""
+                }
                 // Compose screens: a node by its text or label
                 // (text#n: the n-th node with that text, e.g. a dialog's field over the page's)
                 "ctext" -> compose.onAllNodesWithText(arg.substringBefore('#'))[arg.substringAfter('#', "0").toInt()].performClick()
@@ -235,14 +271,25 @@ class AppStart {
                     .performTextInput(arg.substringAfter('='))
             }
             runFor(activity, Duration.ofSeconds(if (verb == "wait") arg.toLong() else 1))
+            // the services the app started run (again: a new start command), stopped ones (or stopped by themselves) end
+            generateSequence { shadowOf(app).nextStartedService }.forEach { i ->
+                println("== service started: " + i.component?.shortClassName + " " + i.action)
+                @Suppress("UNCHECKED_CAST") services.getOrPut(i.component!!.className) {
+                    Robolectric.buildService(Class.forName(i.component!!.className) as Class<Service>, i).create() }.withIntent(i).startCommand(0, 1)
+            }
+            generateSequence { shadowOf(app).nextStoppedService }.forEach { i ->
+                println("== service stopped: " + i.component?.shortClassName); services.remove(i.component!!.className)?.destroy()
+            }
+            services.entries.removeAll { (_, s) -> shadowOf(s.get()).isStoppedBySelf.also { if (it) s.destroy() } }
+            runFor(activity, Duration.ofMillis(100))
             // MainActivity starts the app's own code asks for (a receiver, the widget, the call dialog) happen
             // the others (a share sheet, a picker) are printed; a share sheet's file is copied to -Dstart.out
             generateSequence { shadowOf(app).nextStartedActivity }.toList()
-                .filter { printStarted(app, it); it.component?.className == MainActivity::class.java.name }.forEach { start(it); runFor(activity, Duration.ofSeconds(1)) }
+                .filter { printStarted(app, it); openOver(app, it); it.component?.className == MainActivity::class.java.name }.forEach { start(it); runFor(activity, Duration.ofSeconds(1)) }
             println("== step $step -> " + destination(activity) +
                 (ShadowToast.getTextOfLatestToast()?.let { " (toast: $it)" } ?: ""))
             // -Dstart.stepTexts prints the screen's texts (or the open dialog's) after each step
-            if (System.getProperty("start.stepTexts") != null) texts(ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+            if (System.getProperty("start.stepTexts") != null) texts(over?.takeUnless { it.isFinishing }?.window?.decorView ?: ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
                 ?.window?.decorView ?: activity.window.decorView).forEach { println("     $it") }
             if (System.getProperty("start.stepTexts") != null) try {
                 compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { println("  " + it.printTexts()) }
@@ -251,6 +298,13 @@ class AppStart {
             }
         }
         report(activity)
+    }
+
+    // the app's own activity other than MainActivity (the call dialog) opens over the screen
+    private fun openOver(app: MyApplication, i: Intent) {
+        if (i.component?.packageName != app.packageName || i.component?.className == MainActivity::class.java.name) return
+        @Suppress("UNCHECKED_CAST") over = Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<Activity>, i).setup().get()
+        println("== opened over the screen: " + over!!.javaClass.simpleName + if (over!!.isFinishing) " (finished at once)" else "")
     }
 
     private fun withId(view: View, id: Int): List<View> =
@@ -315,6 +369,7 @@ class AppStart {
             dialog.window?.decorView?.let { v -> texts(v).forEach { println("   $it") } }
         }
         ShadowToast.getTextOfLatestToast()?.let { println("== latest toast: $it") }
+        over?.takeUnless { it.isFinishing }?.let { o -> println("== over the screen: " + o.javaClass.simpleName); texts(o.window.decorView).forEach { println("   $it") } }
         shadowOf(activity).lastRequestedPermission?.let { println("== last permission request: " + it.requestedPermissions.joinToString()) }
         shadowOf(activity).peekNextStartedActivity()?.let { println("== started: $it") }
         if (System.getProperty("start.files") != null) {
@@ -331,7 +386,7 @@ class AppStart {
             val canvas = Canvas(bitmap)
             root.draw(canvas)
             // an open dialog is a window of its own: drawn over the screen, dimmed, in the middle
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
+            (over?.takeUnless { it.isFinishing }?.window ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window)?.decorView?.takeIf { it.width > 0 }?.let { d ->
                 canvas.drawColor(0x99000000.toInt())
                 canvas.translate((root.width - d.width) / 2f, (root.height - d.height) / 2f)
                 d.draw(canvas)
