@@ -143,7 +143,7 @@ class AppStart {
         runFor(activity, Duration.ofSeconds((System.getProperty("start.seconds") ?: "7").toLong()))
         // MainActivity started again, as on a device (singleTask): a new intent to the running one, a new activity once it finished
         fun start(i: Intent) {
-            if (activity.isFinishing) { controller = Robolectric.buildActivity(MainActivity::class.java, i).setup(); activity = controller.get() }
+            if (activity.isFinishing || activity.isDestroyed) { controller = Robolectric.buildActivity(MainActivity::class.java, i).setup(); activity = controller.get() }
             else controller.newIntent(i)
         }
         // -Dstart.steps=click:btn_add_record;text:edit_note=abc;clicktext:保存;back;wait:3 (ids by name)
