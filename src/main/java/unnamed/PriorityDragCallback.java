@@ -96,7 +96,8 @@ public final class PriorityDragCallback extends ItemTouchCallback {
             case 0: {
                 final int layoutPosition = source.getBindingAdapterPosition();
                 final int layoutPosition2 = target.getBindingAdapterPosition();
-                final RecentItemsAdapter recentItemsAdapter = (RecentItemsAdapter) itemTouchHelper;
+                // The list's own adapter: adding or deleting a category puts a new one on the list.
+                final RecentItemsAdapter recentItemsAdapter = (RecentItemsAdapter) recyclerView.getAdapter();
                 final ArrayList arrayList = (ArrayList) recentItemsAdapter.items;
                 // Moves the dragged entry one step at a time to its new position.
                 if (layoutPosition < layoutPosition2) {

@@ -53,7 +53,7 @@ import com.belletec.zhujienote.report.RenderingWebViewShadow
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
  * base-URL setting points at it. -Dstart.steps then drives the screen (click, text (text:=<text>: the dialog's field), retext, clicktext, longtext, rowclick, menu, item, choose, pick, intent, ctext, cinput, back, wait,
- * grant/deny, png, drag, date, time, tap, launch, broadcast), printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
+ * grant/deny, png, drag, holddrag, date, time, tap, launch, broadcast), printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
  * the picker the app started with that file, grant/deny answers the latest permission request, png:<file> saves the window
  * now; {code} stands for the last code the server printed); -Dstart.granted=<permission,...> grants before the start;
  * -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
@@ -188,16 +188,19 @@ class AppStart {
                 }
                 // files:<dir>: the files the app keeps under its files directory (reports, receipts)
                 "files" -> println("== files in $arg: " + File(app.filesDir, arg).list()?.sorted())
-                // drag:<view id>=<dx dp>,<dy dp>: a finger from the view's centre, through the window (0,0 is a tap)
-                "drag" -> byId(arg.substringBefore('=')).let { v ->
+                // drag:<view id>=<dx dp>,<dy dp>: a finger from the view's centre, through the window (0,0 is a tap);
+                // holddrag: the same after a long press, frames drawn between moves (an ItemTouchHelper row)
+                "drag", "holddrag" -> byId(arg.substringBefore('=')).let { v ->
                     val (dx, dy) = arg.substringAfter('=').split(',').map { it.toFloat() * activity.resources.displayMetrics.density }
                     val at = IntArray(2).also { v.getLocationInWindow(it) }
                     val now = android.os.SystemClock.uptimeMillis()
+                    val hold = verb == "holddrag"
                     for (i in 0..11) {
                         val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
                         val f = minOf(i, 10) / 10f
-                        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20,
+                        root.dispatchTouchEvent(MotionEvent.obtain(now, if (hold) android.os.SystemClock.uptimeMillis() else now + i * 20,
                             action, at[0] + v.width / 2f + dx * f, at[1] + v.height / 2f + dy * f, 0))
+                        if (hold) runFor(activity, Duration.ofMillis(if (i == 0) 1000 else 100))
                     }
                 }
                 // the user's answer to the latest permission request (a device's system dialog)

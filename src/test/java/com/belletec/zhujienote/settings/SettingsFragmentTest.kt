@@ -169,16 +169,20 @@ class SettingsFragmentTest {
         idle()
         assertFalse(prefs.getExpenseCategories().contains(first))
 
-        // reorder: a drag from row 0 to row 1, saved when it ends
+        // reorder: the dialog's own drag callback (its ItemTouchHelper's) moves row 0 to row 1, saved when it ends;
+        // the rows shown follow, though the add and the delete put new adapters on the list
         val list = ArrayList(prefs.getExpenseCategories())
-        val adapter = recycler.adapter as unnamed.RecentItemsAdapter
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
-        val cb = unnamed.PriorityDragCallback(adapter, ArrayList(list), fragment, 0)
+        val cb = org.robolectric.util.ReflectionHelpers.getField<androidx.recyclerview.widget.ItemTouchHelper.Callback>(recycler.getItemDecorationAt(0), "mCallback")
         val h0 = recycler.findViewHolderForAdapterPosition(0)!!
         val h1 = recycler.findViewHolderForAdapterPosition(1)!!
         cb.onMove(recycler, h0, h1)
         cb.clearView(recycler, h0)
+        idle()
+        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
         assertEquals(listOf(list[1], list[0]) + list.drop(2), prefs.getExpenseCategories())
+        assertEquals(prefs.getExpenseCategories(), list.indices.map {
+            recycler.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text_category_name).text.toString() })
         d.findViewById<View>(R.id.btn_close_category)!!.performClick()
         assertFalse(d.isShowing)
     }
