@@ -334,7 +334,7 @@ class AppStart {
             val canvas = Canvas(bitmap)
             root.draw(canvas)
             // an open dialog is a window of its own: drawn over the screen, dimmed, in the middle
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
                 canvas.drawColor(0x99000000.toInt())
                 canvas.translate((root.width - d.width) / 2f, (root.height - d.height) / 2f)
                 d.draw(canvas)
