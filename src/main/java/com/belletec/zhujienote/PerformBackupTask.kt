@@ -15,7 +15,7 @@ import unnamed.ToggleCallback
 
 class PerformBackupTask(private val fragment: LocalScheduledBackupFragment, private val backupType: String) {
     /**
-     * Called on Dispatchers.IO from performBackup. Dialogs are shown only after switching to Main.
+     * Called on Dispatchers.IO from performBackup. Dialogs are created and shown only after switching to Main.
      */
     suspend fun run() {
         val context = fragment.requireContext()
@@ -48,13 +48,13 @@ class PerformBackupTask(private val fragment: LocalScheduledBackupFragment, priv
             addView(statusText)
         }
         
-        val progressDialog = AppDialogBuilder(fragment.requireContext()).apply {
+        val progressDialog = withContext(Dispatchers.Main) { AppDialogBuilder(fragment.requireContext()).apply {
             params.title = progressTitle
             params.customView = layout
             // Not cancelable, so the user cannot hide it mid-backup. It closes only through
             // OnBackupComplete or ShowBackupFailedDialog.
             params.cancelable = false
-        }.create()
+        }.create() }
         
         withContext(Dispatchers.Main) {
             ShowProgressDialog(progressDialog).run()

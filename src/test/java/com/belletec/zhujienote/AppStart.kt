@@ -23,10 +23,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -40,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import java.util.Date
 import stubs.server.LocalServer
 import com.belletec.zhujienote.report.PdfDocumentShadow
 import com.belletec.zhujienote.report.PdfRendererPageShadow
@@ -92,6 +100,9 @@ class AppStart {
         // A device's package carries its signing certificate; the API key fetch needs it.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
             arrayOf(Signature("3082" + "ab".repeat(64)))
+        // Robolectric creates the manifest's start-up provider (WorkManager's initializer) only when its authority is
+        // asked for: WorkManager starts here, with the test helper's scheduler that the work step drives
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         System.getProperty("start.granted")?.split(',')?.forEach { shadowOf(app).grantPermissions(it) }
         Thread { kotlinx.coroutines.runBlocking { ApiKeyManager.getApiKeySafe(app) } }.start()
         val intent = Intent(System.getProperty("start.action") ?: Intent.ACTION_MAIN)
@@ -214,14 +225,21 @@ class AppStart {
                     list.performItemClick(list, position, position.toLong())
                 }
                 // pick:<file>: answers the picker the screen opened with <file> (relative: target/start-picks/<file>, made if missing)
-                "pick" -> (File(arg).takeIf { it.isAbsolute } ?: File("target/start-picks", arg)).absoluteFile.let { file ->
+                "pick" -> (if (arg.startsWith("content:")) Uri.parse(arg) else (File(arg).takeIf { it.isAbsolute } ?: File("target/start-picks", arg)).absoluteFile.let { file ->
                     if (!file.exists()) file.apply { parentFile.mkdirs() }.outputStream().use {
                         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366AA.toInt()) }
                             .compress(Bitmap.CompressFormat.JPEG, 90, it)
                     }
+                    Uri.fromFile(file)
+                }).let { uri ->
                     val started = shadowOf(activity).nextStartedActivityForResult
                     println("== picker: " + started.intent)
-                    shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+                    shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+                }
+                // work:<unique work name>: prints that work of the app's; the enqueued one's delays are met, as when it is due
+                "work" -> WorkManager.getInstance(app).getWorkInfosForUniqueWork(arg).get().forEach { w ->
+                    println("== work $arg: ${w.state} ${w.tags} next run ${Date(w.nextScheduleTimeMillis)}")
+                    if (w.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.run { setInitialDelayMet(w.id); setPeriodDelayMet(w.id) }
                 }
                 // intent:<action>: the app, already running, is sent an intent (start.type, start.extras)
                 "intent" -> controller.newIntent(Intent(arg).setClassName(app, MainActivity::class.java.name).also { i ->
@@ -231,6 +249,14 @@ class AppStart {
                 // Compose screens: a node by its text or label
                 // (text#n: the n-th node with that text, e.g. a dialog's field over the page's)
                 "ctext" -> compose.onAllNodesWithText(arg.substringBefore('#'))[arg.substringAfter('#', "0").toInt()].performClick()
+                // crow:<text>: the radio button or switch nearest that text (its row first), in the same window
+                "crow" -> {
+                    fun SemanticsNode.top(): SemanticsNode = parent?.top() ?: this
+                    val t = compose.onAllNodesWithText(arg.substringBefore('#'))[arg.substringAfter('#', "0").toInt()].fetchSemanticsNode()
+                    val radios = compose.onAllNodes(isSelectable() or isToggleable())
+                    radios[radios.fetchSemanticsNodes().withIndex().filter { it.value.top().boundsInWindow == t.top().boundsInWindow }
+                        .minBy { (it.value.boundsInWindow.center - t.boundsInWindow.center).let { d -> Math.abs(d.y) * 10 + Math.abs(d.x) } }.index].performClick()
+                }
                 "cinput" -> arg.substringBefore('=').let { compose.onAllNodesWithText(it.substringBefore('#'))[it.substringAfter('#', "0").toInt()] }
                     .performTextInput(arg.substringAfter('='))
             }
@@ -293,6 +319,7 @@ class AppStart {
         while (left > 0) {
             Thread.sleep(20) // lets background dispatchers finish their share
             looper.idleFor(Duration.ofMillis(100))
+            compose.mainClock.advanceTimeBy(100) // Compose's clock moves with the device's (delays, countdowns)
             left -= 100
         }
         looper.idle()

@@ -115,6 +115,17 @@ class BackupScreensTest {
     }
 
     @Test
+    fun b3_backUpNowFromTheScreen() {
+        shadowOf(context as Application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        openLocalBackup()
+        compose.onNodeWithText("立即备份").performScrollTo().performClick()
+        compose.onNodeWithText("开始备份").performClick()
+        // The task runs on IO and builds its progress dialog on Main.
+        repeat(30) { if (history().isEmpty()) idle() }
+        assertEquals("FULL", history().single().backupType)
+    }
+
+    @Test
     fun b4_savedScheduleEnqueuesOnePeriodicWork() {
         openLocalBackup()
         compose.onNode(isToggleable()).performClick()
