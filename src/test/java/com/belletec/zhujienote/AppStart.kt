@@ -82,8 +82,10 @@ import com.belletec.zhujienote.report.RenderingWebViewShadow
 @Config(qualifiers = "w411dp-h891dp", shadows = [RenderingWebViewShadow::class, PdfDocumentShadow::class,
     PdfRendererShadow::class, PdfRendererPageShadow::class])
 class AppStart {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+    // A device resumes a screen's coroutines on its main thread; the test's default dispatcher (unconfined)
+    // resumed them on the IO thread they came back from (a toast there threw): queued, they run as the clock moves
+    @get:Rule @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    val compose = createEmptyComposeRule(kotlinx.coroutines.test.StandardTestDispatcher())
 
     companion object {
         @Volatile var lastCode = ""
