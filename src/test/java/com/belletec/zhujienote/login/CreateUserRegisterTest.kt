@@ -66,7 +66,9 @@ class CreateUserRegisterTest {
             }
         }, false)
         nav.navigatorProvider.addNavigator(RecordingNavigator())
-        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.createUserFragment) }, null)
+        // opened from the login page, as 没有账号？立即注册 does
+        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.initialSetupFragment) }, null)
+        nav.navigate(R.id.action_initialSetupFragment_to_createUserFragment)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return Host(fragment, nav)
@@ -102,6 +104,8 @@ class CreateUserRegisterTest {
         idleUntil { host.nav.currentDestination?.id == R.id.navigation_home }
 
         assertEquals(R.id.navigation_home, host.nav.currentDestination?.id)
+        // the login and register pages are left for good: a later logout and login doesn't come back to them
+        assertEquals(null, host.nav.previousBackStackEntry)
         val state = LoginStateStore(app)
         val userId = state.userId!!
         assertEquals("zhujienote_$userId.db", AppDatabase.getCurrentDatabaseName())
