@@ -98,9 +98,7 @@ public class AarPrep {
     boolean debug = Boolean.getBoolean("app.debug");
     Path bc = gen.resolve(appPkg.replace('.', '/')).resolve("BuildConfig.java");
     String bcText = "package " + appPkg + ";\n\npublic final class BuildConfig {\n"
-        + "  public static final boolean DEBUG = " + debug + ";\n"
-        + "  public static final String APPLICATION_ID = \"" + appPkg + "\";\n"
-        + "  public static final String BUILD_TYPE = \"" + (debug ? "debug" : "release") + "\";\n}\n";
+        + "  public static final boolean DEBUG = " + debug + ";\n}\n";
     if (!Files.exists(bc) || !Files.readString(bc).equals(bcText)) Files.writeString(bc, bcText);
     Path cfg = testClasses.resolve("com/android/tools/test_config.properties");
     Files.createDirectories(cfg.getParent());

@@ -72,7 +72,7 @@ import com.belletec.zhujienote.report.RenderingWebViewShadow
  * writes a PNG of the window to -Dstart.png. The local server of stubs/ runs on 127.0.0.1
  * (-Dstart.port, default a free port; data in -Dstart.data, default target/start-server) and the app's
  * base-URL setting points at it. -Dstart.steps then drives the screen (click, text (text:=<text>: the dialog's field), retext, clicktext, longtext, rowclick, menu, item, choose, pick, intent, ctext, cinput, back, wait,
- * grant/deny, png, drag, holddrag, date, time, tap, launch, broadcast), printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
+ * grant/deny, png, drag, holddrag, date, time, tap, launch, broadcast, crow, work, call, home, close, notification, files), printing the destination after each step (longtext:<shown text> long-presses, pick:<file> answers
  * the picker the app started with that file, grant/deny answers the latest permission request, png:<file> saves the window
  * now; {code} stands for the last code the server printed); -Dstart.granted=<permission,...> grants before the start;
  * -Dstart.log prints the app's log. Not a test: surefire runs it only when named with -Dtest.
