@@ -2,6 +2,7 @@ package com.belletec.zhujienote
 
 /** 创建用户异常时的用户错误提示 */
 internal fun CreateUserFragment.showCreateUserError(e: Exception) {
+    binding.btnCreateUser.isEnabled = true
     val errorMsg = when {
         // Same duplicate check as a registration failure; a null message becomes an empty format
         // argument.

@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,13 +118,13 @@ class CreateUserRegisterTest {
     }
 
     @Test
-    fun wrongCodeIsRefusedAndNothingIsSaved() {
+    fun wrongCodeIsRefusedThenTheRightOneRegisters() {
         val host = openRegisterPage()
         val b = host.fragment.binding
         b.editFirmName.setText("律所")
         b.editUserName.setText("Li Wei")
         b.editEmail.setText("bad.code@example.com")
-        requestCode(host)
+        val code = requestCode(host)
         b.verifyCodeInput.setText("000000")
         b.editPassword.setText("secret123")
         b.editConfirmPassword.setText("secret123")
@@ -134,5 +135,12 @@ class CreateUserRegisterTest {
         assertEquals("注册失败: 验证码错误或已失效", ShadowToast.getTextOfLatestToast())
         assertFalse(LoginStateStore(app).isLoggedIn)
         assertEquals(R.id.createUserFragment, host.nav.currentDestination?.id)
+
+        // the page can be sent again, now with the right code
+        assertTrue(b.btnCreateUser.isEnabled)
+        b.verifyCodeInput.setText(code)
+        b.btnCreateUser.performClick()
+        idleUntil { host.nav.currentDestination?.id == R.id.navigation_home }
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast())
     }
 }

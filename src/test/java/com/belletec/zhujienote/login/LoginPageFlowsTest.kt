@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
+import com.belletec.zhujienote.CreateUserFragment
 import com.belletec.zhujienote.R
 import com.belletec.zhujienote.data.AppDatabase
 import com.belletec.zhujienote.server.TestServer
@@ -40,17 +41,36 @@ class LoginPageFlowsTest {
         compose.onNodeWithText("登录").performClick()
     }
 
-    @Test
-    fun loginAfterLogoutWithNothingUnderThePageGoesHome() {
-        AuthServicesTest.register("again@example.com", "secret123")
-        // After a logout the login page is all that is left of the back stack (popUpTo home, inclusive).
+    private fun loginPageHost(): NavHostFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_ZhujieNote) }.setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         host.navController.graph = host.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.initialSetupFragment) }
         compose.waitForIdle()
+        return host
+    }
 
+    @Test
+    fun loginAfterLogoutWithNothingUnderThePageGoesHome() {
+        AuthServicesTest.register("again@example.com", "secret123")
+        // After a logout the login page is all that is left of the back stack (popUpTo home, inclusive).
+        val host = loginPageHost()
         logIn("again@example.com", "secret123")
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); host.navController.currentDestination?.id == R.id.navigation_home }
+    }
+
+    /** The register page's back arrow leaves it: the next login goes home, not back to the register page. */
+    @Test
+    fun registerPageBackArrowThenLoginGoesHome() {
+        AuthServicesTest.register("back@example.com", "secret123")
+        val host = loginPageHost()
+        compose.onNodeWithText("没有账号？立即注册").performClick()
+        compose.waitUntil(5_000) { host.navController.currentDestination?.id == R.id.createUserFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        (host.childFragmentManager.primaryNavigationFragment as CreateUserFragment).binding.btnBack.performClick()
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); host.navController.currentDestination?.id == R.id.initialSetupFragment }
+
+        logIn("back@example.com", "secret123")
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); host.navController.currentDestination?.id == R.id.navigation_home }
     }
 }
