@@ -371,17 +371,18 @@ object BackupManager {
                 }
             }
 
-            var nextSubProjectId = existingData.subProjectIds.maxOrNull() ?: 0L
+            var nextSubProjectId = maxOf(existingData.subProjectIds.maxOrNull() ?: 0L, backupSubProjects.data.maxOfOrNull { it.id } ?: 0L)
             for (subProject in backupSubProjects.data) {
                 // Sub-projects, records, expenses and tasks get a new ID only when their backup ID
-                // collides with an existing one. Non-colliding IDs are kept as they are.
+                // collides with an existing one. Non-colliding IDs are kept as they are; new IDs
+                // continue after both the existing and the backup IDs, so they meet neither.
                 if (subProject.id in existingData.subProjectIds && subProject.id !in subProjectIdMapping) {
                     nextSubProjectId++
                     subProjectIdMapping[subProject.id] = nextSubProjectId
                 }
             }
 
-            var nextTimeRecordId = existingData.recordIds.maxOrNull() ?: 0L
+            var nextTimeRecordId = maxOf(existingData.recordIds.maxOrNull() ?: 0L, backupTimeRecords.data.maxOfOrNull { it.id } ?: 0L)
             for (record in backupTimeRecords.data) {
                 if (record.id in existingData.recordIds && record.id !in timeRecordIdMapping) {
                     nextTimeRecordId++
@@ -389,7 +390,7 @@ object BackupManager {
                 }
             }
 
-            var nextExpenseId = existingData.expenseIds.maxOrNull() ?: 0L
+            var nextExpenseId = maxOf(existingData.expenseIds.maxOrNull() ?: 0L, backupExpenses.data.maxOfOrNull { it.id } ?: 0L)
             for (expense in backupExpenses.data) {
                 if (expense.id in existingData.expenseIds && expense.id !in expenseIdMapping) {
                     nextExpenseId++
@@ -397,7 +398,7 @@ object BackupManager {
                 }
             }
 
-            var nextTaskId = existingData.taskIds.maxOrNull() ?: 0L
+            var nextTaskId = maxOf(existingData.taskIds.maxOrNull() ?: 0L, backupTasks.data.maxOfOrNull { it.id } ?: 0L)
             for (task in backupTasks.data) {
                 if (task.id in existingData.taskIds) {
                     nextTaskId++

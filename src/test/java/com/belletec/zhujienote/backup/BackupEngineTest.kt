@@ -99,15 +99,17 @@ class BackupEngineTest {
     @Test
     fun b2_restoreMergeKeepsExistingAndRemapsIds() = runBlocking {
         seed()
+        // a second backup record keeps its id 2, which the colliding record 1 must not be given
+        db.timeRecordDao().insertRecord(TimeRecord(0L, 1L, null, "客户C", "开庭", 6_000L, 7_000L, 10.0, 500.0))
         val zip = backup()
         // The backup's project and record ids are taken by other rows now.
         db.expenseDao().deleteAllExpenses(); db.timeRecordDao().deleteAllRecords(); db.projectDao().deleteAllProjects()
         db.projectDao().insertProject(Project(id = 1, name = "新案子", description = "", address = "", hourlyRate = 1.0, addDate = 2L))
-        db.timeRecordDao().insertRecord(TimeRecord(0L, 1L, null, "客户B", "会见", 9_000L, 9_500L, 5.0, 1.0))
+        db.timeRecordDao().insertRecord(TimeRecord(1L, 1L, null, "客户B", "会见", 9_000L, 9_500L, 5.0, 1.0))
         BackupManager.restoreBackup(context, zip, false, Steps())
         assertEquals(setOf("新案子", "合同纠纷案"), db.projectDao().getAllProjects().map { it.name }.toSet())
         val records = db.timeRecordDao().getAllRecords()
-        assertEquals(2, records.size)
+        assertEquals(setOf("客户A", "客户B", "客户C"), records.map { it.clientCase }.toSet())
         val restored = records.single { it.clientCase == "客户A" }
         val project = db.projectDao().getAllProjects().single { it.name == "合同纠纷案" }
         assertEquals(project.id, restored.projectId)
