@@ -35,6 +35,11 @@ class ExpenseAdapter(val items: List<Expense>) : RecyclerView.Adapter<RecyclerVi
      */
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
+    /** Set on the project page only: the selected ids (shown activated), a row's tap and long press. */
+    var selectedIds: Set<Long>? = null
+    var clickListener: UnaryFunction<Any?, Any?>? = null
+    var selectionListener: UnaryFunction<Any?, Any?>? = null
+
     /** Row views of item_expense (unnamed.ExpenseViewHolder is the record row of other lists). */
     class ExpenseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val descriptionView: TextView = view.findViewById(R.id.text_expense_description)
@@ -60,6 +65,9 @@ class ExpenseAdapter(val items: List<Expense>) : RecyclerView.Adapter<RecyclerVi
         h.typeView.text = if (item.expenseType.isNotEmpty()) item.expenseType else "其他"
         h.typeView.visibility = View.VISIBLE
         h.dateView.text = dateFormat.format(item.createdAt)
+        h.itemView.isActivated = selectedIds?.contains(item.id) == true
+        selectionListener?.let { listener -> h.itemView.setOnLongClickListener { listener.invoke(item); true } }
+        clickListener?.let { listener -> h.itemView.setOnClickListener { listener.invoke(item) } }
 
         // 处理图片缩略图
         val container = h.thumbnailContainer

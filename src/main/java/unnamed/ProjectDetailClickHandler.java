@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.material.button.MaterialButton;
 import com.belletec.zhujienote.ProjectDetailFragment;
+import com.belletec.zhujienote.data.Expense;
 import com.belletec.zhujienote.data.SubProject;
 import com.belletec.zhujienote.data.TimeRecord;
 import com.belletec.zhujienote.databinding.FragmentProjectDetailBinding;
@@ -63,6 +64,28 @@ public final class ProjectDetailClickHandler implements UnaryFunction {
                     if (recordAdapter4 != null) {
                         recordAdapter4.notifyDataSetChanged();
                     }
+                }
+                return unitValue;
+            case 3:
+                // an expense row's tap: toggles it in selection mode
+                Expense expense = (Expense) obj;
+                if (projectDetailFragment.selectionMode) {
+                    if (!projectDetailFragment.selectedExpenseIds.remove(expense.getId())) {
+                        projectDetailFragment.selectedExpenseIds.add(expense.getId());
+                    }
+                    projectDetailFragment.expenseAdapter.notifyDataSetChanged();
+                }
+                return unitValue;
+            case 4:
+                // an expense row's long press, as case 1 for a record
+                if (!projectDetailFragment.selectionMode) {
+                    projectDetailFragment.selectionMode = true;
+                    projectDetailFragment.selectedRecordIds.clear();
+                    projectDetailFragment.selectedExpenseIds.clear();
+                    projectDetailFragment.getBinding().btnCancelMultiple.setVisibility(0);
+                    projectDetailFragment.getBinding().btnDeleteMultiple.setVisibility(0);
+                    projectDetailFragment.selectedExpenseIds.add(((Expense) obj).getId());
+                    projectDetailFragment.expenseAdapter.notifyDataSetChanged();
                 }
                 return unitValue;
             default:

@@ -40,7 +40,7 @@ class ProjectDetailFragment : Fragment() {
     private val dateFormat = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
     private var subProjectAdapter: SubProjectChipAdapter? = null
     @JvmField var recordAdapter: RecordAdapter? = null
-    private lateinit var expenseAdapter: ExpenseAdapter
+    @JvmField var expenseAdapter: ExpenseAdapter? = null
     @JvmField var selectionMode = false
     @JvmField val selectedRecordIds = LinkedHashSet<Long>()
     @JvmField val selectedExpenseIds = LinkedHashSet<Long>()
@@ -55,7 +55,7 @@ class ProjectDetailFragment : Fragment() {
         binding.btnCancelMultiple.visibility = View.GONE
         binding.btnDeleteMultiple.visibility = View.GONE
         recordAdapter?.notifyDataSetChanged()
-        recordAdapter?.notifyDataSetChanged()
+        expenseAdapter?.notifyDataSetChanged()
     }
 
     override fun onCreateView(
@@ -280,7 +280,12 @@ class ProjectDetailFragment : Fragment() {
                 // Expenses
                 val expenses = database.expenseDao().getExpensesByProjectId(projectId)
                 binding.recyclerExpenses.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-                expenseAdapter = ExpenseAdapter(expenses)
+                expenseAdapter = ExpenseAdapter(expenses).apply {
+                    // as the record rows: long press selects and turns selection mode on, a tap then toggles
+                    selectedIds = selectedExpenseIds
+                    clickListener = ProjectDetailClickHandler(this@ProjectDetailFragment, 3)
+                    selectionListener = ProjectDetailClickHandler(this@ProjectDetailFragment, 4)
+                }
                 binding.recyclerExpenses.adapter = expenseAdapter
 
                 // toggle empty view

@@ -94,12 +94,28 @@ class ProjectDetailTest {
         assertEquals(View.VISIBLE, b.recyclerRecords.visibility)
     }
 
-    /** P8: long press starts selection, a tap adds a record, delete asks and then removes both. */
+    /** P8: long press starts selection, a tap adds a row, delete asks and then removes them: expenses, then records. */
     @Test
     fun batchDeletesRecordsAndExpenses() {
         val (_, fragment) = openDetail()
-        waitUntil { fragment.binding.recyclerRecords.rows().size == 2 }
         val b = fragment.binding
+        // Expense tab: nothing selected yet gives the hint; the rows are selected as the record rows are.
+        b.btnTabExpenses.performClick()
+        waitUntil { b.recyclerExpenses.rows().size == 2 }
+        b.btnDeleteMultiple.performClick()
+        assertEquals(context.getString(R.string.error_select_expenses_to_delete), ShadowToast.getTextOfLatestToast())
+        val expenseRows = b.recyclerExpenses.rows()
+        expenseRows[0].performLongClick()
+        assertEquals(View.VISIBLE, b.btnDeleteMultiple.visibility)
+        expenseRows[1].performClick()
+        assertEquals(2, fragment.selectedExpenseIds.size)
+        b.btnDeleteMultiple.performClick()
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.success_expenses_deleted, 2) }
+        assertEquals(null, runBlocking { db.expenseDao().getExpenseById(data.expenseId) })
+
+        b.btnTabRecords.performClick()
+        waitUntil { b.recyclerRecords.rows().size == 2 && b.btnDeleteMultiple.visibility == View.GONE }
         val rows = b.recyclerRecords.rows()
         rows[0].performLongClick()
         assertTrue(fragment.selectionMode)
@@ -112,16 +128,6 @@ class ProjectDetailTest {
         waitUntil { runBlocking { db.timeRecordDao().getRecordsByProjectId(data.projectId) }.isEmpty() && b.btnDeleteMultiple.visibility == View.GONE }
         assertEquals(context.getString(R.string.success_records_deleted, 2), ShadowToast.getTextOfLatestToast())
         assertTrue(runBlocking { db.timeRecordDao().getDeletedRecords() }.size == 2)
-
-        // Expense tab: nothing selected yet gives the hint; a selected expense goes after confirming.
-        b.btnTabExpenses.performClick()
-        b.btnDeleteMultiple.performClick()
-        assertEquals(context.getString(R.string.error_select_expenses_to_delete), ShadowToast.getTextOfLatestToast())
-        fragment.selectedExpenseIds.add(data.expenseId)
-        b.btnDeleteMultiple.performClick()
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.success_expenses_deleted, 1) }
-        assertEquals(null, runBlocking { db.expenseDao().getExpenseById(data.expenseId) })
     }
 
     /** P9: a record row opens the record's detail. */
