@@ -2,10 +2,8 @@ package com.belletec.zhujienote
 
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import com.belletec.zhujienote.data.ReportTemplate
-import kotlinx.coroutines.launch
 import unnamed.AppDialog
 
 class ConfigSaveClickListener(
@@ -18,12 +16,7 @@ class ConfigSaveClickListener(
     override fun onClick(view: View?) {
         // If validation fails, returns before saving and leaves the dialog open.
         if (!TemplateEditFragment.validateConfigJson(inputRef, errorRef, fragmentRef)) return
-        // Null editor text is saved as an empty string.
-        val content = inputRef.text?.toString() ?: ""
-
-        fragmentRef.lifecycleScope.launch {
-            fragmentRef.saveConfigContent(content, templateMetaRef)
-        }
-        dialogRef.dismiss()
+        // The edited JSON is saved as it is (every key); the dialog closes once it is saved.
+        fragmentRef.saveConfigContent(inputRef, templateMetaRef, dialogRef, errorRef)
     }
 }

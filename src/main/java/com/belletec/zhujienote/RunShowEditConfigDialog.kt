@@ -33,11 +33,12 @@ internal suspend fun TemplateEditFragment.runShowEditConfigDialog() {
         // The fragment's template is replaced only once a match is found.
         template = t
 
+        // The stored JSON as it is, so that keys outside TemplateConfig (description, ...) show too.
         val currentConfig = withContext(Dispatchers.IO) {
-            templateManager.loadTemplateConfig(t)
+            templateManager.loadConfigContent(t)
         }
         val json = if (currentConfig != null) {
-            gson.toJson(currentConfig)
+            currentConfig
         } else {
             // With no stored config, the editor starts from a default built from the template's ID
             // and name.

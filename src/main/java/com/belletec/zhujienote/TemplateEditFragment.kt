@@ -246,7 +246,7 @@ class TemplateEditFragment : Fragment() {
     /**
      * 保存配置内容
      */
-    private fun saveConfigContent(
+    internal fun saveConfigContent(
         editText: TextInputEditText,
         template: ReportTemplate,
         dialog: Dialog,

@@ -108,7 +108,7 @@ class TemplateEditTest {
         assertEquals("错误：缺少必需字段 'id'", validation.text.toString())
         assertEquals(app.getColor(R.color.red_600), validation.currentTextColor)
 
-        edit.setText("""{"id":"${custom.id}","name":"深色","primaryColor":"#111111"}""")
+        edit.setText("""{"id":"${custom.id}","name":"深色","description":"夜间用","footer":"页脚","primaryColor":"#111111"}""")
         dialog.findViewById<View>(R.id.btn_format_config).performClick()
         assertTrue(edit.text.toString().startsWith("{\n  \"id\""))
         dialog.findViewById<View>(R.id.btn_validate_config).performClick()
@@ -116,6 +116,11 @@ class TemplateEditTest {
         dialog.findViewById<View>(R.id.btn_save_config).performClick()
         waitUntil { manager.loadTemplateConfig(custom)?.primaryColor == "#111111" }
         assertEquals("深色", manager.getAllTemplates().last().name)
+        assertEquals("夜间用", manager.getAllTemplates().last().description)
         assertFalse(manager.loadTemplateContent(custom).isNullOrEmpty())
+        // the JSON as edited shows again, keys outside TemplateConfig too
+        val reopened = dialogAfter { host.findViewById<View>(R.id.layout_edit_config).performClick() }
+        val text = reopened.findViewById<EditText>(R.id.edit_config_content).text.toString()
+        assertTrue(text.contains("\"description\": \"夜间用\"") && text.contains("\"footer\": \"页脚\""))
     }
 }
