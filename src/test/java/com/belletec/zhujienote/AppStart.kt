@@ -397,7 +397,10 @@ class AppStart {
         val looper = shadowOf(Looper.getMainLooper())
         var left = time.toMillis()
         while (left > 0) {
-            Thread.sleep(20) // lets background dispatchers finish their share
+            // lets background dispatchers finish their share, resuming on the main thread as each comes back (as a
+            // device does at once: one resume per 100 ms of the clock made a page load of 20 rows last seconds)
+            val until = System.nanoTime() + 20_000_000
+            while (System.nanoTime() < until) { Thread.sleep(1); looper.idle() }
             looper.idleFor(Duration.ofMillis(100))
             compose.mainClock.advanceTimeBy(100) // Compose's clock moves with the device's (delays, countdowns)
             left -= 100
