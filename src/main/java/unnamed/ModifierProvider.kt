@@ -3,10 +3,10 @@ package unnamed
 @RuntimeMarker2
 @TypeMarker
 interface ModifierProvider {
-    fun baseModifier(): androidx.compose.ui.e
+    fun baseModifier(): androidx.compose.ui.Modifier
 
     /**
      * Takes a modifier together with a LayoutSpec and returns a modifier.
      */
-    fun applyTo(modifier: androidx.compose.ui.e, spec: LayoutSpec): androidx.compose.ui.e
+    fun applyTo(modifier: androidx.compose.ui.Modifier, spec: androidx.compose.ui.Alignment): androidx.compose.ui.Modifier
 }

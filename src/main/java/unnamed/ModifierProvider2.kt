@@ -7,7 +7,7 @@ package unnamed
 @ExperimentalMarker
 public interface ModifierProvider2 {
 
-    public fun getModifier(): androidx.compose.ui.e
+    public fun getModifier(): androidx.compose.ui.Modifier
 
     public fun isEnabled(): Boolean
 

@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.compose.runtime.DoubleState
 import androidx.compose.runtime.MutableState
 
 @KeepAnnotation
-interface MutableDoubleValue : ValueHolder2, MutableState<Double> {
+interface MutableDoubleValue : DoubleState, MutableState<Double> {
     override var doubleValue: Double
     /**
      * value and doubleValue are one state; every write goes through assignDouble.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.AndroidPath
+
 interface PathMeasure {
     val length: Float
 

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.layout.LayoutCoordinates
+
 interface PayloadListener : ModifierHolder {
     /**
      * Both callbacks default to no-ops, so implementers override only the ones they need.
      */
-    fun onPayload(coordinates: LayoutCoordinatesLike) {}
+    fun onPayload(coordinates: LayoutCoordinates) {}
     fun onTimeout(milliseconds: Long) {}
 }

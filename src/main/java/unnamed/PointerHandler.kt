@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 
 public interface PointerHandler: ModifierHolder {
@@ -17,7 +18,7 @@ public interface PointerHandler: ModifierHolder {
         onCancel()
     }
 
-    public fun onPointerEvent(event: PointerEventBase, pass: PointerEventPass, timestamp: Long)
+    public fun onPointerEvent(event: PointerEvent, pass: PointerEventPass, timestamp: Long)
 
     /**
      * Both flags default to false, so handlers opt in explicitly.

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.Continuation
 import androidx.compose.ui.unit.Density
 
 public interface PointerInputScope : Density {
@@ -11,5 +11,5 @@ public interface PointerInputScope : Density {
     /**
      * Takes an explicit continuation and returns Any?, so completion may be delivered later.
      */
-    public fun awaitPointerEventScope(block: Function2<*>, continuation: SuspendLambda): Any?
+    public fun awaitPointerEventScope(block: Function2<*, *, *>, continuation: Continuation<*>): Any?
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Single callback receiving the size as one Long value.
  */
-public interface PointerSizeListener : androidx.compose.ui.e.a {
+public interface PointerSizeListener : androidx.compose.ui.Modifier.Element {
     public fun setSize(size: Long)
 }

@@ -12,7 +12,7 @@ public fun interface ScrollFlingBehavior {
      * @param initialVelocity the initial velocity to be used by this motion
      */
     public fun performFling(
-        scope: androidx.compose.foundation.gestures.o,
+        scope: androidx.compose.foundation.gestures.ScrollScope,
         initialVelocity: Float,
         continuation: Continuation<*>,
     ): Any?

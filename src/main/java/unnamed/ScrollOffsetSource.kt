@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.semantics.CollectionInfo
+
 public interface ScrollOffsetSource {
     /**
      * Being visible adds 100, e.g. 1003 becomes 1103.
@@ -18,7 +20,7 @@ public interface ScrollOffsetSource {
     public val itemIndex: Int
     public val isVisible: Boolean
     public val pageIndex: Int
-    public val anchor: Anchor
+    public val anchor: CollectionInfo
 
     public suspend fun scrollToIndex(index: Int): Any?
 

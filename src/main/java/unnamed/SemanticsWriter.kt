@@ -4,5 +4,5 @@ package unnamed
  * Has a single method, which returns nothing.
  */
 interface SemanticsWriter {
-    fun write(formatter: androidx.compose.ui.semantics.e, data: Any)
+    fun write(formatter: androidx.compose.ui.semantics.SemanticsPropertyKey<*>, data: Any)
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.layout.LayoutCoordinates
+
 interface SuspendingHandler {
     /**
      * Suspending, so it can only be called from a coroutine.
      */
-    suspend fun handle(layoutCoordinator: LayoutCoordinatesLike, modifier: ValueThunk)
+    suspend fun handle(layoutCoordinator: LayoutCoordinates, modifier: ValueThunk<*>)
 }

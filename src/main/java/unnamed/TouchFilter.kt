@@ -1,7 +1,9 @@
 package unnamed
 
-interface TouchFilter : ModifierHolder {
-    fun shouldIntercept(event: TouchEvent): Boolean
+import androidx.compose.ui.input.rotary.RotaryScrollEvent
 
-    fun canConsume(event: TouchEvent): Boolean
+interface TouchFilter : ModifierHolder {
+    fun shouldIntercept(event: RotaryScrollEvent): Boolean
+
+    fun canConsume(event: RotaryScrollEvent): Boolean
 }
