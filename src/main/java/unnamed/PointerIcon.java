@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PointerIcon implements Defaults {
+public final class PointerIcon implements androidx.compose.ui.input.pointer.PointerIcon {
     public final int type;
 
     public PointerIcon(int type) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.view.RenderNode;
+import android.graphics.RenderNode;
 
 public final class RenderNodeHelper2 {
     public static final RenderNodeHelper2 INSTANCE = new RenderNodeHelper2();

@@ -10,6 +10,6 @@ public abstract class UnspecifiedConstants {
 
 	static {
 		UnspecifiedFlags = 0;
-		UnspecifiedSize = MiscUtils.packFloats(Float.NaN, Float.NaN);
+		UnspecifiedSize = androidx.compose.ui.util.InlineClassHelperKt.packFloats(Float.NaN, Float.NaN);
 	}
 }
