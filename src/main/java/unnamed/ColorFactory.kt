@@ -8,10 +8,12 @@ object ColorFactory {
     @JvmStatic
     fun roundToInt(value: Float): Int = value.roundToInt()
 
-    /** [radix] itself when it is a digit radix (2..36), as kotlin.text checks it before Integer.toString. */
+    /** [radix] when it is a valid digit radix (2..36), else IllegalArgumentException (kotlin.text's checkRadix). */
     @JvmStatic
     fun checkRadix(radix: Int): Int {
-        require(radix in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}" }
+        if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) {
+            throw IllegalArgumentException("radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}")
+        }
         return radix
     }
 }

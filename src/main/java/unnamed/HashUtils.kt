@@ -28,4 +28,10 @@ object HashUtils {
 
     @JvmStatic
     fun concat(prefix: String, value: String, suffix: String): String = prefix + value + suffix
+
+    @JvmStatic
+    fun mixInt(value: Int, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    @JvmStatic
+    fun mixLong(value: Long, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }

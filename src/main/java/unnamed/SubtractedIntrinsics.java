@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,8 +14,8 @@ public final class SubtractedIntrinsics implements IntrinsicSizeProvider {
     }
 
     @Override
-    public final int minIntrinsicWidth(DensityScope density) {
-        int minIntrinsicWidth = this.minuend.minIntrinsicWidth(density) - this.subtrahend.minIntrinsicWidth(density);
+    public final int getTop(Density density) {
+        int minIntrinsicWidth = this.minuend.getTop(density) - this.subtrahend.getTop(density);
         if (minIntrinsicWidth < 0) {
             return 0;
         }
@@ -22,8 +23,8 @@ public final class SubtractedIntrinsics implements IntrinsicSizeProvider {
     }
 
     @Override
-    public final int maxIntrinsicWidth(DensityScope density) {
-        int maxIntrinsicWidth = this.minuend.maxIntrinsicWidth(density) - this.subtrahend.maxIntrinsicWidth(density);
+    public final int getBottom(Density density) {
+        int maxIntrinsicWidth = this.minuend.getBottom(density) - this.subtrahend.getBottom(density);
         if (maxIntrinsicWidth < 0) {
             return 0;
         }
@@ -31,8 +32,8 @@ public final class SubtractedIntrinsics implements IntrinsicSizeProvider {
     }
 
     @Override
-    public final int minIntrinsicWidthInDirection(DensityScope density, LayoutDirection direction) {
-        int minIntrinsicWidthInDirection = this.minuend.minIntrinsicWidthInDirection(density, direction) - this.subtrahend.minIntrinsicWidthInDirection(density, direction);
+    public final int getLeft(Density density, LayoutDirection direction) {
+        int minIntrinsicWidthInDirection = this.minuend.getLeft(density, direction) - this.subtrahend.getLeft(density, direction);
         if (minIntrinsicWidthInDirection < 0) {
             return 0;
         }
@@ -40,8 +41,8 @@ public final class SubtractedIntrinsics implements IntrinsicSizeProvider {
     }
 
     @Override
-    public final int maxIntrinsicWidthInDirection(DensityScope density, LayoutDirection direction) {
-        int maxIntrinsicWidthInDirection = this.minuend.maxIntrinsicWidthInDirection(density, direction) - this.subtrahend.maxIntrinsicWidthInDirection(density, direction);
+    public final int getRight(Density density, LayoutDirection direction) {
+        int maxIntrinsicWidthInDirection = this.minuend.getRight(density, direction) - this.subtrahend.getRight(density, direction);
         if (maxIntrinsicWidthInDirection < 0) {
             return 0;
         }
@@ -57,7 +58,7 @@ public final class SubtractedIntrinsics implements IntrinsicSizeProvider {
             return false;
         }
         SubtractedIntrinsics subtractedIntrinsics = (SubtractedIntrinsics) other;
-        if (!EqualityHelper.areEqual(subtractedIntrinsics.minuend, this.minuend) || !EqualityHelper.areEqual(subtractedIntrinsics.subtrahend, this.subtrahend)) {
+        if (!Intrinsics.areEqual(subtractedIntrinsics.minuend, this.minuend) || !Intrinsics.areEqual(subtractedIntrinsics.subtrahend, this.subtrahend)) {
             return false;
         }
         return true;

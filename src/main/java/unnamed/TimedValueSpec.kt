@@ -14,7 +14,7 @@ public interface TimedValueSpec<T, V : VectorValue> {
         return durationNanos <= playTimeNanos
     }
 
-    public val vectorConverter: DualSource
+    public val vectorConverter: DualSource<T, V>
 
     public fun getValueFromNanos(playTimeNanos: Long): T
     public fun getVelocityFromNanos(playTimeNanos: Long): V

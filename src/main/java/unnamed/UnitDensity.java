@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
 
 /**
  * Fixed layout scope: both density values are 1, direction is left-to-right, and the size is the
@@ -11,7 +12,7 @@ public final class UnitDensity implements LayoutScope {
     public static final UnitDensity INSTANCE = new UnitDensity();
     public static final long SIZE = SizeMath.DEFAULT;
     public static final LayoutDirection LAYOUT_DIRECTION = LayoutDirection.Ltr;
-    public static final SimpleDensity DENSITY = new SimpleDensity(1.0f, 1.0f);
+    public static final Density DENSITY = DensityKt.Density(1.0f, 1.0f);
 
     @Override // unnamed.LayoutScope
     public final Density getDensity() {
@@ -24,7 +25,7 @@ public final class UnitDensity implements LayoutScope {
     }
 
     @Override // unnamed.LayoutScope
-    public final long getSize() {
+    public final long packedSize() {
         return SIZE;
     }
 }
