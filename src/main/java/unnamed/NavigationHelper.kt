@@ -23,4 +23,8 @@ object NavigationHelper {
 
     @JvmStatic
     fun from(fragment: Fragment): NavController = findNavController(fragment)
+
+    /** An IntOffset in its packed form: [x] high, [y] low (Compose's packInts). */
+    @JvmStatic
+    fun packOffset(x: Int, y: Int): Long = androidx.compose.ui.util.packInts(x, y)
 }

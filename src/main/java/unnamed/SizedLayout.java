@@ -7,7 +7,7 @@ public abstract class SizedLayout implements ValueExtractor {
      * The packed size holds the width in the high 32 bits and the height in the low 32 bits.
      */
     public long rawSize = BitUtils.pack(0, 0);
-    public long sourceSizeBounds = androidx.compose.ui.layout.j.b;
+    public long sourceSizeBounds = androidx.compose.ui.unit.ConstraintsKt.Constraints(0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
     public long positionOffset;
 
     public SizedLayout() {
