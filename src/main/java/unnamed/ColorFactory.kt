@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.graphics.setFrom
 import kotlin.math.roundToInt
 
 /** Missing type, written from its users: R8-merged helpers (kotlin.math, Compose color) under one name. */
@@ -16,4 +17,8 @@ object ColorFactory {
         }
         return radix
     }
+
+    /** Sets [matrix] from a 4x4 Compose matrix (Compose's android.graphics.Matrix.setFrom). */
+    @JvmStatic
+    fun setFrom(matrix: android.graphics.Matrix, values: FloatArray) = matrix.setFrom(androidx.compose.ui.graphics.Matrix(values))
 }
