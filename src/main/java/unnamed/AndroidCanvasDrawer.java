@@ -5,6 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.Region;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Path;
 
 /**
  * Forwards each CanvasOps call to the Android Canvas in `canvas`. Callers may assign a different
@@ -110,11 +114,11 @@ public final class AndroidCanvasDrawer implements CanvasOps {
     }
 
     @Override
-    public final void drawPath(PathShape path, ShaderPaint paint) {
+    public final void drawPath(Path path, ShaderPaint paint) {
         // Only a CircleShape carries an android.graphics.Path. Any other PathShape goes to
         // ErrorUtil.fail.
-        if (path instanceof CircleShape) {
-            android.graphics.Path target = ((CircleShape) path).path;
+        if (path instanceof AndroidPath) {
+            android.graphics.Path target = ((AndroidPath) path).getInternalPath();
             canvas.drawPath(target, paint.getPaint());
         } else {
             ErrorUtil.fail("Unable to obtain android.graphics.Path");
@@ -122,16 +126,16 @@ public final class AndroidCanvasDrawer implements CanvasOps {
     }
 
     @Override
-    public final void drawImage(ImageBitmapShape image, long l, ShaderPaint paint) {
-        Bitmap bitmap = CommonUtils.asBitmap(image);
+    public final void drawImage(ImageBitmap image, long l, ShaderPaint paint) {
+        Bitmap bitmap = AndroidImageBitmap_androidKt.asAndroidBitmap(image);
         canvas.drawBitmap(bitmap, OffsetUtil.getX(l), OffsetUtil.getY(l), paint.getPaint());
     }
 
     @Override
-    public final void clipPath(PathShape path) {
+    public final void clipPath(Path path) {
         // Same rule as drawPath: a PathShape that is not a CircleShape goes to ErrorUtil.fail.
-        if (path instanceof CircleShape) {
-            android.graphics.Path sourcePath = ((CircleShape) path).path;
+        if (path instanceof AndroidPath) {
+            android.graphics.Path sourcePath = ((AndroidPath) path).getInternalPath();
             canvas.clipPath(sourcePath, Region.Op.INTERSECT);
         } else {
             ErrorUtil.fail("Unable to obtain android.graphics.Path");
@@ -139,7 +143,7 @@ public final class AndroidCanvasDrawer implements CanvasOps {
     }
 
     @Override
-    public final void drawImageRect(ImageBitmapShape image, long l, long l2, long l3, long l4, ShaderPaint paint) {
+    public final void drawImageRect(ImageBitmap image, long l, long l2, long l3, long l4, ShaderPaint paint) {
         // Both rects are created together on first use and then reused, so a non-null srcRect
         // implies a non-null dstRect.
         if (srcRect == null) {
@@ -148,7 +152,7 @@ public final class AndroidCanvasDrawer implements CanvasOps {
         }
 
         Canvas localCanvas = this.canvas;
-        Bitmap bitmap = CommonUtils.asBitmap(image);
+        Bitmap bitmap = AndroidImageBitmap_androidKt.asAndroidBitmap(image);
 
         int defaultOffset = IntOffsets.DEFAULT;
         // Each long packs x (or width) in the high 32 bits and y (or height) in the low 32 bits.

@@ -28,7 +28,7 @@ public final class BidiRun {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.isRtl) + HashUtils.mix(this.end, Integer.hashCode(this.start) * 31, 31);
+        return Boolean.hashCode(this.isRtl) + HashUtils.mixInt(this.end, Integer.hashCode(this.start) * 31, 31);
     }
 
     @Override

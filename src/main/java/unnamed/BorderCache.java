@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Path;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BorderCache {
-    public GraphicsPath borderPath;
+    public Path borderPath;
 
     @Override
     public final boolean equals(Object other) {
@@ -12,7 +15,7 @@ public final class BorderCache {
             return false;
         }
         BorderCache borderCache = (BorderCache) other;
-        if (!EqualityHelper.areEqual(this.borderPath, borderCache.borderPath)) {
+        if (!Intrinsics.areEqual(this.borderPath, borderCache.borderPath)) {
             return false;
         }
         return true;
@@ -20,7 +23,7 @@ public final class BorderCache {
 
     @Override
     public final int hashCode() {
-        GraphicsPath path = this.borderPath;
+        Path path = this.borderPath;
         return path == null ? 0 : path.hashCode();
     }
 

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Adds deactivate and setContent to what Subscription already declares.
  */
-interface ComposeNodeHolder : Subscription {
+interface ComposeNodeHolder : androidx.compose.runtime.Composition {
     fun deactivate()
 
-    fun setContent(content: androidx.compose.runtime.internal.a)
+    fun setContent(content: androidx.compose.runtime.internal.ComposableLambda)
 }

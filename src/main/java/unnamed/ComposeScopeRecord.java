@@ -2,14 +2,14 @@ package unnamed;
 
 public final class ComposeScopeRecord {
 
-    public final androidx.compose.runtime.o scope;
+    public final androidx.compose.runtime.RecomposeScope scope;
     public final int token;
     /**
      * The only non-final field; scope and token stay fixed after construction.
      */
-    public androidx.compose.runtime.collection.a entries;
+    public androidx.collection.MutableScatterSet entries;
 
-    public ComposeScopeRecord(androidx.compose.runtime.o scope, int token, androidx.compose.runtime.collection.a entries) {
+    public ComposeScopeRecord(androidx.compose.runtime.RecomposeScope scope, int token, androidx.collection.MutableScatterSet entries) {
         this.scope = scope;
         this.token = token;
         this.entries = entries;

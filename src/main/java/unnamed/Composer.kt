@@ -6,7 +6,7 @@ package unnamed
 interface Composer {
     fun endDefaults()
 
-    fun scheduleEffect(value: ValueThunk)
+    fun scheduleEffect(value: ValueThunk<*>)
 
     fun changedBoolean(value: Boolean): Boolean {
         return changedBoolean(value)
@@ -37,15 +37,15 @@ interface Composer {
 
     fun recordDelete(state: Any?)
 
-    fun recordFixup(changes: Fixup)
+    fun recordFixup(changes: androidx.compose.runtime.ProvidedValue<*>)
 
     fun startGroup(key: Int)
 
-    fun recordSideEffect(value: ValueThunk)
+    fun recordSideEffect(value: ValueThunk<*>)
 
-    fun getRecomposer(): Recomposer
+    fun getRecomposer(): androidx.compose.runtime.ControlledComposition
 
-    fun getCoroutineScopeView(): kotlin.coroutines.f
+    fun getCoroutineScopeView(): kotlin.coroutines.CoroutineContext
 
     fun changedSlot(value: Any?): Boolean
 
@@ -53,21 +53,21 @@ interface Composer {
 
     fun updateValue(value: Any?)
 
-    fun getSlotTable(): SpanBuilderFactory
+    fun getSlotTable(): androidx.compose.runtime.CompositionLocalMap
 
     fun getSkipping(): Boolean
 
-    fun getCompositionLocalScope(): androidx.compose.runtime.o
+    fun getCompositionLocalScope(): androidx.compose.runtime.RecomposeScope
 
     fun startDefaults()
 
     fun applyChanges(updateSlots: Any?, slots: BinaryFunction<*, *, *>)
 
-    fun invokeComposable(composable: ComposableBlock): Any?
+    fun invokeComposable(composable: androidx.compose.runtime.CompositionLocal<*>): Any?
 
-    fun getCoroutineContextView(): NodeApplier
+    fun getCoroutineContextView(): NodeApplier<*>
 
-    fun getCompositionContext(scope: Int): androidx.compose.runtime.d
+    fun getCompositionContext(scope: Int): androidx.compose.runtime.CompositionContext
 
     fun getCompoundKeyHash(): Int
 

@@ -7,5 +7,5 @@ interface CompositionFactory {
     /**
      * May return null when no composition can be built for the view.
      */
-    fun createComposition(view: View): androidx.compose.runtime.p?
+    fun createComposition(view: View): androidx.compose.runtime.Recomposer?
 }

@@ -4,5 +4,5 @@ package unnamed
  * applyTo takes the density and the previous value, returning non-null.
  */
 interface ContextualOperator : ModifierHolder {
-    fun applyTo(density: UnitDensity, previous: Any?): Any
+    fun applyTo(density: androidx.compose.ui.unit.Density, previous: Any?): Any
 }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Adds a single dispose call to the base element type.
  */
-interface DisposableModifierElement : androidx.compose.ui.e.a {
+interface DisposableModifierElement : androidx.compose.ui.Modifier.Element {
     fun dispose()
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
@@ -9,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
  */
 public abstract class DrawCommand {
     public LayoutDirection layoutDirection;
-    public ColorFilterWrapper target;
+    public ColorFilter target;
     public float strokeWidth;
 
     public abstract void draw(DrawScope drawScope);

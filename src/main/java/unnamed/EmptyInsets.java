@@ -25,7 +25,7 @@ public final class EmptyInsets {
     public final int hashCode() {
         // The hash is built only from constants, so every instance has the same hash. This matches
         // equals.
-        int result = HashUtils.combine(1f, HashUtils.combine(0f, HashUtils.combine(0f, Float.hashCode(0f) * 31, 31), 31), 31);
+        int result = HashUtils.mixFloat(1f, HashUtils.mixFloat(0f, HashUtils.mixFloat(0f, Float.hashCode(0f) * 31, 31), 31), 31);
         return Float.hashCode(0f) + result;
     }
 }

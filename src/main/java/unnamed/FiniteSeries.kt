@@ -1,6 +1,6 @@
 package unnamed
 
-interface FiniteSeries<V : VectorValue> : ValueCalculator<V> {
+interface FiniteSeries<V : VectorValue> : androidx.compose.animation.core.VectorizedAnimationSpec<V> {
     /**
      * Fixed to false by default, though implementers may still override it.
      */

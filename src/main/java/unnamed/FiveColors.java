@@ -39,6 +39,6 @@ public final class FiveColors {
         int i4 = PackedColor.Zero;
         // Folds the colours from first to fifth with multiplier 31, over the same fields that
         // equals compares.
-        return Long.hashCode(this.fifthColor) + HashCodes.mix(this.fourthColor, HashCodes.mix(this.thirdColor, HashCodes.mix(this.secondColor, Long.hashCode(this.firstColor) * 31, 31), 31), 31);
+        return Long.hashCode(this.fifthColor) + HashUtils.mixLong(this.fourthColor, HashUtils.mixLong(this.thirdColor, HashUtils.mixLong(this.secondColor, Long.hashCode(this.firstColor) * 31, 31), 31), 31);
     }
 }

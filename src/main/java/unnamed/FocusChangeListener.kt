@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState
 
 interface FocusChangeListener : ModifierHolder {
     /**
      * Implementers receive each FocusStateImpl and also carry ModifierHolder members.
      */
-    fun onFocusStateChanged(focusState: FocusStateImpl)
+    fun onFocusStateChanged(focusState: FocusState)
 }

@@ -21,4 +21,17 @@ object HashUtils {
     fun logWarning(prefix: String, suffix: String?, tag: String) {
         Log.w(tag, prefix + suffix)
     }
+
+    /** Folds the hash of [value] into [hash] and multiplies by [multiplier]: one step of a field-by-field hashCode. */
+    @JvmStatic
+    fun mixFloat(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    @JvmStatic
+    fun concat(prefix: String, value: String, suffix: String): String = prefix + value + suffix
+
+    @JvmStatic
+    fun mixInt(value: Int, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+
+    @JvmStatic
+    fun mixLong(value: Long, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlin.jvm.internal.Ref
 
 /**
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 class ImmutableStateListIterator(
     val current: Ref.IntRef,
-    val list: StateList
+    val list: SnapshotStateList<Any?>
 ) : MutableListIterator<Any?> {
     override fun add(element: Any?) {
         throw IllegalStateException("Cannot modify a state list through an iterator")
@@ -20,7 +21,7 @@ class ImmutableStateListIterator(
 
     override fun next(): Any? {
         val index = current.element + 1
-        validateIndex(index, list.size)
+        java.util.Objects.checkIndex(index, list.size)
         current.element = index
         return list[index]
     }
@@ -29,7 +30,7 @@ class ImmutableStateListIterator(
 
     override fun previous(): Any? {
         val index = current.element
-        validateIndex(index, list.size)
+        java.util.Objects.checkIndex(index, list.size)
         // For example, current 2 returns list[2] and leaves current at 1.
         current.element = index - 1
         return list[index]

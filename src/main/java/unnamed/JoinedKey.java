@@ -19,7 +19,7 @@ public final class JoinedKey {
         if (this != other) {
             if (other instanceof JoinedKey) {
                 JoinedKey joinedKey = (JoinedKey) other;
-                if (this.left.equals(joinedKey.left) && Intrinsics.d(this.right, joinedKey.right)) {
+                if (this.left.equals(joinedKey.left) && Intrinsics.areEqual(this.right, joinedKey.right)) {
                     return true;
                 }
             }

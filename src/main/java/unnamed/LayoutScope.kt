@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 interface LayoutScope {
 
-    val density: DisplayDensity
+    val density: Density
 
     val layoutDirection: LayoutDirection
 

@@ -5,5 +5,5 @@ public final class LazyLayoutHolder {
     /**
      * Mutable, and null until assigned.
      */
-    public androidx.compose.foundation.lazy.layout.i itemProvider;
+    public androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider itemProvider;
 }

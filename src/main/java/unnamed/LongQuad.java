@@ -30,7 +30,7 @@ public final class LongQuad {
     @Override
     public final int hashCode() {
         int zero = PackedColor.Zero;
-        return Long.hashCode(this.fourth) + Hashing.combineLong(this.third, Hashing.combineLong(this.second, Long.hashCode(this.first) * 31, 31), 31);
+        return Long.hashCode(this.fourth) + HashUtils.mixLong(this.third, HashUtils.mixLong(this.second, Long.hashCode(this.first) * 31, 31), 31);
     }
 
     /**

@@ -6,5 +6,5 @@ public interface LongValued : ValueHolder3<Long> {
     /**
      * Returns longValue boxed as Long to satisfy the generic holder.
      */
-    override fun getValue(): Long = longValue
+    override val value: Long get() = longValue
 }
