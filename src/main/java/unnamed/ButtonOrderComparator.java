@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsNode;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Mode 0 uses target as a NestedComparator. Any other mode uses it as the
@@ -23,8 +27,8 @@ public final class ButtonOrderComparator implements Comparator {
         switch (this.mode) {
             case 0: {
                 // The g fields are compared only when the nested comparator reports a tie.
-                int compare = ((NestedComparator) this.target).compare(obj, obj2);
-                return compare != 0 ? compare : ComparisonUtils.compareValues(Integer.valueOf(((androidx.compose.ui.semantics.b) obj).g), Integer.valueOf(((androidx.compose.ui.semantics.b) obj2).g));
+                int compare = ((Comparator) this.target).compare(obj, obj2);
+                return compare != 0 ? compare : ComparisonsKt.compareValues(Integer.valueOf(((SemanticsNode) obj).getId()), Integer.valueOf(((SemanticsNode) obj2).getId()));
             }
             default: {
                 MaterialButton materialButton = (MaterialButton) obj;
@@ -32,7 +36,7 @@ public final class ButtonOrderComparator implements Comparator {
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.target;
                 // false sorts before true for r, and unpressed before pressed. The child index
                 // breaks any remaining tie.
-                int compareTo = Boolean.valueOf(materialButton.r).compareTo(Boolean.valueOf(materialButton2.r));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareTo == 0 && (compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()))) == 0) {
                     compareTo = Integer.valueOf(materialButtonToggleGroup.indexOfChild(materialButton)).compareTo(Integer.valueOf(materialButtonToggleGroup.indexOfChild(materialButton2)));
                 }

@@ -13,12 +13,12 @@ public abstract class ColorSpace2 {
     this.colorSpaceId = i2;
     // Only emptiness is checked; a null name already fails with NullPointerException on length().
     if (str.length() == 0) {
-      Preconditions.fail("The name of a color space cannot be null and must contain at least 1 character");
+      Preconditions.throwIllegalArgument("The name of a color space cannot be null and must contain at least 1 character");
       // If fail returns, throw null still ends the constructor with a NullPointerException.
       throw null;
     }
     if (i2 < -1 || i2 > 63) {
-      Preconditions.fail("The id must be between -1 and 63");
+      Preconditions.throwIllegalArgument("The id must be between -1 and 63");
       throw null;
     }
   }

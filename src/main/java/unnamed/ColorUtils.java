@@ -49,7 +49,7 @@ public abstract class ColorUtils {
      */
     public static int withAlpha(int color, int alpha) {
         if (alpha < 0 || alpha > 255) {
-            Preconditions.fail("alpha must be between 0 and 255.");
+            Preconditions.throwIllegalArgument("alpha must be between 0 and 255.");
             return 0;
         }
         return (alpha << 24) | (16777215 & color);

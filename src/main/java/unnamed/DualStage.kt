@@ -1,8 +1,8 @@
 package unnamed
 
-public interface DualStage<L, R, S> : TriArgProperty<L, R, S>, SequenceSource<S> {
+public interface DualStage<L, R, S> : kotlin.reflect.KProperty2<L, R, S>, kotlin.reflect.KMutableProperty<S> {
     /**
      * A step is both a sequence builder and a three-argument function returning UnitValue.
      */
-    public interface Step<L, R, S> : SequenceSource.SequenceBuilder<S>, TriFunction<L, R, S, UnitValue>
+    public interface Step<L, R, S> : kotlin.reflect.KMutableProperty.Setter<S>, Function3<L, R, S, Unit>
 }

@@ -1,20 +1,23 @@
 package unnamed;
 
-public final class EdgeSnapper implements ScrollSpec {
-    public final MotionSpec interpolator;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+
+public final class EdgeSnapper implements BringIntoViewSpec {
+    public final AnimationSpec interpolator;
 
     public EdgeSnapper() {
-        ScrollSpecs companion = ScrollSpecs.INSTANCE;
-        this.interpolator = ScrollSpecs.DEFAULT_MOTION;
+        BringIntoViewSpec.Companion companion = BringIntoViewSpec.Companion;
+        this.interpolator = BringIntoViewSpec.Companion.getDefaultScrollAnimationSpec();
     }
 
     @Override
-    public final MotionSpec scrollAnimationSpec() {
+    public final AnimationSpec getScrollAnimationSpec() {
         return this.interpolator;
     }
 
     @Override
-    public final float scrollDistance(float offset, float size, float containerSize) {
+    public final float calculateScrollDistance(float offset, float size, float containerSize) {
         float trailingEdge = size + offset;
         if (offset >= 0.0f && trailingEdge <= containerSize) {
             return 0.0f;

@@ -36,7 +36,7 @@ public final class FiveColors {
 
     @Override
     public final int hashCode() {
-        int i4 = PackedColor.Zero;
+        int i4 = PackedColor.STABLE;
         // Folds the colours from first to fifth with multiplier 31, over the same fields that
         // equals compares.
         return Long.hashCode(this.fifthColor) + HashUtils.mixLong(this.fourthColor, HashUtils.mixLong(this.thirdColor, HashUtils.mixLong(this.secondColor, Long.hashCode(this.firstColor) * 31, 31), 31), 31);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterTable;
+
 import java.util.Arrays;
 
 /**
@@ -23,13 +25,13 @@ public final class FontScaleConverter implements FloatPair {
 
     @Override // unnamed.FloatPair
     public final float scaleStart(float fontScale) {
-        return DeleteHandler.interpolate(fontScale, this.fromSpValues, this.toDpValues);
+        return new FontScaleConverterTable(this.fromSpValues, this.toDpValues).convertSpToDp(fontScale);
     }
 
     @Override // unnamed.FloatPair
     public final float scaleEnd(float paddingValDp) {
         // Swaps the two tables to run the same lookup in reverse.
-        return DeleteHandler.interpolate(paddingValDp, this.toDpValues, this.fromSpValues);
+        return new FontScaleConverterTable(this.toDpValues, this.fromSpValues).convertSpToDp(paddingValDp);
     }
 
     @Override

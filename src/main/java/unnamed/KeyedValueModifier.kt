@@ -7,6 +7,6 @@ import androidx.compose.ui.Modifier
  */
 @KeepAnnotation
 interface KeyedValueModifier<T> : Modifier.Element {
-    val key: ItemKey
+    val key: androidx.compose.ui.modifier.ProvidableModifierLocal<T>
     val value: Any?
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import android.text.TextPaint;
+
+import androidx.annotation.DoNotInline;
+import androidx.annotation.RequiresApi;
+import androidx.compose.ui.text.intl.LocaleList;
+
+import org.jetbrains.annotations.NotNull;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -13,15 +21,15 @@ public final class LocaleSpanFactory {
 
     public static final LocaleSpanFactory INSTANCE = new LocaleSpanFactory();
 
-    @of1
-    @s24
-    public final void applyTextLocales(@ae3 TextStyleTarget target, @ae3 LocaleListWrapper localeList) {
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOf(localeList));
-        Iterator<LocaleHolder> it = localeList.locales.iterator();
+    @DoNotInline
+    @RequiresApi
+    public final void applyTextLocales(@NotNull TextPaint target, @NotNull LocaleList localeList) {
+        ArrayList arrayList = new ArrayList(localeList.size());
+        Iterator<androidx.compose.ui.text.intl.Locale> it = localeList.getLocaleList().iterator();
         while (it.hasNext()) {
             // The cast throws ClassCastException if a holder's locale field is not a
             // java.util.Locale.
-            arrayList.add((Locale) it.next().platformLocale.locale);
+            arrayList.add((Locale) it.next().getPlatformLocale());
         }
         Object[] objArrCopyOf = Arrays.copyOf(arrayList.toArray(new Locale[0]), arrayList.size());
         target.setTextLocales(
@@ -29,14 +37,14 @@ public final class LocaleSpanFactory {
         );
     }
 
-    @ae3
-    @s24
-    @of1
-    public final Object toLocaleSpan(@ae3 LocaleListWrapper localeList) {
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOf(localeList));
-        Iterator<LocaleHolder> it = localeList.locales.iterator();
+    @NotNull
+    @RequiresApi
+    @DoNotInline
+    public final Object toLocaleSpan(@NotNull LocaleList localeList) {
+        ArrayList arrayList = new ArrayList(localeList.size());
+        Iterator<androidx.compose.ui.text.intl.Locale> it = localeList.getLocaleList().iterator();
         while (it.hasNext()) {
-            arrayList.add((Locale) it.next().platformLocale.locale);
+            arrayList.add((Locale) it.next().getPlatformLocale());
         }
         Object[] objArrCopyOf = Arrays.copyOf(arrayList.toArray(new Locale[0]), arrayList.size());
         // Returns a new span on each call, so a span is never shared between texts.

@@ -29,7 +29,7 @@ public final class LongQuad {
 
     @Override
     public final int hashCode() {
-        int zero = PackedColor.Zero;
+        int zero = PackedColor.STABLE;
         return Long.hashCode(this.fourth) + HashUtils.mixLong(this.third, HashUtils.mixLong(this.second, Long.hashCode(this.first) * 31, 31), 31);
     }
 
@@ -38,7 +38,7 @@ public final class LongQuad {
      * to Transparent.
      */
     public final LongQuad copy(long first, long second, long third, long fourth) {
-        long j = PackedColor.Transparent;
+        long j = PackedColor.UNSPECIFIED;
         if (first == j) {
             first = this.first;
         }

@@ -43,23 +43,23 @@ public final class MaxIntrinsicsMerger implements IntrinsicSizeProvider {
     }
 
     @Override
-    public final int minIntrinsicWidth(Density density) {
+    public final int getTop(Density density) {
         // Minimum widths of 40 and 60 give 60.
-        return Math.max(this.first.minIntrinsicWidth(density), this.second.minIntrinsicWidth(density));
+        return Math.max(this.first.getTop(density), this.second.getTop(density));
     }
 
     @Override
-    public final int minIntrinsicWidthInDirection(Density density, LayoutDirection layoutDirection) {
-        return Math.max(this.first.minIntrinsicWidthInDirection(density, layoutDirection), this.second.minIntrinsicWidthInDirection(density, layoutDirection));
+    public final int getLeft(Density density, LayoutDirection layoutDirection) {
+        return Math.max(this.first.getLeft(density, layoutDirection), this.second.getLeft(density, layoutDirection));
     }
 
     @Override
-    public final int maxIntrinsicWidth(Density density) {
-        return Math.max(this.first.maxIntrinsicWidth(density), this.second.maxIntrinsicWidth(density));
+    public final int getBottom(Density density) {
+        return Math.max(this.first.getBottom(density), this.second.getBottom(density));
     }
 
     @Override
-    public final int maxIntrinsicWidthInDirection(Density density, LayoutDirection layoutDirection) {
-        return Math.max(this.first.maxIntrinsicWidthInDirection(density, layoutDirection), this.second.maxIntrinsicWidthInDirection(density, layoutDirection));
+    public final int getRight(Density density, LayoutDirection layoutDirection) {
+        return Math.max(this.first.getRight(density, layoutDirection), this.second.getRight(density, layoutDirection));
     }
 }
