@@ -9,6 +9,15 @@ object ColorFactory {
     @JvmStatic
     fun roundToInt(value: Float): Int = value.roundToInt()
 
+    /** [radix] when it is a valid digit radix (2..36), else IllegalArgumentException (kotlin.text's checkRadix). */
+    @JvmStatic
+    fun checkRadix(radix: Int): Int {
+        if (radix !in Character.MIN_RADIX..Character.MAX_RADIX) {
+            throw IllegalArgumentException("radix $radix was not in valid range ${Character.MIN_RADIX..Character.MAX_RADIX}")
+        }
+        return radix
+    }
+
     /** Sets [matrix] from a 4x4 Compose matrix (Compose's android.graphics.Matrix.setFrom). */
     @JvmStatic
     fun setFrom(matrix: android.graphics.Matrix, values: FloatArray) = matrix.setFrom(androidx.compose.ui.graphics.Matrix(values))
