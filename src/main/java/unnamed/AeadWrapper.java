@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.IndCpaCipher;
+
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -10,12 +15,12 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.ShortBufferException;
 
-public final class AeadWrapper implements AeadPrimitive {
-    public final PlainCipher cipher;
-    public final MessageAuthenticator mac;
+public final class AeadWrapper implements Aead {
+    public final IndCpaCipher cipher;
+    public final Mac mac;
     public final int tagLength;
 
-    public AeadWrapper(PlainCipher cipher, MessageAuthenticator mac, int tagLength) {
+    public AeadWrapper(IndCpaCipher cipher, Mac mac, int tagLength) {
         this.cipher = cipher;
         this.mac = mac;
         this.tagLength = tagLength;
@@ -35,12 +40,12 @@ public final class AeadWrapper implements AeadPrimitive {
         macInput[2] = Arrays.copyOf(allocate.putLong(((long) associatedData.length) * 8).array(), 8);
         byte[][] output = new byte[2][];
         output[0] = ciphertext;
-        output[1] = this.mac.computeMac(NavigationHelper.concat(macInput));
-        return NavigationHelper.concat(output);
+        output[1] = this.mac.computeMac(Bytes.concat(macInput));
+        return Bytes.concat(output);
     }
 
     @Override
-    public final byte[] decrypt(byte[] input, byte[] associatedData) throws InvalidAlgorithmParameterException,
+    public final byte[] decrypt(byte[] input, byte[] associatedData) throws GeneralSecurityException, InvalidAlgorithmParameterException,
             InvalidKeyException, BadPaddingException, IllegalBlockSizeException, ShortBufferException {
         if (input.length < this.tagLength) {
             CryptoFailure.raise("ciphertext too short");
@@ -56,7 +61,7 @@ public final class AeadWrapper implements AeadPrimitive {
         macInput[0] = associatedData;
         macInput[1] = ciphertext;
         macInput[2] = Arrays.copyOf(allocate.putLong(((long) associatedData.length) * 8).array(), 8);
-        this.mac.verifyMac(tag, NavigationHelper.concat(macInput));
+        this.mac.verifyMac(tag, Bytes.concat(macInput));
         return this.cipher.decrypt(ciphertext);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
 import java.nio.channels.WritableByteChannel
+import okio.Buffer as DataBuffer
 import okio.ByteString
+import okio.Source as RawSource
 
 /**
  * Every write returns a BufferSink, so calls can be chained.

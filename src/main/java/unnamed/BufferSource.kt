@@ -4,7 +4,11 @@ import java.io.EOFException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
+import okio.Buffer as DataBuffer
+import okio.BufferedSource as PeekedSource
 import okio.ByteString
+import okio.Options as SelectOptions
+import okio.Source as RawSource
 
 /**
  * As a ReadableByteChannel it can also be read through the NIO channel API.

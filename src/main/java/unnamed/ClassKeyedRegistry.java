@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.crypto.tink.KeyManager;
+
 import java.security.GeneralSecurityException;
 import java.util.Set;
 
 interface ClassKeyedRegistry {
     Class getKeyType();
 
-    PreferenceHolder getPrimitiveSet();
+    KeyManager getPrimitiveSet();
 
     Set getKeys();
 
@@ -14,5 +16,5 @@ interface ClassKeyedRegistry {
      * This lookup declares GeneralSecurityException, so callers must handle a failure that
      * getPrimitiveSet does not declare.
      */
-    PreferenceHolder getPrimitiveSetFor(Class keyType) throws GeneralSecurityException;
+    KeyManager getPrimitiveSetFor(Class keyType) throws GeneralSecurityException;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLite;
+
 /**
  * Base statement that holds its database and SQL text. Each operation checks that it has not been
  * closed.
@@ -20,7 +22,7 @@ public abstract class ClosableStatement implements SqlCursor {
      */
     public final void ensureOpen() {
         if (this.closed) {
-            SqlErrors.raise(21, "statement is closed");
+            SQLite.throwSQLiteException(21, "statement is closed");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MonotonicFrameClock.Key as CoroutineElementKey
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -1,6 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
+
+import kotlin.Unit;
 
 public final class DatabaseQueryTask implements ValueThunk {
     public final int index;
@@ -24,14 +29,14 @@ public final class DatabaseQueryTask implements ValueThunk {
         Object obj2 = this.obj1;
         switch (i) {
             case 0:
-                NullableCallback nullableCallback = ((DatabaseFactory) obj2).open((String) obj);
-                SqlErrors.execSQL("PRAGMA query_only = 1", nullableCallback);
+                SQLiteConnection nullableCallback = ((SQLiteDriver) obj2).open((String) obj);
+                SQLite.execSQL(nullableCallback, "PRAGMA query_only = 1");
                 return nullableCallback;
             case 1:
-                return ((DatabaseFactory) obj2).open((String) obj);
+                return ((SQLiteDriver) obj2).open((String) obj);
             default:
                 ((UnaryFunction) obj2).invoke((String) ((MutableState) obj).getValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,11 +5,13 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * keySet, entrySet and size are final and forward to getKeys, getEntries and getSize. getValues
  * falls back to AbstractMap.values unless overridden.
  */
-public abstract class DelegatingMap extends AbstractMap implements Map, MappedMarker {
+public abstract class DelegatingMap extends AbstractMap implements Map, KMappedMarker {
     @Override
     public final Set<Object> keySet() {
         return (Set) getKeys();

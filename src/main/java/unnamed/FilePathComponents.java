@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FilePathComponents {
 
     public final File root;
@@ -24,7 +26,7 @@ public final class FilePathComponents {
             if (obj instanceof FilePathComponents) {
                 FilePathComponents filePathComponents = (FilePathComponents) obj;
                 // Roots are compared with File.equals, and segments through lk2.d.
-                return this.root.equals(filePathComponents.root) && lk2.d(this.segments, filePathComponents.segments);
+                return this.root.equals(filePathComponents.root) && Intrinsics.areEqual(this.segments, filePathComponents.segments);
             }
             return false;
         }

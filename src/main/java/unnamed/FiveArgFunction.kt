@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Serializable
+import kotlin.Function as TypedFunction
 
 interface FiveArgFunction<P1, P2, P3, P4, P5, R> : TypedFunction<R> {
 

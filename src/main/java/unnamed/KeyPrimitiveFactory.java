@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.PrimitiveSet;
+
 import java.security.GeneralSecurityException;
 
 /**
@@ -10,5 +12,5 @@ public interface KeyPrimitiveFactory<B, P> {
 
     Class getPrimitiveClass();
 
-    Object createPrimitive(KeysetHolder bVar) throws GeneralSecurityException;
+    Object createPrimitive(PrimitiveSet bVar) throws GeneralSecurityException;
 }

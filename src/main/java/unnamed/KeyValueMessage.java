@@ -1,19 +1,22 @@
 package unnamed;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
 
-public final class KeyValueMessage extends com.google.crypto.tink.shaded.protobuf.s implements KeyValueOrBuilder {
+public final class KeyValueMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final KeyValueMessage DEFAULT_INSTANCE = new KeyValueMessage();
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
-    private static volatile MessageParser<KeyValueMessage> PARSER;
+    private static volatile Parser<KeyValueMessage> PARSER;
     public static final int VERSION_FIELD_NUMBER = 1;
-    private ByteString keyValue_ = ByteString.a;
+    private ByteString keyValue_ = ByteString.EMPTY;
     private int version_;
 
     static {
-        com.google.crypto.tink.shaded.protobuf.s.v(KeyValueMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(KeyValueMessage.class, DEFAULT_INSTANCE);
     }
 
     public static void clearVersion(KeyValueMessage keyValueMessage) {
@@ -21,11 +24,11 @@ public final class KeyValueMessage extends com.google.crypto.tink.shaded.protobu
     }
 
     public static ProtoCloneable newBuilder() {
-        return (ProtoCloneable) DEFAULT_INSTANCE.h();
+        return (ProtoCloneable) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeyValueMessage parseFrom(ByteString byteString, ProtoExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
-        return (KeyValueMessage) com.google.crypto.tink.shaded.protobuf.s.t(DEFAULT_INSTANCE, byteString, extensionRegistry);
+    public static KeyValueMessage parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (KeyValueMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
     public static void setKeyValue(KeyValueMessage keyValueMessage, ByteString byteString) {
@@ -42,14 +45,14 @@ public final class KeyValueMessage extends com.google.crypto.tink.shaded.protobu
     }
 
     @Override
-    public final Object i(GeneratedMessageLite$MethodToInvoke generatedMessageLite$MethodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke generatedMessageLite$MethodToInvoke, Object arg0, Object arg1) {
         switch (generatedMessageLite$MethodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new com.google.crypto.tink.shaded.protobuf.j0(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_"});
             case 3:
                 return new KeyValueMessage();
             case 4:
@@ -57,12 +60,12 @@ public final class KeyValueMessage extends com.google.crypto.tink.shaded.protobu
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (KeyValueMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new MessageParserImpl();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

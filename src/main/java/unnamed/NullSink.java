@@ -1,11 +1,17 @@
 package unnamed;
 
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Accepts writes and discards them. close, flush and timeout do nothing.
  */
-public final class NullSink implements SinkWriter {
+public final class NullSink implements Sink {
     @Override
-    public final void write(IoBuffer source, long byteCount) {
+    public final void write(Buffer source, long byteCount) throws IOException {
         // Fails with NullPointerException on a null source before anything is skipped.
         source.getClass();
         source.skip(byteCount);
@@ -20,7 +26,7 @@ public final class NullSink implements SinkWriter {
     }
 
     @Override
-    public final IoTimeout timeout() {
-        return IoTimeout.NONE;
+    public final Timeout timeout() {
+        return Timeout.NONE;
     }
 }

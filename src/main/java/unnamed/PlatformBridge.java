@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+
 public final class PlatformBridge {
     public static final PlatformBridge DEFAULT_INSTANCE;
     public static final PlatformBridge ALTERNATE_INSTANCE;
@@ -16,12 +18,12 @@ public final class PlatformBridge {
         new PlatformBridge(new DeleteHandler(4));
     }
 
-    public final PlatformLookup impl;
+    public final EnginePolicy impl;
 
     public PlatformBridge(final CipherFactory cipherFactory) {
         // The mode is 2 when PlatformCheck reports Android, 0 when only the java.vendor property
         // names the Android project, and 1 otherwise.
-        if (PlatformCheck.isAndroid()) {
+        if (TinkFipsUtil.useOnlyFips()) {
             this.impl = new ProviderFallbackLookup(cipherFactory, 2);
         } else if ("The Android Project".equals(System.getProperty("java.vendor"))) {
             this.impl = new ProviderFallbackLookup(cipherFactory, 0);
@@ -31,6 +33,6 @@ public final class PlatformBridge {
     }
 
     public final Object resolve(final String alias) {
-        return this.impl.resolve(alias);
+        return this.impl.getInstance(alias);
     }
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ProtoBuilderImpl extends com.google.crypto.tink.shaded.protobuf.r implements ProtoOrBuilder {
+public final class ProtoBuilderImpl extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder implements com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder {
 
 		@Override
-		public final com.google.crypto.tink.shaded.protobuf.s a() {
-			return this.a;
+		public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite getDefaultInstanceForType() {
+			return super.getDefaultInstanceForType();
 		}
 
 		@Override
-		public final Object clone() {
-			return this.f_3();
+		public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder clone() {
+			return super.clone();
 		}
 
-	public ProtoBuilderImpl(com.google.crypto.tink.shaded.protobuf.s message) {
+	public ProtoBuilderImpl(com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite message) {
 		super(message);
 	}
 }

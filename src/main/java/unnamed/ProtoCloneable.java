@@ -1,23 +1,23 @@
 package unnamed;
 
-import com.google.crypto.tink.shaded.protobuf.r;
-import com.google.crypto.tink.shaded.protobuf.s;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
 
-public final class ProtoCloneable extends r implements KeyValueOrBuilder {
-   public ProtoCloneable(s message) {
+public final class ProtoCloneable extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+   public ProtoCloneable(GeneratedMessageLite message) {
       super(message);
    }
 
    @Override
-   public final s a() {
-      return this.a;
+   public final GeneratedMessageLite getDefaultInstanceForType() {
+      return super.getDefaultInstanceForType();
    }
 
    /**
     * Returns what f_3() produces instead of an Object.clone copy.
     */
    @Override
-   public final Object clone() {
-      return this.f_3();
+   public final GeneratedMessageLite.Builder clone() {
+      return super.clone();
    }
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ProtoMessageCopy extends com.google.crypto.tink.shaded.protobuf.r implements ProtoMessage {
+public final class ProtoMessageCopy extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder implements com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder {
 
    @Override
-   public final com.google.crypto.tink.shaded.protobuf.s a() {
-      return a;
+   public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite getDefaultInstanceForType() {
+      return super.getDefaultInstanceForType();
    }
 
    @Override
-   public final Object clone() {
-      return this.f_3();
+   public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder clone() {
+      return super.clone();
    }
 
-   public ProtoMessageCopy(com.google.crypto.tink.shaded.protobuf.s message) {
+   public ProtoMessageCopy(com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite message) {
 		super(message);
 	}
 }

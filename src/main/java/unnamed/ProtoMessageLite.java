@@ -1,36 +1,39 @@
 package unnamed;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
 
-public final class ProtoMessageLite extends com.google.crypto.tink.shaded.protobuf.s implements ProtoMessageLiteOrBuilder {
+public final class ProtoMessageLite extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final ProtoMessageLite DEFAULT_INSTANCE;
-    private static volatile MessageParser<ProtoMessageLite> PARSER;
+    private static volatile Parser<ProtoMessageLite> PARSER;
 
     static {
         ProtoMessageLite protoMessageLite = new ProtoMessageLite();
         DEFAULT_INSTANCE = protoMessageLite;
-        com.google.crypto.tink.shaded.protobuf.s.v(ProtoMessageLite.class, protoMessageLite);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageLite.class, protoMessageLite);
     }
 
     public static ProtoMessageLite parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ProtoMessageLite) com.google.crypto.tink.shaded.protobuf.s.t(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return (ProtoMessageLite) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static ProtoMessageLite getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    @Override // com.google.crypto.tink.shaded.protobuf.s
-    public final Object i(GeneratedMessageLite$MethodToInvoke generatedMessageLite$MethodToInvoke) {
+    @Override // com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke generatedMessageLite$MethodToInvoke, Object arg0, Object arg1) {
         switch (generatedMessageLite$MethodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new com.google.crypto.tink.shaded.protobuf.j0(DEFAULT_INSTANCE, "\u0000\u0000", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case 3:
                 return new ProtoMessageLite();
             case 4:
@@ -38,13 +41,13 @@ public final class ProtoMessageLite extends com.google.crypto.tink.shaded.protob
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser<ProtoMessageLite> protoMessageParser = PARSER;
+                Parser<ProtoMessageLite> protoMessageParser = PARSER;
                 if (protoMessageParser == null) {
-                    MessageParser protoMessageParser2;
+                    Parser protoMessageParser2;
                     synchronized (ProtoMessageLite.class) {
                         protoMessageParser2 = PARSER;
                         if (protoMessageParser2 == null) {
-                            protoMessageParser2 = new MessageParserImpl();
+                            protoMessageParser2 = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = protoMessageParser2;
                         }
                     }

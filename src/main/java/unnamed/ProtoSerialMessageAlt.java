@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class ProtoSerialMessageAlt extends com.google.crypto.tink.shaded.protobuf.r
-    implements SerialMessageAltOwner {
+public final class ProtoSerialMessageAlt extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder
+    implements com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder {
 
   @Override
-  public final com.google.crypto.tink.shaded.protobuf.s a() {
-    return a;
+  public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite getDefaultInstanceForType() {
+    return super.getDefaultInstanceForType();
   }
 
   /**
    * Goes through f_3, not Object.clone, so no Cloneable check or CloneNotSupportedException.
    */
   @Override
-  public final Object clone() {
-    return f_3();
+  public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder clone() {
+    return super.clone();
   }
 
-  public ProtoSerialMessageAlt(com.google.crypto.tink.shaded.protobuf.s protoInstance) {
+  public ProtoSerialMessageAlt(com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite protoInstance) {
     super(protoInstance);
   }
 }

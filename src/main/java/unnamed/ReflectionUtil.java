@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+
 /**
  * Uses Kotlin's full reflection factory when it can be loaded. Any load or cast failure falls back
  * to the base factory.
  */
 public abstract class ReflectionUtil {
-    public static final ReflectionFactoryBase factory;
+    public static final ReflectionFactory factory;
     public static final QualifiedNamed[] emptyArray;
 
     static {
-        ReflectionFactoryBase obj;
+        ReflectionFactory obj;
         try {
-            obj = (ReflectionFactoryBase) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            obj = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException unused) {
             obj = null;
         }
-        factory = obj == null ? new ReflectionFactoryBase() : obj;
+        factory = obj == null ? new ReflectionFactory() : obj;
         emptyArray = new QualifiedNamed[0];
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function as TypedFunction
+
 interface SixArgFunction<P1, P2, P3, P4, P5, P6, R> : TypedFunction<R> {
     /**
      * All six arguments are Any?, so the type parameters are not enforced here.

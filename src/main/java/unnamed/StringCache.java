@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.collection.LruCache;
+
 /**
  * Capacity 25 goes to the bounded cache; entries are prepared statements keyed by their query
  * text.
  */
-public final class StringCache extends BoundedCache {
+public final class StringCache extends LruCache {
     public final ConnectionWrapper owner;
 
     public StringCache(ConnectionWrapper owner) {

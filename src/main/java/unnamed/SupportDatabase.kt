@@ -3,6 +3,8 @@ package unnamed
 import android.content.ContentValues
 import android.database.Cursor
 import android.os.CancellationSignal
+import androidx.sqlite.db.SupportSQLiteQuery as SupportQuery
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import java.io.Closeable
 
 /**

@@ -3,7 +3,9 @@ package unnamed;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class ThreadLocalRandomSource extends RandomSource {
+import kotlin.random.AbstractPlatformRandom;
+
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override // unnamed.RandomSource
     public final int nextInt(int from, int until) {
         // from is inclusive, until exclusive; from >= until throws IllegalArgumentException.
@@ -11,7 +13,7 @@ public final class ThreadLocalRandomSource extends RandomSource {
     }
 
     @Override // unnamed.RandomSource
-    public final Random getRandom() {
+    public final Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
         return current;
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.work.Data as ArrayTypeNames
 import androidx.work.impl.model.WorkProgress
 import androidx.room.Dao as TypeMarker4
 import androidx.room.Insert as InsertOnConflict

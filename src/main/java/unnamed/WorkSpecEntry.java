@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.WorkRequest;
 import androidx.work.impl.model.WorkSpec;
 
 import java.util.LinkedHashSet;
@@ -8,7 +9,7 @@ import java.util.UUID;
 /**
  * Adds nothing to BaseWorkRequest; id, spec and tags go straight to the superclass.
  */
-public final class WorkSpecEntry extends BaseWorkRequest
+public final class WorkSpecEntry extends WorkRequest
 {
     public WorkSpecEntry(final UUID uuid, final WorkSpec workSpec, final LinkedHashSet tags)
     {
