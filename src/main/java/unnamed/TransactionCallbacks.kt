@@ -11,7 +11,7 @@ interface TransactionCallbacks: Subscription {
     fun addAll(items: Set<*>)
     fun removeAll(items: Set<*>): Boolean
     fun clear()
-    fun setResult(result: ValueThunk)
+    fun setResult(result: ValueThunk<*>)
     fun sortItems(items: ArrayList<*>)
     fun hasPending(): Boolean
     fun refresh()
