@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.AndroidFlingSpline;
+
 /**
  * Precomputed data/table for cubic bezier easing.
  */
@@ -69,7 +71,7 @@ public abstract class BezierEasingTable {
         table[100] = 1.0f;
     }
 
-    public static EasingPoint evaluate(float fraction) {
+    public static AndroidFlingSpline.FlingResult evaluate(float fraction) {
         // Expects a fraction of 0 or more. For example, 0.257 interpolates between table[25] and
         // table[26], and 1 or more returns value 1 with slope 0.
         int index = (int) (100.0f * fraction);
@@ -86,6 +88,6 @@ public abstract class BezierEasingTable {
             value = 1.0f;
             slope = 0.0f;
         }
-        return new EasingPoint(value, slope);
+        return new AndroidFlingSpline.FlingResult(value, slope);
     }
 }

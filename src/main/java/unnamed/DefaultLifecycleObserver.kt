@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleObserver as LifecycleObserverBase
+
 interface DefaultLifecycleObserver : LifecycleObserverBase {
     /**
      * Every callback has an empty default, so observers override only the events they need.

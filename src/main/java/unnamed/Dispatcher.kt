@@ -5,5 +5,5 @@ package unnamed
  */
 interface Dispatcher {
     fun dispatch(signal: Any?)
-    fun dispatchWith(signal: Any?, tag: BinaryFunction, state: DispatchState?, apply: Int)
+    fun dispatchWith(signal: Any?, tag: BinaryFunction<*, *, *>, state: DispatchState?, apply: Int)
 }

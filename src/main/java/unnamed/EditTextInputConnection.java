@@ -6,6 +6,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Gives DeleteHandler the first chance at every surrounding-text delete. Only unhandled deletes
  * reach the wrapped connection.
@@ -20,8 +22,8 @@ public final class EditTextInputConnection extends InputConnectionWrapper {
         this.deleteHandler = new DeleteHandler(0);
         this.editText = editText;
         // The editor info is updated only when InputMethodHelper reports it is configured.
-        if (InputMethodHelper.isConfigured()) {
-            InputMethodHelper.getInstance().updateEditorInfo(editorInfo);
+        if (EmojiCompat.isConfigured()) {
+            EmojiCompat.get().updateEditorInfo(editorInfo);
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EmojiTextWatcher implements TextWatcher {
 
     public final EditText editText;
@@ -30,7 +32,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         int selStart = android.text.Selection.getSelectionStart(content);
         int selEnd = android.text.Selection.getSelectionEnd(content);
 
-        InputMethodHelper helper = InputMethodHelper.get();
+        EmojiCompat helper = EmojiCompat.get();
         int length = 0;
         if (content != null) {
             helper.getClass();
@@ -57,7 +59,7 @@ public final class EmojiTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int strategy, int before, int count) {
-        if (editText.isInEditMode() || !enabled || !InputMethodHelper.isConfigured()) {
+        if (editText.isInEditMode() || !enabled || !EmojiCompat.isConfigured()) {
             return;
         }
         // Deletions, where fewer characters arrive than were replaced, are not processed.
@@ -68,22 +70,22 @@ public final class EmojiTextWatcher implements TextWatcher {
             return;
         }
 
-        int recommendedStartState = InputMethodHelper.get().getLoadState();
+        int recommendedStartState = EmojiCompat.get().getLoadState();
 
         // States 0 and 3 register the shared callback for later. Other states apart from 1 are
         // ignored.
         if (recommendedStartState == 0) {
-            InputMethodHelper.get().registerInitCallback(getProcessor());
+            EmojiCompat.get().registerInitCallback(getProcessor());
         } else if (recommendedStartState != 1) {
             if (recommendedStartState == 3) {
-                InputMethodHelper.get().registerInitCallback(getProcessor());
+                EmojiCompat.get().registerInitCallback(getProcessor());
             }
         } else {
             android.text.Spannable editable = (android.text.Spannable) s;
             // Only the changed span is processed, so three characters inserted at 5 cover 5 to 8.
             int end = strategy + count;
 
-            InputMethodHelper.get().process(editable, strategy, end);
+            EmojiCompat.get().process(editable, strategy, end);
         }
     }
 

@@ -2,6 +2,6 @@ package unnamed
 
 public interface Fetcher {
 
-    public suspend fun fetch(data: String, function: UnaryFunction): Any?
+    public suspend fun fetch(data: String, function: UnaryFunction<*, *>): Any?
 
 }

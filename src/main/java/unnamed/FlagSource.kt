@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.State as ValueHolder
+
 /**
  * A ValueHolder of Any that also reports whether it is enabled.
  */

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.animation.core.Easing;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatKey {
     public final Float weight;
-    public FloatTransform key;
+    public Easing key;
 
-    public FloatKey(Float weight, FloatTransform key) {
+    public FloatKey(Float weight, Easing key) {
         this.weight = weight;
         this.key = key;
     }

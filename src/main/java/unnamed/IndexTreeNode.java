@@ -2,8 +2,10 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 public final class IndexTreeNode {
-    public OverlayItem value;
+    public TypefaceEmojiRasterizer value;
     public final SparseArray children;
 
     public IndexTreeNode(int i) {
@@ -14,13 +16,13 @@ public final class IndexTreeNode {
      * Descends one level per index from parts to maxIndex, creating missing children by keyAt. The
      * item goes at the last level, replacing any earlier value.
      */
-    public final void insert(OverlayItem item, int parts, int maxIndex) {
-        int hash = item.keyAt(parts);
+    public final void insert(TypefaceEmojiRasterizer item, int parts, int maxIndex) {
+        int hash = item.getCodepointAt(parts);
         SparseArray children = this.children;
         IndexTreeNode node = children == null ? null : (IndexTreeNode) children.get(hash);
         if (node == null) {
             node = new IndexTreeNode(1);
-            children.put(item.keyAt(parts), node);
+            children.put(item.getCodepointAt(parts), node);
         }
 
         if (maxIndex > parts) {

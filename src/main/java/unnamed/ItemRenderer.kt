@@ -7,7 +7,7 @@ package unnamed
 @RuntimeWjMarker
 interface ItemRenderer {
     // Default implementations are not supported and always throw.
-    fun renderItem(index: Int, item: (Int) -> Any?, content: androidx.compose.runtime.internal.a) {
+    fun renderItem(index: Int, item: (Int) -> Any?, content: androidx.compose.runtime.internal.ComposableLambda) {
         throw IllegalStateException("The method is not implemented")
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver as LifecycleObserverBase
 
 /**
  * Fun interface, so a lambda taking the owner and the event can stand in for this observer.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.fragment.app.SpecialEffectsController$Operation$LifecycleImpact;
 import androidx.fragment.app.SpecialEffectsController;
 
 public abstract class LifecycleImpactSwitchMap {
@@ -11,7 +10,7 @@ public abstract class LifecycleImpactSwitchMap {
     public static final int[] $SwitchMap$androidx$fragment$app$SpecialEffectsController$Operation$LifecycleImpact;
 
     static {
-        int[] switchMap = new int[SpecialEffectsController$Operation$LifecycleImpact.values().length];
+        int[] switchMap = new int[SpecialEffectsController.Operation.LifecycleImpact.values().length];
         try {
             switchMap[0] = 1;
         } catch (NoSuchFieldError ignored) {

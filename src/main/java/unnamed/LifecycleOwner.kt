@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle as LifecycleBase
+
 /**
  * Each owner exposes exactly one lifecycle, through a single property.
  */

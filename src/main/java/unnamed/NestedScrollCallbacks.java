@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.NestedScrollingParent;
+
 /**
  * Each nested-scroll callback carries a type, so the steps of one scroll sequence can be told
  * apart from another's.
  */
-public interface NestedScrollCallbacks extends NestedScrollParent {
+public interface NestedScrollCallbacks extends NestedScrollingParent {
     boolean onStartNestedScroll(View child, View target, int axes, int type);
 
     void onNestedScrollAccepted(View child, View target, int axes, int type);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.animation.core.Transition;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Pair2 implements PairMatcher {
+public final class Pair2 implements Transition.Segment {
    public final Object first;
    public final Object second;
 
@@ -12,12 +14,12 @@ public final class Pair2 implements PairMatcher {
    }
 
    @Override
-   public final Object getFirst() {
+   public final Object getInitialState() {
       return this.first;
    }
 
    @Override
-   public final Object getSecond() {
+   public final Object getTargetState() {
       return this.second;
    }
 
@@ -26,9 +28,9 @@ public final class Pair2 implements PairMatcher {
     */
    @Override
    public final boolean equals(Object other) {
-      if (other instanceof PairMatcher) {
-         PairMatcher pair = (PairMatcher)other;
-         if (Intrinsics.areEqual(this.first, pair.getFirst()) && Intrinsics.areEqual(this.second, pair.getSecond())) {
+      if (other instanceof Transition.Segment) {
+         Transition.Segment pair = (Transition.Segment)other;
+         if (Intrinsics.areEqual(this.first, pair.getInitialState()) && Intrinsics.areEqual(this.second, pair.getTargetState())) {
             return true;
          }
       }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.MotionDurationScale.Key as Progress
 import kotlin.coroutines.CoroutineContext
 
 @KeepAnnotation

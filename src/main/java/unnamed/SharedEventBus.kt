@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.Interaction as BusEvent
+import androidx.compose.foundation.interaction.MutableInteractionSource as ChildCollector
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -9,17 +11,17 @@ public class SharedEventBus : ChildCollector {
      * No replay and 16 buffered slots; DROP_OLDEST means emit never suspends and tryEmit returns
      * true.
      */
-    override val events: MutableSharedFlow<BusEvent> = MutableSharedFlow(
+    override val interactions: MutableSharedFlow<BusEvent> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    override suspend fun collect(event: BusEvent) {
-        events.emit(event)
+    override suspend fun emit(event: BusEvent) {
+        interactions.emit(event)
     }
 
-    override fun accepts(event: BusEvent): Boolean {
-        return events.tryEmit(event)
+    override fun tryEmit(event: BusEvent): Boolean {
+        return interactions.tryEmit(event)
     }
 }

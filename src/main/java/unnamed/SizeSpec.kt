@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.util.packFloats
+
 @KotlinAnnotation
 interface SizeSpec {
     val minWidth: Long

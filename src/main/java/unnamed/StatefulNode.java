@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class StatefulNode extends WrappedDrawable {
-    public StatefulNode(DrawableState supportedKeys) {
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public final class StatefulNode extends MaterialShapeDrawable {
+    public StatefulNode(ShapeAppearanceModel supportedKeys) {
         super(supportedKeys);
     }
 

@@ -5,7 +5,7 @@ package unnamed
  */
 public interface Subscription {
     public fun dispose()
-    public fun addObserver(observer: Function2<*>)
+    public fun addObserver(observer: Function2<*, *, *>)
     public fun isDisposed(): Boolean
     public fun isCompleted(): Boolean
 }

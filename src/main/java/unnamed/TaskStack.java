@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.app.NavUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -28,10 +30,10 @@ public final class TaskStack implements Iterable {
         // ahead of earlier ones and the root ends up first.
         int i = arrayList.size();
         try {
-            Intent intent = ActivityIntents.getParentIntent(c, name);
+            Intent intent = NavUtils.getParentActivityIntent(c, name);
             while (intent != null) {
                 arrayList.add(i, intent);
-                intent = ActivityIntents.getParentIntent(c, intent.getComponent());
+                intent = NavUtils.getParentActivityIntent(c, intent.getComponent());
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");

@@ -9,24 +9,27 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
+
 import java.util.Objects;
 
 /**
  * The first clip item replaces the current selection. Each later non-null item is appended at the
  * selection end, after a newline.
  */
-public final class TextReceiveContentListener implements ReceiveContentHandler {
+public final class TextReceiveContentListener implements OnReceiveContentListener {
     @Override
-    public final RefWrapper onReceiveContent(View view, RefWrapper payload) {
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             // The string is built only when debug logging is enabled, and the result is discarded.
             Objects.toString(payload);
         }
-        if (payload.wrapped.getSource() == 2) {
+        if (payload.getSource() == 2) {
             return payload;
         }
-        ClipData clip = payload.wrapped.getClip();
-        int flags = payload.wrapped.getFlags();
+        ClipData clip = payload.getClip();
+        int flags = payload.getFlags();
         TextView textView = (TextView) view;
         Editable text = (Editable) textView.getText();
         Context context = textView.getContext();

@@ -4,10 +4,14 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
+
 import com.belletec.zhujienote.R;
+import com.google.android.material.color.MaterialColors;
 
 public final class ThemedTintCompoundView
-extends ThemedCheckableView {
+extends AppCompatRadioButton {
     /**
      * Row i pairs with tintColors[i], and a negative id matches when that state is absent.
      * ColorStateList takes the first matching row, so the row order matters.
@@ -21,15 +25,15 @@ extends ThemedCheckableView {
         // here.
         if (this.materialTintList == null) {
             int[] tintColors = new int[4];
-            int activatedColor = ThemeColors.resolve(this, R.attr.colorControlActivated);
-            int onSurfaceColor = ThemeColors.resolve(this, R.attr.colorOnSurface);
-            int surfaceColor = ThemeColors.resolve(this, R.attr.colorSurface);
-            tintColors[0] = ThemeColors.layer(1.0f, surfaceColor, activatedColor);
-            tintColors[1] = ThemeColors.layer(0.54f, surfaceColor, onSurfaceColor);
+            int activatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
+            tintColors[0] = MaterialColors.layer(surfaceColor, activatedColor, 1.0f);
+            tintColors[1] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
             // The last two rows share one color, so checked and unchecked look the same in those
             // rows.
-            tintColors[2] = ThemeColors.layer(0.38f, surfaceColor, onSurfaceColor);
-            tintColors[3] = ThemeColors.layer(0.38f, surfaceColor, onSurfaceColor);
+            tintColors[2] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
+            tintColors[3] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
             this.materialTintList = new ColorStateList(enabledCheckedStates, tintColors);
         }
         return this.materialTintList;
@@ -40,7 +44,7 @@ extends ThemedCheckableView {
         super.onAttachedToWindow();
         // The material tint is reapplied only when no tint list is set, so a tint set before
         // attach is kept.
-        if (this.useMaterialThemeColors && ViewTintCompat.getTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
     }
@@ -48,9 +52,9 @@ extends ThemedCheckableView {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            ViewTintCompat.setTintList(this, this.getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
         } else {
-            ViewTintCompat.setTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ThrowableHelper {
     public static final Method addSuppressedMethod;
 
@@ -16,10 +18,10 @@ public abstract class ThrowableHelper {
                 break;
             }
             tmpAddSuppressed = methods[i2];
-            if (EqualityHelper.areEqual(tmpAddSuppressed.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(tmpAddSuppressed.getName(), "addSuppressed")) {
                 Class[] parameterTypes = tmpAddSuppressed.getParameterTypes();
                 Object singleType = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                if (EqualityHelper.areEqual(singleType, Throwable.class)) {
+                if (Intrinsics.areEqual(singleType, Throwable.class)) {
                     break;
                 }
             }
@@ -29,7 +31,7 @@ public abstract class ThrowableHelper {
 
         // the result of this lookup is not kept
         for (Method method : methods) {
-            if (EqualityHelper.areEqual(method.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                 break;
             }
         }

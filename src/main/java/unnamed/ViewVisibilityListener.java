@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import java.util.ArrayList;
 
-public final class ViewVisibilityListener implements TransitionListener {
+public final class ViewVisibilityListener implements Transition.TransitionListener {
     public final ArrayList hiddenViews;
     public final View view;
 
@@ -14,15 +16,15 @@ public final class ViewVisibilityListener implements TransitionListener {
     }
 
     @Override
-    public final void onTransitionCancel() {
+    public final void onTransitionCancel(Transition transition) {
     }
 
     @Override
-    public final void onTransitionPause() {
+    public final void onTransitionPause(Transition transition) {
     }
 
     @Override
-    public final void onTransitionResume() {
+    public final void onTransitionResume(Transition transition) {
     }
 
     @Override

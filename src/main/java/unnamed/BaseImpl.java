@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: EmptyBaseImpl extends it. */
+public abstract class BaseImpl {
+}

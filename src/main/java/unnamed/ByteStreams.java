@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: TargetHolder holds it. */
+public interface ByteStreams {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: SharedInstances creates the first instance. */
+public class Converter {
+}

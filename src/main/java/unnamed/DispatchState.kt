@@ -1,0 +1,4 @@
+package unnamed
+
+/** Missing type, written from its users: Dispatcher.dispatchWith takes it. */
+interface DispatchState

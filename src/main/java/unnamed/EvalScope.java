@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: NumberExpression.valueFor takes it. */
+public interface EvalScope {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Missing type, written from its users: EventSink.dispatch takes it. */
+interface Event

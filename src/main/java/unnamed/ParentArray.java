@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: ArrayHolderBase takes it. */
+public interface ParentArray {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Missing type, written from its users: ConstantsHolder reads SpecOption.DEFAULT. */
+public enum SpecOption {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: Resettable.getCurrent returns it. */
+public interface StateHolder {
+}

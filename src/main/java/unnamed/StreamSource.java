@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: AbstractDataSource extends it. */
+public abstract class StreamSource {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Missing type, written from its users: LongTransform.adjust takes it. */
+interface TimeSource
