@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.text.Editable;
+import android.view.inputmethod.InputConnection;
+
+import androidx.emoji2.text.EmojiCompat;
+
 import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
@@ -22,6 +27,11 @@ public final class DeleteHandler implements CipherFactory {
 
     public DeleteHandler(int kind) {
         this.kind = kind;
+    }
+
+    /** EditTextInputConnection's delete step: EmojiCompat's own handleDeleteSurroundingText. */
+    public static boolean handleDeleteSurroundingText(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+        return EmojiCompat.handleDeleteSurroundingText(inputConnection, editable, beforeLength, afterLength, inCodePoints);
     }
 
     /** The JCA engine of this kind for the algorithm, from the provider, or from the default providers when it is null. */
