@@ -3,5 +3,5 @@ package unnamed
 /**
  * Empty interface whose only content is the AnnotatedMarker annotation.
  */
-@AnnotatedMarker
+@AnnotatedMarkerAnnotation
 interface Annotated

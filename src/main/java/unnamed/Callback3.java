@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Declares nothing of its own beyond what ComposeBase provides.
  */
-public interface Callback3 extends ComposeBase {
+public interface Callback3 extends Modifier.Element {
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.channels.SendChannel;
+
 /**
  * Combines the readable and writable container contracts for one element type.
  */
-public interface CompositeTypedContract<T> extends unnamed.ReadableContainer<T>, unnamed.WritableContainer<T> {
+public interface CompositeTypedContract<T> extends ReceiveChannel<T>, SendChannel<T> {
 
 }

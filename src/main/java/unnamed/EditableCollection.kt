@@ -3,5 +3,5 @@ package unnamed
 /**
  * Adds nothing to ObjectCollection beyond its marker annotation.
  */
-@MarkerInterface
+@MarkerInterfaceAnnotation
 public interface EditableCollection : ObjectCollection

@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface ExtendedMarker4 extends ComposeBase {
+import androidx.compose.ui.Modifier;
+
+public interface ExtendedMarker4 extends Modifier.Element {
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.internal.Serialization;
+
 /**
  * Links a key type to its serialization type at the type level only; it declares no methods.
  */
-public interface KeySerializer<KeyT extends SerializableKey, SerializationT extends ByteSerializable> {
+public interface KeySerializer<KeyT extends Key, SerializationT extends Serialization> {
 }

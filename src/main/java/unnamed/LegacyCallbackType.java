@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleEventObserver;
+
 @Deprecated
-public interface LegacyCallbackType extends CallbackBase {
+public interface LegacyCallbackType extends LifecycleEventObserver {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 @Deprecated
-public interface LegacyMarkerType extends ComposeBase {
+public interface LegacyMarkerType extends Modifier.Element {
 }

@@ -4,5 +4,5 @@ package unnamed
  * This interface has no members; only its annotations give it meaning.
  */
 @KeepAnnotation
-@MarkerInterface
+@MarkerInterfaceAnnotation
 interface MarkedInterface

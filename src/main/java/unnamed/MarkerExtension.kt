@@ -6,4 +6,4 @@ package unnamed
 @Tracked
 @ExperimentalMarker
 @DocumentedMarker
-interface MarkerExtension : BaseMarker
+interface MarkerExtension : BaseMarker<Any?>

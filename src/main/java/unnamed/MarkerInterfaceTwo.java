@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface MarkerInterfaceTwo extends ComposeBase {
+import androidx.compose.ui.Modifier;
+
+public interface MarkerInterfaceTwo extends Modifier.Element {
 }

@@ -4,7 +4,7 @@ package unnamed
  * Binary retention keeps it in class files but hidden from reflection.
  */
 @MetaAnnotation
-@ScopedAnnotation
+@ScopedAnnotationMarker
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FIELD, AnnotationTarget.FUNCTION)
 @BinaryAnnotation

@@ -21,7 +21,7 @@ annotation class RepeatableMarker3 {
     @Retention(AnnotationRetention.BINARY)
     @Target(AnnotationTarget.FUNCTION, AnnotationTarget.ANNOTATION_CLASS)
     @RepeatableContainerTag
-    internal annotation class Container(
+    annotation class Container(
         val value: Array<RepeatableMarker3>
     )
 }

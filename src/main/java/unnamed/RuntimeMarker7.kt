@@ -3,6 +3,6 @@ package unnamed
 /**
  * A marker interface with no members to implement.
  */
-@InternalMarker
+@InternalMarkerAnnotation
 @ExperimentalMarker
 interface RuntimeMarker7

@@ -3,5 +3,5 @@ package unnamed
 /**
  * A marker interface with no members to implement.
  */
-@MarkerInterface
+@MarkerInterfaceAnnotation
 interface TaggedMarker22

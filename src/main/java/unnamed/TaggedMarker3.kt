@@ -3,5 +3,5 @@ package unnamed
 /**
  * Declares no members, so implementing it requires no overrides.
  */
-@MarkerInterface
+@MarkerInterfaceAnnotation
 interface TaggedMarker3

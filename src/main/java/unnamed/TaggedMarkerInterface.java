@@ -3,6 +3,6 @@ package unnamed;
 /**
  * An interface with no members whose only content is TagAnnotation.
  */
-@TagAnnotation
+@TagAnnotationMarker
 interface TaggedMarkerInterface {
 }

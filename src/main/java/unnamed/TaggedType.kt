@@ -3,5 +3,5 @@ package unnamed
 /**
  * Member-less marker interface carrying the TypeTag annotation.
  */
-@TypeTag
+@TypeTagAnnotation
 public interface TaggedType

@@ -4,7 +4,7 @@ package unnamed
  * Restricted to classes and kept visible to reflection at runtime.
  */
 @MetaAnnotation
-@ScopedAnnotation
+@ScopedAnnotationMarker
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS)
 @RuntimeAnnotation

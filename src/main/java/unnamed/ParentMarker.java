@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: the member-less parent of ExtendedMarker5. */
+public interface ParentMarker {
+}
