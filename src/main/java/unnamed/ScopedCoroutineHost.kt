@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.layout.MeasureScope as SizedLayout2
 import kotlinx.coroutines.CoroutineScope
 
 /**
