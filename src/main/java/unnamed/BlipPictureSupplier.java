@@ -20,9 +20,9 @@ public final class BlipPictureSupplier implements Supplier {
       EscherBlipRecord sourceObj = this.sourceObj;
       switch(field) {
          case 0:
-            return EscherBlipRecord.b(sourceObj);
+            return sourceObj.getGenericProperties().get("base").get();
          // Any field other than 0 returns the raw picture data. Only field 0 goes through the
-         // static accessor.
+         // "base" generic property.
          default:
             return sourceObj.getPicturedata();
       }

@@ -5,8 +5,8 @@ import java.util.function.Supplier;
 import org.apache.poi.hssf.record.chart.ChartEndObjectRecord;
 
 /**
- * Wraps one ChartEndObjectRecord. The kind, fixed at construction, selects which of four static
- * accessors get calls.
+ * Wraps one ChartEndObjectRecord. The kind, fixed at construction, selects which of four generic
+ * properties get reads.
  */
 public final class ChartEndFieldSupplier implements Supplier {
 
@@ -25,17 +25,17 @@ public final class ChartEndFieldSupplier implements Supplier {
         ChartEndObjectRecord target = this.target;
         switch (kind) {
             case (0): {
-                return ChartEndObjectRecord.c(target);
+                return target.getGenericProperties().get("rt").get();
             }
             case (1): {
-                return ChartEndObjectRecord.b(target);
+                return target.getGenericProperties().get("grbitFrt").get();
             }
             case (2): {
-                return ChartEndObjectRecord.a(target);
+                return target.getGenericProperties().get("iObjectKind").get();
             }
             // Kind 3 and any value outside 0 to 2 take this branch.
             default: {
-                return ChartEndObjectRecord.d(target);
+                return target.getGenericProperties().get("reserved").get();
             }
         }
     }

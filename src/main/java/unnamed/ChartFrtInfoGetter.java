@@ -5,8 +5,8 @@ import java.util.function.Supplier;
 import org.apache.poi.hssf.record.chart.ChartFRTInfoRecord;
 
 /**
- * Returns one ChartFRTInfoRecord value through its static accessors: b, f, e and c for selectors 0
- * to 3, and d for any other value.
+ * Returns one ChartFRTInfoRecord value through its generic properties: rt, grbitFrt, verOriginator
+ * and verWriter for selectors 0 to 3, and rgCFRTIDs for any other value.
  */
 public final class ChartFrtInfoGetter implements Supplier {
     public final int selector;
@@ -21,15 +21,15 @@ public final class ChartFrtInfoGetter implements Supplier {
     public final Object get() {
         switch (this.selector) {
             case 0:
-                return ChartFRTInfoRecord.b(this.record);
+                return this.record.getGenericProperties().get("rt").get();
             case 1:
-                return ChartFRTInfoRecord.f(this.record);
+                return this.record.getGenericProperties().get("grbitFrt").get();
             case 2:
-                return ChartFRTInfoRecord.e(this.record);
+                return this.record.getGenericProperties().get("verOriginator").get();
             case 3:
-                return ChartFRTInfoRecord.c(this.record);
+                return this.record.getGenericProperties().get("verWriter").get();
             default:
-                return ChartFRTInfoRecord.d(this.record);
+                return this.record.getGenericProperties().get("rgCFRTIDs").get();
         }
     }
 }

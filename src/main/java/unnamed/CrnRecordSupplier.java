@@ -5,7 +5,8 @@ import java.util.function.Supplier;
 import org.apache.poi.hssf.record.CRNRecord;
 
 /**
- * Wraps one CRNRecord. Mode 0 calls c, 1 calls a, 2 calls b, and any other value calls d.
+ * Wraps one CRNRecord. Mode 0 reads row, 1 firstColumn, 2 lastColumn, and any other value
+ * constantValues, each a generic property.
  */
 public final class CrnRecordSupplier implements Supplier {
     public final int mode;
@@ -20,13 +21,13 @@ public final class CrnRecordSupplier implements Supplier {
     public final Object get() {
         switch (this.mode) {
             case 0:
-                return CRNRecord.c(this.record);
+                return this.record.getGenericProperties().get("row").get();
             case 1:
-                return CRNRecord.a(this.record);
+                return this.record.getGenericProperties().get("firstColumn").get();
             case 2:
-                return CRNRecord.b(this.record);
+                return this.record.getGenericProperties().get("lastColumn").get();
             default:
-                return CRNRecord.d(this.record);
+                return this.record.getGenericProperties().get("constantValues").get();
         }
     }
 }

@@ -21,8 +21,8 @@ public final class DeletedAreaValueSupplier implements Supplier {
     public final Object get() {
         return switch (kind) {
             case 0 -> Integer.valueOf(ptg.getExternSheetIndex());
-            case 1 -> DeletedArea3DPtg.b(ptg);
-            default -> DeletedArea3DPtg.a(ptg);
+            case 1 -> ptg.getGenericProperties().get("unused1").get();
+            default -> ptg.getGenericProperties().get("unused2").get();
         };
     }
 }

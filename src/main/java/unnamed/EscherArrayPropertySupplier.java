@@ -21,10 +21,10 @@ public final class EscherArrayPropertySupplier implements Supplier {
         int kind = this.kind;
         EscherArrayProperty property = this.property;
         // Kinds 1 to 3 return counts and the element size from the property. Kind 0 and every
-        // other value go through the static helpers d and c.
+        // other value go through the generic properties base and elements.
         switch (kind) {
             case 0:
-                return EscherArrayProperty.d(property);
+                return property.getGenericProperties().get("base").get();
             case 1:
                 return property.getNumberOfElementsInArray();
             case 2:
@@ -32,7 +32,7 @@ public final class EscherArrayPropertySupplier implements Supplier {
             case 3:
                 return property.getSizeOfElements();
             default:
-                return EscherArrayProperty.c(property);
+                return property.getGenericProperties().get("elements").get();
         }
     }
 }

@@ -25,7 +25,7 @@ public final class EscherDgSupplier implements Supplier {
         EscherDgRecord record = this.record;
         switch (kind) {
             case 0:
-                return EscherDgRecord.b(record);
+                return record.getGenericProperties().get("base").get();
             case 1:
                 // Primitive results are boxed, since get returns Object.
                 return record.getNumShapes();

@@ -20,8 +20,8 @@ public final class EscherSpSupplier implements Supplier {
     public final Object get() {
         switch (this.switching_field) {
             case 0:
-                // Mode 0 passes the whole record to the static helper.
-                return EscherSpRecord.b(this.record);
+                // Mode 0 returns the "base" generic property of the whole record.
+                return this.record.getGenericProperties().get("base").get();
             case 1:
                 return this.record.getShapeType();
             case 2:

@@ -17,15 +17,15 @@ public final class FormatRecordSupplier implements Supplier {
     public final Object get() {
         int selector = this.selector;
         FormatRecord record = this.record;
-        // Selector 0 leaves the switch and returns the index code. Selector 1 returns
-        // FormatRecord.a(record). Every other value, negatives included, returns the format
+        // Selector 0 leaves the switch and returns the index code. Selector 1 returns the
+        // "unicode" generic property. Every other value, negatives included, returns the format
         // string.
         switch (selector) {
             default: {
                 return record.getFormatString();
             }
             case 1: {
-                return FormatRecord.a(record);
+                return record.getGenericProperties().get("unicode").get();
             }
             case 0: 
         }

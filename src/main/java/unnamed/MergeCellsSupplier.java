@@ -5,8 +5,8 @@ import java.util.function.Supplier;
 import org.apache.poi.hssf.record.MergeCellsRecord;
 
 /**
- * Kind 0 yields getNumAreas boxed as an Integer. Any other kind returns the result of static
- * accessor b.
+ * Kind 0 yields getNumAreas boxed as an Integer. Any other kind returns the "regions" generic
+ * property.
  */
 public final class MergeCellsSupplier implements Supplier {
     public final int kind;
@@ -24,7 +24,7 @@ public final class MergeCellsSupplier implements Supplier {
             case 0:
                 return mergeCellsRecord.getNumAreas();
             default:
-                return MergeCellsRecord.b(mergeCellsRecord);
+                return mergeCellsRecord.getGenericProperties().get("regions").get();
         }
     }
 }

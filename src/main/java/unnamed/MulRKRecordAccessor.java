@@ -6,7 +6,7 @@ import org.apache.poi.hssf.record.MulRKRecord;
 
 /**
  * Returns the record's row, first column or last column for kinds 0 to 2; any other kind returns
- * MulRKRecord.a of the record.
+ * the "rk" generic property of the record.
  */
 public final class MulRKRecordAccessor implements Supplier {
    public final int kind;
@@ -27,7 +27,7 @@ public final class MulRKRecordAccessor implements Supplier {
       case 2:
          return this.record.getLastColumn();
       default:
-         return MulRKRecord.a(this.record);
+         return this.record.getGenericProperties().get("rk").get();
       }
    }
 }

@@ -5,7 +5,7 @@ import java.util.function.Supplier;
 import org.apache.poi.hssf.record.NumberRecord;
 
 /**
- * Supplies one NumberRecord value. Mode 0 calls NumberRecord.a, and any other mode boxes
+ * Supplies one NumberRecord value. Mode 0 reads the "base" generic property, and any other mode boxes
  * getValue() as a Double.
  */
 public final class NumberRecordSupplier implements Supplier{
@@ -21,7 +21,7 @@ public final class NumberRecordSupplier implements Supplier{
     public final Object get() {
         switch (this.mode) {
             case 0:
-                return NumberRecord.a(this.record);
+                return this.record.getGenericProperties().get("base").get();
             default:
                 return Double.valueOf(this.record.getValue());
         }

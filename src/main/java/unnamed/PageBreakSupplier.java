@@ -14,7 +14,7 @@ public final class PageBreakSupplier implements Supplier {
     }
 
     /**
-     * Kind 0 supplies the break count; any other kind delegates to PageBreakRecord.a.
+     * Kind 0 supplies the break count; any other kind reads the "breaks" generic property.
      */
     @Override
     public final Object get() {
@@ -22,7 +22,7 @@ public final class PageBreakSupplier implements Supplier {
             case 0:
                 return this.r.getNumBreaks();
             default:
-                return PageBreakRecord.a(this.r);
+                return this.r.getGenericProperties().get("breaks").get();
         }
     }
 }

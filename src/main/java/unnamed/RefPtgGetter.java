@@ -35,7 +35,7 @@ public final class RefPtgGetter implements Supplier {
                 return relative;
             }
             default: {
-                return this.base.formatReferenceAsString();
+                return this.base.getGenericProperties().get("formatReference").get();
             }
         }
     }

@@ -5,8 +5,8 @@ import java.util.function.Supplier;
 import org.apache.poi.hssf.record.RKRecord;
 
 /**
- * Selector 0 returns RKRecord.a for the record. Any other value returns the raw RK number as a
- * boxed Integer.
+ * Selector 0 returns the "base" generic property of the record. Any other value returns the RK
+ * number as a boxed Double.
  */
 public final class RkRecordGetter implements Supplier {
     public final int selector;
@@ -21,9 +21,9 @@ public final class RkRecordGetter implements Supplier {
     public final Object get() {
         switch (this.selector) {
             case 0:
-                return RKRecord.a(this.record);
+                return this.record.getGenericProperties().get("base").get();
             default:
-                return Integer.valueOf(this.record.getRKNumber());
+                return Double.valueOf(this.record.getRKNumber());
         }
     }
 }

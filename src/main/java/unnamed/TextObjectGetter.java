@@ -6,8 +6,8 @@ import org.apache.poi.hssf.record.TextObjectRecord;
 
 /**
  * Reads one TextObjectRecord value by selector: 0 and 1 give horizontal and vertical alignment as
- * boxed bytes, 2 the lock flag, 3 orientation, 4 the string. Selectors 5 to 8 use the record's
- * static accessors.
+ * boxed Integers, 2 the lock flag, 3 orientation, 4 the string. Selectors 5 to 8 use the record's
+ * generic properties reserved4 to reserved7.
  */
 public final class TextObjectGetter implements Supplier {
     public final int selector;
@@ -22,9 +22,9 @@ public final class TextObjectGetter implements Supplier {
     public final Object get() {
         switch (this.selector) {
             case 0:
-                return Byte.valueOf(this.record.getHorizontalTextAlignment());
+                return Integer.valueOf(this.record.getHorizontalTextAlignment());
             case 1:
-                return Byte.valueOf(this.record.getVerticalTextAlignment());
+                return Integer.valueOf(this.record.getVerticalTextAlignment());
             case 2:
                 return Boolean.valueOf(this.record.isTextLocked());
             case 3:
@@ -32,13 +32,13 @@ public final class TextObjectGetter implements Supplier {
             case 4:
                 return this.record.getStr();
             case 5:
-                return TextObjectRecord.a(this.record);
+                return this.record.getGenericProperties().get("reserved4").get();
             case 6:
-                return TextObjectRecord.b(this.record);
+                return this.record.getGenericProperties().get("reserved5").get();
             case 7:
-                return TextObjectRecord.d(this.record);
+                return this.record.getGenericProperties().get("reserved6").get();
             default:
-                return TextObjectRecord.c(this.record);
+                return this.record.getGenericProperties().get("reserved7").get();
         }
     }
 }

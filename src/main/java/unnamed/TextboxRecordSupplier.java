@@ -20,7 +20,7 @@ public final class TextboxRecordSupplier implements Supplier {
         // other kind the record's data.
         switch (this.kind) {
             case 0:
-                return EscherTextboxRecord.b(escherTextboxRecord);
+                return escherTextboxRecord.getGenericProperties().get("base").get();
             case 1:
                 return Boolean.valueOf(escherTextboxRecord.isContainerRecord());
             default:

@@ -5,8 +5,8 @@ import java.util.function.Supplier;
 import org.apache.poi.hssf.record.pivottable.ViewFieldsRecord;
 
 /**
- * Supplies a value from one ViewFieldsRecord. Kinds 0 to 3 select static accessors b, d, e and a.
- * Any other kind, including a negative one, uses c.
+ * Supplies a value from one ViewFieldsRecord. Kinds 0 to 3 select generic properties sxaxis, cSub,
+ * grbitSub and cItm. Any other kind, including a negative one, uses name.
  */
 public final class ViewFieldsSupplier implements Supplier {
 
@@ -23,15 +23,15 @@ public final class ViewFieldsSupplier implements Supplier {
         ViewFieldsRecord viewFieldsRecord = this.record;
         switch (this.kind) {
             case 0:
-                return ViewFieldsRecord.b(viewFieldsRecord);
+                return viewFieldsRecord.getGenericProperties().get("sxaxis").get();
             case 1:
-                return ViewFieldsRecord.d(viewFieldsRecord);
+                return viewFieldsRecord.getGenericProperties().get("cSub").get();
             case 2:
-                return ViewFieldsRecord.e(viewFieldsRecord);
+                return viewFieldsRecord.getGenericProperties().get("grbitSub").get();
             case 3:
-                return ViewFieldsRecord.a(viewFieldsRecord);
+                return viewFieldsRecord.getGenericProperties().get("cItm").get();
             default:
-                return ViewFieldsRecord.c(viewFieldsRecord);
+                return viewFieldsRecord.getGenericProperties().get("name").get();
         }
     }
 }
