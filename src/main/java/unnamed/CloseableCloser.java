@@ -14,14 +14,15 @@ public final class CloseableCloser implements CloseableConsumer {
 
     @Override
     public final void accept(Closeable closeable) throws IOException {
-        // Opcode 0 closes the stream directly. Any other opcode hands it to CloseableConsumer.a.
+        // Opcode 0 closes the stream directly. Any other opcode hands it to
+        // CloseableConsumer.NULL_CONSUMER.
         switch(this.opcode) {
             case 0: {
                 closeable.close();
                 return;
             }
             default: {
-                CloseableConsumer.a(closeable);
+                CloseableConsumer.NULL_CONSUMER.accept(closeable);
             }
         }
     }

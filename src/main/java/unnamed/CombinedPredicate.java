@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import org.apache.commons.io.function.IOPredicate;
 
 public final class CombinedPredicate implements IOPredicate {
@@ -14,16 +16,16 @@ public final class CombinedPredicate implements IOPredicate {
     }
 
     /**
-     * Both modes pass the two stored predicates and the value on. Mode 0 calls IOPredicate.t, any
-     * other mode IOPredicate.e.
+     * Both modes pass the two stored predicates and the value on. Mode 0 tests first.and(second), any
+     * other mode first.or(second).
      */
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object obj) throws IOException {
         switch (this.mode) {
             case 0:
-                return IOPredicate.t(this.first, this.second, obj);
+                return this.first.and(this.second).test(obj);
             default:
-                return IOPredicate.e(this.first, this.second, obj);
+                return this.first.or(this.second).test(obj);
         }
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.io.IOException;
+
 import org.apache.commons.io.function.IOBinaryOperator;
 import org.apache.commons.io.function.IOComparator;
 
 /**
- * Wraps an IOComparator as an IOBinaryOperator. Mode 0 delegates to IOBinaryOperator.e, and any
- * other mode delegates to IOBinaryOperator.a.
+ * Wraps an IOComparator as an IOBinaryOperator. Mode 0 delegates to IOBinaryOperator.maxBy, and
+ * any other mode delegates to IOBinaryOperator.minBy.
  */
 public final class ComparatorBinaryOperator implements IOBinaryOperator{
     public final IOComparator comparator;
@@ -17,12 +19,12 @@ public final class ComparatorBinaryOperator implements IOBinaryOperator{
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) throws IOException {
         switch (this.mode) {
             case 0:
-                return IOBinaryOperator.e(this.comparator, obj, obj2);
+                return IOBinaryOperator.maxBy(this.comparator).apply(obj, obj2);
             default:
-                return IOBinaryOperator.a(this.comparator, obj, obj2);
+                return IOBinaryOperator.minBy(this.comparator).apply(obj, obj2);
         }
     }
 }

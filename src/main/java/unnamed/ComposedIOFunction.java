@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.io.IOException;
+
 import org.apache.commons.io.function.IOFunction;
 
 /**
- * Mode 0 delegates to IOFunction.w and any other mode to x. Both receive first, second and the
- * input, in that order.
+ * Mode 0 delegates to IOFunction.andThen and any other mode to compose. Both receive first,
+ * second and the input, in that order.
  */
 public final class ComposedIOFunction implements IOFunction {
     public final int mode;
@@ -18,13 +20,13 @@ public final class ComposedIOFunction implements IOFunction {
     }
     
     @Override
-    public final Object apply(Object t) {
+    public final Object apply(Object t) throws IOException {
         IOFunction f,g;
         f = this.first;
         g = this.second;
         switch (this.mode) {
-            case 0: return IOFunction.w(f, g, t);
-            default: return IOFunction.x(f, g, t);
+            case 0: return f.andThen(g).apply(t);
+            default: return f.compose(g).apply(t);
         }
     }
 }

@@ -22,16 +22,16 @@ public final class CursorOperation implements Runnable {
       Cursor cursor = this.cursor;
       switch (kind) {
          case 0:
-            Cursor.s2(cursor, name);
+            cursor.setName(name);
             return;
          case 1:
-            Cursor.L2(cursor, name);
+            cursor.insertElement(name);
             return;
          case 2:
-            Cursor.j2(cursor, name);
+            cursor.beginElement(name);
             return;
          default:
-            Cursor.V2(cursor, name);
+            cursor.insertAttribute(name);
       }
    }
 }

@@ -11,6 +11,6 @@ public final class DistributionPointMapper implements Function
     public final Object apply(final Object value)
     {
         // The input must be a DistributionPoint, or the cast throws ClassCastException.
-        return TSPTimeStampService.e((DistributionPoint) value);
+        return ((DistributionPoint) value).getDistributionPoint();
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import org.apache.commons.lang3.function.FailableBiFunction;
 
 /**
- * Adapts FailableBiFunction.a to an instance.
+ * Adapts FailableBiFunction.NOP to an instance.
  */
 public final class FailableBiFunctionImpl implements FailableBiFunction {
     @Override // org.apache.commons.lang3.function.FailableBiFunction
-    public final Object apply(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) throws Throwable {
         // Both arguments are passed through unchanged.
-        return FailableBiFunction.a(obj, obj2);
+        return FailableBiFunction.NOP.apply(obj, obj2);
     }
 }

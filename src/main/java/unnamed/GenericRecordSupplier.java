@@ -23,17 +23,17 @@ public final class GenericRecordSupplier implements Supplier {
          case 0: {
             int[] ints = this.ints;
             String[] names = this.names;
-            return GenericRecordUtil.c(supplier, ints, names);
+            return GenericRecordUtil.getBitsAsString(supplier, ints, names).get();
          }
          case 1: {
             int[] ints = this.ints;
             String[] names = this.names;
-            return GenericRecordUtil.d(supplier, ints, names);
+            return GenericRecordUtil.getBitsAsString(supplier, ints, names).get();
          }
          default: {
             int[] ints = this.ints;
             String[] names = this.names;
-            return GenericRecordUtil.a(supplier, ints, names);
+            return GenericRecordUtil.getEnumBitsAsString(supplier, ints, names).get();
          }
       }
    }

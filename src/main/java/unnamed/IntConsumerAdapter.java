@@ -25,21 +25,21 @@ public final class IntConsumerAdapter implements IOIntConsumer {
     public final void accept(int value) {
         switch (this.kind) {
             case 0: {
-                UncheckedBufferedReader.j((UncheckedBufferedReader)this.target, value);
+                ((UncheckedBufferedReader)this.target).mark(value);
                 break;
             }
             case 1: {
-                UncheckedFilterOutputStream.j((UncheckedFilterOutputStream)this.target, value);
+                ((UncheckedFilterOutputStream)this.target).write(value);
                 break;
             }
             case 2: {
-                UncheckedFilterReader.v((UncheckedFilterReader)this.target, value);
+                ((UncheckedFilterReader)this.target).mark(value);
                 break;
             }
             // Any kind other than 0, 1 or 2 lands here, so the target must then be an
             // UncheckedFilterWriter.
             default: {
-                UncheckedFilterWriter.v((UncheckedFilterWriter)this.target, value);
+                ((UncheckedFilterWriter)this.target).write(value);
             }
         }
     }

@@ -14,16 +14,16 @@ public final class IntOperatorCombiner implements FailableIntUnaryOperator {
    }
 
    /**
-    * Mode 0 calls the static helper a, any other mode b; both get first, second and the operand in
-    * that order.
+    * Mode 0 applies first.andThen(second), any other mode first.compose(second); both get first,
+    * second and the operand in that order.
     */
    @Override
-   public final int applyAsInt(int operand) {
+   public final int applyAsInt(int operand) throws Throwable {
       switch(this.mode) {
       case 0:
-         return FailableIntUnaryOperator.a(this.first, this.second, operand);
+         return this.first.andThen(this.second).applyAsInt(operand);
       default:
-         return FailableIntUnaryOperator.b(this.first, this.second, operand);
+         return this.first.compose(this.second).applyAsInt(operand);
       }
    }
 }

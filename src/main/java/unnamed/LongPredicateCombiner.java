@@ -3,8 +3,8 @@ package unnamed;
 import org.apache.commons.lang3.function.FailableLongPredicate;
 
 /**
- * Combines two long predicates. Kind 0 uses one combining helper and every other kind uses the
- * other, both given first, second and the value.
+ * Combines two long predicates. Kind 0 uses and and every other kind uses or, both
+ * given first, second and the value.
  */
 public final class LongPredicateCombiner implements FailableLongPredicate {
     public final int kind;
@@ -21,16 +21,16 @@ public final class LongPredicateCombiner implements FailableLongPredicate {
      * The order of the two predicates is kept as passed to the constructor.
      */
     @Override
-    public final boolean test(long value) {
+    public final boolean test(long value) throws Throwable {
         int kind = this.kind;
         FailableLongPredicate second = this.second;
         FailableLongPredicate first = this.first;
         switch (kind) {
             case (0): {
-                return FailableLongPredicate.d(first, second, value);
+                return first.and(second).test(value);
             }
             default: {
-                return FailableLongPredicate.a(first, second, value);
+                return first.or(second).test(value);
             }
         }
     }

@@ -16,16 +16,16 @@ public final class RangePredicate implements Predicate {
     }
 
     /**
-     * Mode 0 calls ComparableUtils.c and every other mode calls b, with start, end and the tested
-     * value. A non-Comparable value throws.
+     * Mode 0 calls ComparableUtils.between and every other mode calls betweenExclusive, with start,
+     * end and the tested value. A non-Comparable value throws.
      */
     @Override
     public final boolean test(Object obj) {
         switch (this.mode) {
             case 0:
-                return ComparableUtils.c(this.start, this.end, (Comparable) obj);
+                return ComparableUtils.between(this.start, this.end).test((Comparable) obj);
             default:
-                return ComparableUtils.b(this.start, this.end, (Comparable) obj);
+                return ComparableUtils.betweenExclusive(this.start, this.end).test((Comparable) obj);
         }
     }
 }

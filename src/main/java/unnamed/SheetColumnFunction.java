@@ -27,10 +27,10 @@ public final class SheetColumnFunction implements Function {
          result = this.sheet.getColumnWidthInPixels((Integer)column);
          break;
       case 1:
-         result = ImageUtils.b(this.sheet, (Integer)column);
+         result = ImageUtils.getRowHeightInPixels(this.sheet, (Integer)column);
          break;
       default:
-         result = ImageUtils.a(this.sheet, (Integer)column);
+         result = ImageUtils.getRowHeightInPixels(this.sheet, (Integer)column);
       }
 
       return result;

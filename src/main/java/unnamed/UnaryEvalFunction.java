@@ -32,13 +32,13 @@ public final class UnaryEvalFunction implements Function {
         // ValueEval, throws ClassCastException.
         switch (this.kind) {
             case 0: {
-                return UnaryMinusEval.a((UnaryMinusEval) this.function, this.rowIndex, this.columnIndex, (ValueEval) o);
+                return ((UnaryMinusEval) this.function).evaluate(this.rowIndex, this.columnIndex, (ValueEval) o);
             }
             case 1: {
-                return UnaryPlusEval.a((UnaryPlusEval) this.function, this.rowIndex, this.columnIndex, (ValueEval) o);
+                return ((UnaryPlusEval) this.function).evaluate(this.rowIndex, this.columnIndex, (ValueEval) o);
             }
             default: {
-                return Value.a((Value) this.function, this.rowIndex, this.columnIndex, (ValueEval) o);
+                return ((Value) this.function).evaluate(this.rowIndex, this.columnIndex, (ValueEval) o);
             }
         }
     }

@@ -13,6 +13,7 @@ import org.apache.poi.xwpf.usermodel.XWPFFooter;
 import org.apache.poi.xwpf.usermodel.XWPFFootnotes;
 import org.apache.poi.xwpf.usermodel.XWPFHeader;
 import org.apache.poi.xwpf.usermodel.XWPFNumbering;
+import org.apache.poi.xwpf.usermodel.XWPFRelation;
 import org.apache.poi.xwpf.usermodel.XWPFTheme;
 import org.apache.xmlbeans.XmlException;
 
@@ -63,7 +64,7 @@ public final class XWPFPartFactory implements POIXMLRelation.NoArgConstructor,  
             case 5:
                 return new XWPFTheme(packagePart);
             case 7:
-                return new XWPFChart((PackagePart) packagePart);
+                return XWPFRelation.CHART.getPackagePartConstructor().init((PackagePart) packagePart);
             case 11:
                 return new XWPFFootnotes(packagePart);
             default:
@@ -80,7 +81,7 @@ public final class XWPFPartFactory implements POIXMLRelation.NoArgConstructor,  
             case 3:
                 return new XWPFFooter();
             case 6:
-                return new XWPFChart();
+                return XWPFRelation.CHART.getNoArgConstructor().init();
             case 8:
                 return new XWPFComments();
             default:

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: SpreadsheetXmlObject.getFormatters() returns it. */
+public interface XmlFormatters {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Missing type, written from its users: SpreadsheetXmlObject.getSheetFormat() returns it. */
+public interface XmlSheetFormat {
+}
