@@ -36,9 +36,9 @@ public final class FiveColors {
 
     @Override
     public final int hashCode() {
-        int i4 = PackedColor.Zero;
+        int i4 = PackedColor.STABLE;
         // Folds the colours from first to fifth with multiplier 31, over the same fields that
         // equals compares.
-        return Long.hashCode(this.fifthColor) + HashCodes.mix(this.fourthColor, HashCodes.mix(this.thirdColor, HashCodes.mix(this.secondColor, Long.hashCode(this.firstColor) * 31, 31), 31), 31);
+        return Long.hashCode(this.fifthColor) + HashUtils.mixLong(this.fourthColor, HashUtils.mixLong(this.thirdColor, HashUtils.mixLong(this.secondColor, Long.hashCode(this.firstColor) * 31, 31), 31), 31);
     }
 }
