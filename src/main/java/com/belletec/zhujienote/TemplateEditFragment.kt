@@ -299,6 +299,8 @@ class TemplateEditFragment : Fragment() {
                     // The dialog closes only on success, so a failed save keeps the edited text
                     // for another try.
                     dialog.dismiss()
+                    // the page shows the name saved with the config
+                    loadTemplate()
                 } else {
                     Toast.makeText(
                         requireContext(),

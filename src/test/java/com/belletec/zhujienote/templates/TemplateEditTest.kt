@@ -116,6 +116,7 @@ class TemplateEditTest {
         dialog.findViewById<View>(R.id.btn_save_config).performClick()
         waitUntil { manager.loadTemplateConfig(custom)?.primaryColor == "#111111" }
         assertEquals("深色", manager.getAllTemplates().last().name)
+        waitUntil { host.findViewById<TextView>(R.id.text_template_name).text.toString() == "深色" }
         assertEquals("夜间用", manager.getAllTemplates().last().description)
         assertFalse(manager.loadTemplateContent(custom).isNullOrEmpty())
         // the JSON as edited shows again, keys outside TemplateConfig too
