@@ -72,7 +72,7 @@ public final class KeyValueMessage extends GeneratedMessageLite implements Messa
                 }
                 return parser;
             default:
-                ProtoSupport.throwUnsupported();
+                ProtoUtil.throwUnsupported();
                 return null;
         }
     }

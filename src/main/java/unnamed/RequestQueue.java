@@ -21,7 +21,7 @@ public final class RequestQueue {
             cancellableContinuationArr[i3].cancel(cancellationException);
         }
         if (!mutableItemList.isEmpty()) {
-            StateChecks.throwIllegalState("uncancelled requests present");
+            Preconditions.throwIllegalState("uncancelled requests present");
         }
     }
 

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Missing type, written from its users: the R8-outlined throw of a generated protobuf message's unknown dynamicMethod case. */
-public abstract class ProtoSupport {
-    public static void throwUnsupported() {
-        throw new UnsupportedOperationException();
-    }
-}
