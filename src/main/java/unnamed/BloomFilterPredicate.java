@@ -13,19 +13,19 @@ public final class BloomFilterPredicate implements LongPredicate {
     }
 
     /**
-     * kind 0 tests with BloomFilter.o and any other kind with SimpleBloomFilter.f. Nothing is kept
-     * between calls.
+     * kind 0 tests as the isEmpty lambda of {@link BloomFilter} and any other kind as that of
+     * {@link SimpleBloomFilter} (the bit map word is 0). Nothing is kept between calls.
      */
     @Override
     public final boolean test(long l) {
         boolean bl;
         switch (this.kind) {
             case 0: {
-                bl = BloomFilter.o(l);
+                bl = l == 0L;
                 break;
             }
             default: {
-                bl = SimpleBloomFilter.f(l);
+                bl = l == 0L;
             }
         }
         return bl;

@@ -1,13 +1,12 @@
 package unnamed;
 
+import java.util.LinkedList;
 import java.util.function.Function;
 
-import org.apache.commons.compress.archivers.zip.ZipFile;
 import org.apache.commons.compress.archivers.zip.ZipMethod;
 import org.apache.xmlbeans.SimpleValue;
 import org.apache.xmlbeans.XmlAnySimpleType;
 import org.apache.xmlbeans.impl.values.TypeStoreUser;
-import org.apache.xmlbeans.impl.values.XmlListImpl;
 import org.apache.xmlbeans.impl.values.XmlObjectBase;
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTblBorders;
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTblCellMar;
@@ -82,7 +81,12 @@ public final class BorderMarginGetter implements Function
 			case 22:
 				return ( (CTTblCellMar) arg ).addNewTop();
 			case 23:
-				return XmlListImpl.d( (XmlAnySimpleType) arg );
+			{
+				// XmlListImpl's object2String: a null string value comes back as "".
+				XmlAnySimpleType value = (XmlAnySimpleType) arg;
+				String text = value instanceof SimpleValue ? ( (SimpleValue) value ).getStringValue() : value.toString();
+				return text == null ? "" : text;
+			}
 			case 24:
 				return SimpleValue.class.cast( (XmlObjectBase) arg );
 			case 25:
@@ -90,7 +94,8 @@ public final class BorderMarginGetter implements Function
 			case 26:
 				return ( (TypeStoreUser) arg ).get_store();
 			case 27:
-				return ZipFile.h( (String) arg );
+				// ZipFile's fillNameMap lambda: a new, empty list for the name.
+				return new LinkedList();
 		}
 
 		// Every kind outside 0 to 27 lands here, so arg must then be a ZipMethod.

@@ -8,8 +8,9 @@ import org.apache.commons.io.input.BrokenReader;
 import org.apache.commons.io.output.BrokenWriter;
 
 /**
- * Passes the exception to the a factory of one class. Kind 0 uses BrokenInputStream, kind 1
- * BrokenReader, and any other kind BrokenWriter. Every call passes the same exception instance.
+ * Returns the exception, as the constructor lambda of one class does. Kind 0 stands for
+ * {@link BrokenInputStream}, kind 1 {@link BrokenReader}, and any other kind {@link BrokenWriter}.
+ * Every call returns the same exception instance.
  */
 public final class BrokenStreamSupplier implements Supplier {
 
@@ -27,11 +28,11 @@ public final class BrokenStreamSupplier implements Supplier {
         IOException exception = this.exception;
         switch (kind) {
             case 0:
-                return BrokenInputStream.a(exception);
+                return exception;
             case 1:
-                return BrokenReader.a(exception);
+                return exception;
             default:
-                return BrokenWriter.a(exception);
+                return exception;
         }
     }
 }

@@ -2,9 +2,6 @@ package unnamed;
 
 import java.util.function.IntPredicate;
 
-import org.apache.commons.compress.archivers.ArchiveStreamFactory;
-import org.apache.commons.io.input.AbstractCharacterFilterReader;
-
 public final class CharFilterPredicate implements IntPredicate {
     public final int kind;
 
@@ -14,13 +11,13 @@ public final class CharFilterPredicate implements IntPredicate {
 
     @Override
     public final boolean test(int t) {
-        // Kind 0 delegates to AbstractCharacterFilterReader.a. Every other kind delegates to
-        // ArchiveStreamFactory.f.
+        // Kind 0 is AbstractCharacterFilterReader's SKIP_NONE lambda (skips nothing). Every other
+        // kind is ArchiveStreamFactory's isName lambda (commons-compress 1.28: chars 32 to 127).
         switch (this.kind) {
             case 0: {
-                return AbstractCharacterFilterReader.a(t);
+                return false;
             }
         }
-        return ArchiveStreamFactory.f(t);
+        return t > 31 && t < 128;
     }
 }

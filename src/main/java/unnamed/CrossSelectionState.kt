@@ -5,7 +5,7 @@ import androidx.compose.foundation.text.selection.CrossStatus
 /**
  * Read-only view, so both values are exposed without setters.
  */
-public interface CrossSelectionState {
+internal interface CrossSelectionState {
     public val isCrossing: Boolean
 
     /** The cross status. */

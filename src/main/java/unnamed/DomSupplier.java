@@ -6,8 +6,8 @@ import java.util.function.Supplier;
 import org.apache.xmlbeans.impl.store.DomImpl;
 
 /**
- * Defers a DomImpl call on function and dom until get() is called. Mode 0 calls DomImpl.h, and any
- * other mode calls DomImpl.Q.
+ * Defers applying function to dom until get() is called. Mode 0 is the DomImpl.syncWrap lambda, and
+ * any other mode the DomImpl.syncWrapNoEnter lambda; both apply function to dom.
  */
 public final class DomSupplier implements Supplier{
     public final Function function;
@@ -24,9 +24,9 @@ public final class DomSupplier implements Supplier{
     public final Object get() {
         switch (this.mode) {
             case 0:
-                return DomImpl.h(this.function, this.dom);
+                return this.function.apply(this.dom);
             default:
-                return DomImpl.Q(this.function, this.dom);
+                return this.function.apply(this.dom);
         }
     }
 }

@@ -1,15 +1,14 @@
 package unnamed;
 
+import java.awt.image.BufferedImage;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageTypeSpecifier;
-
-import org.apache.poi.sl.draw.BitmapImageRenderer;
 
 public final class ImageTypeSpecifierPredicate implements Predicate {
 
     @Override
     public boolean test(Object t) {
-        return BitmapImageRenderer.a((ImageTypeSpecifier) t);
+        return ((ImageTypeSpecifier) t).getBufferedImageType() == BufferedImage.TYPE_BYTE_GRAY;
     }
 }

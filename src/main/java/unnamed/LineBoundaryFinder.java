@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LineBoundaryFinder extends SegmentIterator {
+public final class LineBoundaryFinder extends androidx.compose.ui.platform.AccessibilityIterators.AbstractTextSegmentIterator {
     public static LineBoundaryFinder instance;
 
     /**
@@ -12,7 +12,7 @@ public final class LineBoundaryFinder extends SegmentIterator {
     }
 
     @Override
-    public final int[] getLineBounds(int i) {
+    public final int[] following(int i) {
         int length = getText().length();
         if (length <= 0 || i >= length) {
             return null;
@@ -34,7 +34,7 @@ public final class LineBoundaryFinder extends SegmentIterator {
     }
 
     @Override
-    public final int[] getPreviousLineBounds(int i) {
+    public final int[] preceding(int i) {
         int length = getText().length();
         if (length <= 0 || i <= 0) {
             return null;

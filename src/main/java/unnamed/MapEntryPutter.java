@@ -3,13 +3,12 @@ package unnamed;
 import java.util.HashMap;
 import java.util.function.BiConsumer;
 
-import org.apache.poi.poifs.crypt.dsig.SignatureInfo;
 import org.apache.poi.ss.usermodel.Workbook;
-import org.apache.poi.xssf.usermodel.XSSFCreationHelper;
 
 /**
- * Hands each key and value, together with the held map, to a static helper. Kind 0 needs String
- * values, and every other kind needs Workbook values.
+ * Puts each key and value into the held map, as the lambdas of SignatureInfo.writeDocument and
+ * XSSFCreationHelper.createFormulaEvaluator do. Kind 0 needs String values and maps the value to
+ * the key; every other kind needs Workbook values and maps the key to the workbook's evaluator.
  */
 public final class MapEntryPutter implements BiConsumer {
    // 0: string values for SignatureInfo, otherwise workbooks for XSSFCreationHelper
@@ -25,10 +24,10 @@ public final class MapEntryPutter implements BiConsumer {
    public final void accept(Object key, Object value) {
       switch(this.kind) {
       case 0:
-         SignatureInfo.b(this.map, (String)key, (String)value);
+         this.map.put((String)value, (String)key);
          return;
       default:
-         XSSFCreationHelper.a(this.map, (String)key, (Workbook)value);
+         this.map.put((String)key, ((Workbook)value).getCreationHelper().createFormulaEvaluator());
       }
    }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.function.LongPredicate;
 
-import org.apache.commons.collections4.bloomfilter.SetOperations;
-
 /**
  * The target's type must match the opcode: a LongPredicate for 0, an int[] for anything else.
  */
@@ -23,7 +21,8 @@ public final class PredicateWrapper implements LongPredicate {
             case 0:
                 return ((LongPredicate) target).test(value);
             default:
-                return SetOperations.b((int[]) target, value);
+                ((int[]) target)[0] += Long.bitCount(value);
+                return true;
         }
     }
 }

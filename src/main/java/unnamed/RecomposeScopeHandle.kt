@@ -2,11 +2,11 @@ package unnamed
 
 import androidx.compose.runtime.InvalidationResult
 
-interface RecomposeScopeHandle {
+internal interface RecomposeScopeHandle {
     fun dispose()
     /**
      * The result reports to the caller how invalidating the scope turned out.
      */
-    fun invalidate(scope: androidx.compose.runtime.o, value: Any?): InvalidationResult
+    fun invalidate(scope: androidx.compose.runtime.RecomposeScopeImpl, value: Any?): InvalidationResult
     fun recordValue(value: Any?)
 }

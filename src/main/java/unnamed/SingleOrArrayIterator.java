@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator;
+
 /**
- * Iterator over either an array or one value repeated across positions, with IndexedIterator
+ * Iterator over either an array or one value repeated across positions, with AbstractListIterator
  * tracking the index.
  */
-public final class SingleOrArrayIterator extends IndexedIterator {
+public final class SingleOrArrayIterator extends AbstractListIterator {
    // 0 walks an array, 1 yields a single value
    public final int kind;
    public final Object value;
@@ -29,17 +31,19 @@ public final class SingleOrArrayIterator extends IndexedIterator {
          if (hasNext()) {
             // Index is post-incremented here and pre-decremented in previous, so next followed by
             // previous returns the same element.
-            result = ((Object[]) this.value)[index++];
+            int i = getIndex();
+            setIndex(i + 1);
+            result = ((Object[]) this.value)[i];
          } else {
-            PoiPartFactory.throwNoSuchElement();
+            checkHasNext$runtime_release();
          }
          return result;
       default:
          if (hasNext()) {
-            index++;
+            setIndex(getIndex() + 1);
             result = this.value;
          } else {
-            PoiPartFactory.throwNoSuchElement();
+            checkHasNext$runtime_release();
          }
          return result;
       }
@@ -51,18 +55,19 @@ public final class SingleOrArrayIterator extends IndexedIterator {
       switch (this.kind) {
       case 0:
          if (hasPrevious()) {
-            result = ((Object[]) this.value)[--index];
+            setIndex(getIndex() - 1);
+            result = ((Object[]) this.value)[getIndex()];
          } else {
-            PoiPartFactory.throwNoSuchElement();
+            checkHasPrevious$runtime_release();
          }
          return result;
       default:
          if (hasPrevious()) {
             // Single-value form: only the index moves, and the same value is returned each time.
-            index--;
+            setIndex(getIndex() - 1);
             result = this.value;
          } else {
-            PoiPartFactory.throwNoSuchElement();
+            checkHasPrevious$runtime_release();
          }
          return result;
       }

@@ -1,11 +1,11 @@
 package unnamed;
 
+import java.util.StringJoiner;
 import java.util.function.Supplier;
 
 import javax.xml.namespace.QName;
 
 import org.apache.commons.lang3.ArrayUtils;
-import org.apache.commons.lang3.stream.LangCollectors;
 import org.apache.xmlbeans.XmlOptions;
 import org.apache.xmlbeans.impl.store.Cursor;
 
@@ -33,16 +33,16 @@ public final class SwitchSupplier implements Supplier {
         // type throw ClassCastException at the cast.
         switch (this.switching_field) {
             case 0:
-                r = ArrayUtils.r((Class) this.first, (Object[]) this.second, (Object[]) this.third);
+                r = ArrayUtils.newInstance((Class) this.first, ((Object[]) this.second).length + ((Object[]) this.third).length);
                 break;
             case 1:
-                r = Cursor.F2((Cursor) this.first, (QName) this.second, (String) this.third);
+                r = ((Cursor) this.first)._setAttributeText((QName) this.second, (String) this.third);
                 break;
             case 2:
-                r = Cursor.f2((Cursor) this.first, (String) this.second, (XmlOptions) this.third);
+                r = ((Cursor) this.first)._execQuery((String) this.second, (XmlOptions) this.third);
                 break;
             default:
-                r = LangCollectors.b((CharSequence) this.first, (CharSequence) this.second, (CharSequence) this.third);
+                r = new StringJoiner((CharSequence) this.first, (CharSequence) this.second, (CharSequence) this.third);
                 break;
         }
         return r;

@@ -3,9 +3,13 @@ package unnamed;
 import android.text.Layout;
 import android.text.TextUtils;
 
+import androidx.compose.ui.text.android.LayoutCompat_androidKt;
+
 import java.text.Bidi;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Computes caret x positions at line boundaries of a Layout, resolving bidirectional runs and
@@ -24,7 +28,7 @@ public final class TextLayoutBidiHelper {
         int end = 0;
         // Collect the end offset of every paragraph
         do {
-            end = StringSplitter.indexOf(this.layout.getText(), '\n', end, 4);
+            end = StringsKt.indexOf(this.layout.getText(), '\n', end, false);
             if (end < 0) {
                 end = this.layout.getText().length();
             } else {
@@ -86,7 +90,7 @@ public final class TextLayoutBidiHelper {
             return getHorizontalPosition(offset, primary);
         }
         Layout layout2 = this.layout;
-        int line = ColorFactory.getLineForOffset(layout2, offset, upstream);
+        int line = LayoutCompat_androidKt.getLineForOffset(layout2, offset, upstream);
         int lineStart = layout2.getLineStart(line);
         int lineEnd = layout2.getLineEnd(line);
         if (offset == lineStart || offset == lineEnd) {
@@ -97,7 +101,7 @@ public final class TextLayoutBidiHelper {
             ArrayList arrayList = this.paragraphEnds;
             // A hit on an end means the offset opens the next paragraph; upstream then moves it
             // back, so ends [3, 5] with offset 3 give paragraph 0.
-            int searchIndex = CoroutineIntrinsics.binarySearch(arrayList, boxedOffset);
+            int searchIndex = CollectionsKt.binarySearch(arrayList, boxedOffset, 0, arrayList.size());
             if (searchIndex < 0) {
                 paragraph = -(searchIndex + 1);
             } else {
@@ -199,7 +203,7 @@ public final class TextLayoutBidiHelper {
                         runIndex++;
                     }
                     BidiRun bidiRun = runs[runIndex];
-                    if (primary || rtl == bidiRun.rtl) {
+                    if (primary || rtl == bidiRun.isRtl) {
                         rtl = !rtl;
                     }
                     if (runIndex == 0 && rtl) {
@@ -230,7 +234,7 @@ public final class TextLayoutBidiHelper {
                     runIndex++;
                 }
                 BidiRun bidiRun2 = runs[runIndex];
-                if (!primary && rtl != bidiRun2.rtl) {
+                if (!primary && rtl != bidiRun2.isRtl) {
                     rtl = !rtl;
                 }
                 if (runIndex == 0 && rtl) {

@@ -7,6 +7,11 @@ import android.text.Spanned;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 
+import androidx.compose.ui.text.android.BoringLayoutFactory;
+import androidx.compose.ui.text.android.TextLayout_androidKt;
+import androidx.compose.ui.text.android.style.LetterSpacingSpanEm;
+import androidx.compose.ui.text.android.style.LetterSpacingSpanPx;
+
 /** Caching holder for Layout.getDesiredWidth */
 public final class TextWidthMeasurer {
     public final CharSequence text;
@@ -33,11 +38,11 @@ public final class TextWidthMeasurer {
     
     public final BoringLayout.Metrics getMetrics() {
         if (!metricsComputed) {
-            TextDirectionHeuristic heuristic = TextDirectionResolver.toHeuristic(textDirection);
+            TextDirectionHeuristic heuristic = TextLayout_androidKt.getTextDirectionHeuristic(textDirection);
             // On API 33 and later one measuring path is used, and on older releases the other.
             metrics = Build.VERSION.SDK_INT >= 33 ?
                 BoringLayoutKt.measureBoring(text, paint, heuristic) :
-                BoringLayoutLegacy.measureBoring(text, paint, heuristic);
+                BoringLayoutFactory.INSTANCE.measure(text, paint, heuristic);
             metricsComputed = true;
         }
         return metrics;
@@ -65,9 +70,9 @@ public final class TextWidthMeasurer {
         if (result != 0f && text instanceof Spanned spanned) {
             // Searching from -1 returns the text length when no span of that type exists. Any
             // smaller result means such a span is present.
-            int endWithSpan = spanned.nextSpanTransition(-1, spanned.length(), SpacingSpan.class);
+            int endWithSpan = spanned.nextSpanTransition(-1, spanned.length(), LetterSpacingSpanPx.class);
             if (endWithSpan != spanned.length() ||
-                spanned.nextSpanTransition(-1, spanned.length(), SecondarySpacingSpan.class) != spanned.length()) {
+                spanned.nextSpanTransition(-1, spanned.length(), LetterSpacingSpanEm.class) != spanned.length()) {
                 // The early return keeps letter spacing from adding a second half pixel, so 40
                 // becomes 40.5, not 41.
                 result += 0.5f;

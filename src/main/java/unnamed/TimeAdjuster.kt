@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Velocity
 import kotlin.coroutines.Continuation
 
 public interface TimeAdjuster {
@@ -8,15 +10,15 @@ public interface TimeAdjuster {
      * Every default ignores its arguments and returns a constant, so implementers override only
      * what they change.
      */
-    public fun offsetLong(i: Int, timeMs: Long): Long = LongConstants.DEFAULT
+    public fun offsetLong(i: Int, timeMs: Long): Long = Offset.Zero.packedValue
 
-    public fun scaleLong(timeMs: Long, delayTimeMs: Long, i: Int): Long = LongConstants.DEFAULT
+    public fun scaleLong(timeMs: Long, delayTimeMs: Long, i: Int): Long = Offset.Zero.packedValue
 
     /**
      * The async forms return a boxed value rather than a Long.
      */
-    public fun offsetAsync(timeMs: Long, continuation: Continuation<*>): Any = BoxedLong(BoxedLong.DEFAULT)
+    public fun offsetAsync(timeMs: Long, continuation: Continuation<*>): Any = Velocity.Zero
 
     public fun scaleAsync(timeMs: Long, delayTimeMs: Long, continuation: Continuation<*>): Any =
-        BoxedLong(BoxedLong.DEFAULT)
+        Velocity.Zero
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.function.BiConsumer;
 
-import org.apache.xmlbeans.impl.values.XmlComplexContentImpl;
 import org.apache.xmlbeans.impl.values.XmlObjectBase;
 
 /**
- * Forwards to one of two static helpers: mode 0 uses m and any other mode uses b. The flags array
- * is the caller's own, not a copy, so any writes to it are visible to the caller.
+ * Sets the object's boolean value from the flags array at the given index; mode 0 and any other
+ * mode are XmlComplexContentImpl.arraySetterHelper's two boolean lambdas, which do the same. The
+ * flags array is the caller's own, not a copy, so any writes to it are visible to the caller.
  */
 public final class XmlFlagSetter implements BiConsumer {
     public final int mode;
@@ -26,10 +26,10 @@ public final class XmlFlagSetter implements BiConsumer {
         boolean[] zArr = this.flags;
         switch (i) {
             case 0:
-                XmlComplexContentImpl.m(zArr, xmlObjectBase, num);
+                xmlObjectBase.setBooleanValue(zArr[num]);
                 break;
             default:
-                XmlComplexContentImpl.b(zArr, xmlObjectBase, num);
+                xmlObjectBase.setBooleanValue(zArr[num]);
                 break;
         }
     }

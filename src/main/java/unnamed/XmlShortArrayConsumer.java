@@ -2,12 +2,11 @@ package unnamed;
 
 import java.util.function.BiConsumer;
 
-import org.apache.xmlbeans.impl.values.XmlComplexContentImpl;
 import org.apache.xmlbeans.impl.values.XmlObjectBase;
 
 /**
- * Mode 0 forwards to r and any other mode to k. Both receive the held short array, the object and
- * the Integer.
+ * Sets the object's short value from the held short array at the Integer index; mode 0 and any
+ * other mode are XmlComplexContentImpl.arraySetterHelper's two short lambdas, which do the same.
  */
 public final class XmlShortArrayConsumer implements BiConsumer {
     public final int mode;
@@ -23,8 +22,8 @@ public final class XmlShortArrayConsumer implements BiConsumer {
         XmlObjectBase implData = (XmlObjectBase)lhs;
         Integer intVal = (Integer)rhs;
         switch (mode) {
-            case 0: XmlComplexContentImpl.r(this.values, implData, intVal); return;
-            default: XmlComplexContentImpl.k(this.values, implData, intVal); return;
+            case 0: implData.setShortValue(this.values[intVal]); return;
+            default: implData.setShortValue(this.values[intVal]); return;
         }
     }
 }

@@ -1,13 +1,15 @@
-package unnamed;
+package androidx.fragment.app;
 
 import android.content.Intent;
 import android.content.res.Configuration;
 
+import unnamed.ValueConsumer;
+
 public final class FragmentConfigListener implements ValueConsumer {
     public final int index;
-    public final CompatActivity obj;
+    public final FragmentActivity obj;
 
-    public FragmentConfigListener(CompatActivity activity, int i) {
+    public FragmentConfigListener(FragmentActivity activity, int i) {
         this.index = i;
         this.obj = activity;
     }
@@ -21,11 +23,11 @@ public final class FragmentConfigListener implements ValueConsumer {
         switch (this.index) {
             case 0:
                 Configuration configuration = (Configuration) obj;
-                ((androidx.fragment.app.m) this.obj).x.q();
+                ((FragmentActivity) this.obj).mFragments.noteStateNotSaved();
                 return;
             default:
                 Intent intent = (Intent) obj;
-                ((androidx.fragment.app.m) this.obj).x.q();
+                ((FragmentActivity) this.obj).mFragments.noteStateNotSaved();
                 return;
         }
     }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.crypto.tink.shaded.protobuf;
 
 /**
  * FULL_SCHEMA is null when the full extension schema class cannot be loaded or constructed. Any
@@ -6,12 +6,12 @@ package unnamed;
  */
 public abstract class ProtoExtensions {
     public static final com.google.crypto.tink.shaded.protobuf.ExtensionSchemaLite LITE_SCHEMA = new com.google.crypto.tink.shaded.protobuf.ExtensionSchemaLite();
-    public static final ExtensionSchemaBase FULL_SCHEMA;
+    public static final ExtensionSchema FULL_SCHEMA;
 
     static {
-        ExtensionSchemaBase schema = null;
+        ExtensionSchema schema = null;
         try {
-            schema = (ExtensionSchemaBase) Class.forName("com.google.crypto.tink.shaded.protobuf.ExtensionSchemaFull").getDeclaredConstructor((Class[]) null).newInstance((Object[]) null);
+            schema = (ExtensionSchema) Class.forName("com.google.crypto.tink.shaded.protobuf.ExtensionSchemaFull").getDeclaredConstructor((Class[]) null).newInstance((Object[]) null);
         } catch (Exception unused) {
         }
         FULL_SCHEMA = schema;

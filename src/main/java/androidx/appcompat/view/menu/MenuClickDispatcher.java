@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.appcompat.view.menu;
 
 import android.view.MenuItem;
 
@@ -24,7 +24,7 @@ public final class MenuClickDispatcher implements MenuItem.OnMenuItemClickListen
         this.switching_field = 0;
     }
 
-    public MenuClickDispatcher(MenuItemWrapper wrapper, MenuItem.OnMenuItemClickListener onClickListener) {
+    public MenuClickDispatcher(BaseMenuWrapper wrapper, MenuItem.OnMenuItemClickListener onClickListener) {
         this.switching_field = 1;
         this.source = wrapper;
         this.target = onClickListener;
@@ -49,7 +49,7 @@ public final class MenuClickDispatcher implements MenuItem.OnMenuItemClickListen
                     throw new RuntimeException(e);
                 }
             default:
-                return ((MenuItem.OnMenuItemClickListener) this.target).onMenuItemClick(((MenuItemWrapper) this.source).wrap(menuItem));
+                return ((MenuItem.OnMenuItemClickListener) this.target).onMenuItemClick(((BaseMenuWrapper) this.source).getMenuItemWrapper(menuItem));
         }
     }
 }

@@ -1,10 +1,8 @@
-package unnamed;
+package androidx.recyclerview.widget;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-
-import java.util.WeakHashMap;
 
 /**
  * Starts dragging the list item under a long press. No drag starts while longPressEnabled is
@@ -12,9 +10,9 @@ import java.util.WeakHashMap;
  */
 public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGestureListener {
     public boolean longPressEnabled = true;
-    public final androidx.recyclerview.widget.e recyclerView;
+    public final ItemTouchHelper recyclerView;
 
-    public RecyclerLongPressListener(androidx.recyclerview.widget.e helper) {
+    public RecyclerLongPressListener(ItemTouchHelper helper) {
         this.recyclerView = helper;
     }
 
@@ -28,31 +26,30 @@ public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGes
     @Override // android.view.GestureDetector.OnGestureListener
     public final void onLongPress(MotionEvent motionEvent) {
         View child;
-        androidx.recyclerview.widget.e helper = this.recyclerView;
-        ItemTouchCallback itemTouchCallback = helper.m;
+        ItemTouchHelper helper = this.recyclerView;
+        ItemTouchHelper.Callback itemTouchCallback = helper.mCallback;
         // Nothing happens when the press lands on no child view or the child has no view holder.
-        if (this.longPressEnabled && (child = helper.m(motionEvent)) != null) {
-            androidx.recyclerview.widget.n holder = helper.r.L(child);
+        if (this.longPressEnabled && (child = helper.findChildView(motionEvent)) != null) {
+            RecyclerView.ViewHolder holder = helper.mRecyclerView.getChildViewHolder(child);
             if (holder != null) {
-                View view = helper.r;
+                View view = helper.mRecyclerView;
                 itemTouchCallback.getClass();
-                WeakHashMap weakHashMap = ViewTagStore.store;
                 // The fixed flags are first adjusted for the list's layout direction. The drag
                 // starts only if the masked result is non-zero and the first pointer is the one
                 // being tracked.
-                int flags = ItemTouchCallback.resolveDirectionFlags(196611, view.getLayoutDirection());
-                if (((flags & 16711680) != 0) && motionEvent.getPointerId(0) == helper.l) {
-                    int findPointerIndex = motionEvent.findPointerIndex(helper.l);
+                int flags = itemTouchCallback.convertToAbsoluteDirection(196611, view.getLayoutDirection());
+                if (((flags & 16711680) != 0) && motionEvent.getPointerId(0) == helper.mActivePointerId) {
+                    int findPointerIndex = motionEvent.findPointerIndex(helper.mActivePointerId);
                     float x = motionEvent.getX(findPointerIndex);
                     float y = motionEvent.getY(findPointerIndex);
                     // Records the press point as the drag origin and zeroes the accumulated
                     // offsets, so the drag begins with no displacement.
-                    helper.d = x;
-                    helper.e = y;
-                    helper.i = 0.0f;
-                    helper.h = 0.0f;
+                    helper.mInitialTouchX = x;
+                    helper.mInitialTouchY = y;
+                    helper.mDy = 0.0f;
+                    helper.mDx = 0.0f;
                     itemTouchCallback.getClass();
-                    helper.q(holder, 2);
+                    helper.select(holder, 2);
                     return;
                 }
                 return;
