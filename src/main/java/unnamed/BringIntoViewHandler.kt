@@ -2,18 +2,25 @@ package unnamed
 
 import android.graphics.Rect
 import android.view.View
+import androidx.compose.foundation.relocation.BringIntoViewParent as BringIntoViewConnectionLike
+import androidx.compose.ui.geometry.Rect as BoundsRect
+import androidx.compose.ui.layout.LayoutCoordinates as LayoutCoordinatesLike
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as ComposeViewLike
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.platform.LocalView
 
 class BringIntoViewHandler(val composeView: ComposeViewLike) : BringIntoViewConnectionLike {
     /**
      * If the callback yields null bounds, no rectangle is requested and nothing scrolls.
      */
-    override suspend fun bringIntoView(coordinates: LayoutCoordinatesLike, callback: OnLayoutChangeListenerLike) {
-        val view = LocalValues.read(composeView, androidx.compose.ui.platform.i.f_2) as View
+    override suspend fun bringChildIntoView(coordinates: LayoutCoordinatesLike, callback: () -> BoundsRect?) {
+        val view = composeView.currentValueOf(LocalView) as View
 
-        val offset = CoordinateUtils.toOffset(coordinates)
+        val offset = coordinates.positionInRoot()
 
         val bounds = callback.invoke() as BoundsRect?
-        val newRect = if (bounds != null) bounds.offsetBy(offset) else null
+        val newRect = if (bounds != null) bounds.translate(offset) else null
         if (newRect != null) {
             // Bounds are shifted into view space and truncated, e.g. 10.7 becomes 10. false allows
             // animated scrolling.

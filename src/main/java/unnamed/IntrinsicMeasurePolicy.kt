@@ -1,7 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.layout.DefaultIntrinsicMeasurable as IntrinsicRequest
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope as LayoutDirectionHolder
 import androidx.compose.ui.layout.IntrinsicMinMax
 import androidx.compose.ui.layout.IntrinsicWidthHeight
+import androidx.compose.ui.layout.IntrinsicsMeasureScope as SizedLayoutImpl
+import androidx.compose.ui.layout.MeasureScope as SizedLayout2
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.util.fastMap
 import androidx.compose.foundation.layout.LayoutScopeMarker
 
@@ -11,7 +17,7 @@ import androidx.compose.foundation.layout.LayoutScopeMarker
  */
 @KeepAnnotation
 @LayoutScopeMarker
-public interface IntrinsicMeasurePolicy {
+internal interface IntrinsicMeasurePolicy {
     /**
      * Measures the layout using the [measurables] and returns a [MeasureResult].
      */
@@ -40,7 +46,7 @@ public interface IntrinsicMeasurePolicy {
                 scope, scope
                     .layoutDirection
             ),
-            intrinsicsMeasurables, ConstraintsHelper.createConstraints(0, height, 7)
+            intrinsicsMeasurables, Constraints(maxHeight = height).value
         )
         return layoutSize.width
     }
@@ -63,7 +69,7 @@ public interface IntrinsicMeasurePolicy {
         // The given width goes into the constraints; only the resulting height is read.
         val layoutSize = measure(
             SizedLayoutImpl(scope, scope.layoutDirection),
-            intrinsicsMeasurables, ConstraintsHelper.createConstraints(width, 0, 13)
+            intrinsicsMeasurables, Constraints(maxWidth = width).value
         )
         return layoutSize.height
     }
@@ -86,7 +92,7 @@ public interface IntrinsicMeasurePolicy {
         }
         val layoutSize = measure(
             SizedLayoutImpl(scope, scope.layoutDirection),
-            intrinsicsMeasurables, ConstraintsHelper.createConstraints(0, height, 7)
+            intrinsicsMeasurables, Constraints(maxHeight = height).value
         )
         return layoutSize.width
     }
@@ -108,7 +114,7 @@ public interface IntrinsicMeasurePolicy {
         }
         val layoutSize = measure(
             SizedLayoutImpl(scope, scope.layoutDirection),
-            intrinsicsMeasurables, ConstraintsHelper.createConstraints(width, 0, 13)
+            intrinsicsMeasurables, Constraints(maxWidth = width).value
         )
         return layoutSize.height
     }

@@ -1,26 +1,33 @@
 package unnamed;
 
+import androidx.collection.IntObjectMap;
+import androidx.compose.animation.core.DurationBasedAnimationSpec;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.KeyframesSpec;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorizedKeyframesSpec;
+
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
 
 /**
  * Copies the occupied entries of an int-keyed table into a LinkedHashMap. Each value becomes a
- * pair of its mapped weight and its key transform.
+ * pair of its converted value and its easing.
  */
-public final class MapEntryCollector implements ResourceProvider {
+public final class MapEntryCollector implements DurationBasedAnimationSpec {
 
-    public final EntryCollection wrapped;
+    public final KeyframesSpec.KeyframesSpecConfig wrapped;
 
-    public MapEntryCollector(EntryCollection wrapped) {
+    public MapEntryCollector(KeyframesSpec.KeyframesSpecConfig wrapped) {
         this.wrapped = wrapped;
     }
 
     @Override
-    public final PaintStyleAdapter provide(DualSource dualSource) {
+    public final VectorizedKeyframesSpec vectorize(TwoWayConverter dualSource) {
         LinkedHashMap result = new LinkedHashMap();
-        EntryCollection collection = this.wrapped;
-        IntKeyTable table = collection.table;
+        KeyframesSpec.KeyframesSpecConfig collection = this.wrapped;
+        IntObjectMap table = collection.getKeyframes$animation_core_release();
         int[] keys = table.keys;
         Object[] values = table.values;
         long[] metadata = table.metadata;
@@ -47,12 +54,12 @@ public final class MapEntryCollector implements ResourceProvider {
                             int entryIndex = (group << 3) + slot;
                             int key = keys[entryIndex];
 
-                            FloatKey entry = (FloatKey) values[entryIndex];
+                            KeyframesSpec.KeyframeEntity entry = (KeyframesSpec.KeyframeEntity) values[entryIndex];
 
                             Integer boxedKey = key;
-                            Object mapped = dualSource.getFirst().invoke(entry.weight);
+                            Object mapped = dualSource.getConvertToVector().invoke(entry.getValue$animation_core_release());
 
-                            FloatTransform transform = entry.key;
+                            Easing transform = entry.getEasing$animation_core_release();
 
                             // Map order follows slot order in the table, not the order in which
                             // entries were added to it.
@@ -73,9 +80,10 @@ public final class MapEntryCollector implements ResourceProvider {
             }
         }
 
-        return new PaintStyleAdapter(
+        return new VectorizedKeyframesSpec(
                 result,
-                collection.source
+                collection.getDurationMillis(),
+                0
         );
     }
 }
