@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.internal.InlineClassHelperKt;
 import androidx.compose.ui.text.input.EditCommand;
 import androidx.compose.ui.text.input.EditingBuffer;
 
@@ -21,7 +20,7 @@ public final class DeleteSurroundingTextCommand implements EditCommand {
         this.lengthBeforeCursor = before;
         this.lengthAfterCursor = after;
         if (before < 0 || after < 0) {
-            InlineClassHelperKt.throwIllegalArgumentException(("Expected lengthBeforeCursor and lengthAfterCursor to be non-negative, were " + before + " and " + after + " respectively."));
+            Preconditions.throwIllegalArgument(("Expected lengthBeforeCursor and lengthAfterCursor to be non-negative, were " + before + " and " + after + " respectively."));
             throw null;
         }
     }

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator;
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.PersistentVectorBuilder;
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.TrieIterator;
-import java.util.ConcurrentModificationException;
 import kotlin.jvm.internal.markers.KMutableListIterator;
 
 /**
@@ -32,7 +31,7 @@ public final class ImmutableListIterator extends AbstractListIterator implements
 
     public final void checkForComodification() {
         if (this.modCount != this.list.getModCount$runtime_release())
-            throw new ConcurrentModificationException();
+            Preconditions.throwConcurrentModification();
     }
 
     @Override
@@ -174,7 +173,7 @@ public final class ImmutableListIterator extends AbstractListIterator implements
             this.lastIndex = -1;
             this.resetRoot();
         } else
-            throw new IllegalStateException();
+            ProtoUtil.throwIllegalState();
     }
 
     @Override
@@ -189,6 +188,6 @@ public final class ImmutableListIterator extends AbstractListIterator implements
             // path[0]. lastIndex is kept, so set may be repeated.
             this.resetRoot();
         } else
-            throw new IllegalStateException();
+            ProtoUtil.throwIllegalState();
     }
 }
