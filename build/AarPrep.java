@@ -68,18 +68,18 @@ public class AarPrep {
     deleteTree(gen);
     Files.createDirectories(gen);
     Files.createDirectories(target.resolve("aapt-r"));
+    boolean extra = Boolean.getBoolean("aar.extraPackages");
     Path apk = target.resolve("resources.ap_");
     List<String> cmd = new ArrayList<>(List.of(
         System.getProperty("aapt", "aapt"), "package", "-f", "-m", "--auto-add-overlay",
         "--no-version-vectors",
         "-M", merged.toString(),
         "-I", System.getProperty("framework", "/usr/share/android-framework-res/framework-res.apk"),
-        "-J", target.resolve("aapt-r").toString(), "-F", apk.toString(),
+        "-J", (extra ? gen : target.resolve("aapt-r")).toString(), "-F", apk.toString(),
         "--output-text-symbols", target.toString()));
     Path appRes = base.resolve("src/main/res");
     if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
     for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
-    boolean extra = Boolean.getBoolean("aar.extraPackages");
     if (extra && !pkgs.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", pkgs)); }
     Path assets = base.resolve("src/main/assets");
     if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
@@ -203,7 +203,8 @@ public class AarPrep {
     Matcher m = Pattern.compile("spec resource 0x0101[0-9a-f]{4} android:attr/(\\w+)")
         .matcher(new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     while (m.find()) fwAttrs.add(m.group(1));
-    p.waitFor();
+    int dumpRc = p.waitFor();
+    if (dumpRc != 0) throw new IllegalStateException("aapt dump resources failed rc=" + dumpRc + " for " + fw);
     if (androidAllJar != null) androidAll = new java.net.URLClassLoader(new java.net.URL[] {Paths.get(androidAllJar).toUri().toURL()}, null);
     List<Path> files;
     try (Stream<Path> w = Files.walk(resRoot)) { files = w.filter(Files::isRegularFile).filter(f -> f.toString().endsWith(".xml")).collect(Collectors.toList()); }
