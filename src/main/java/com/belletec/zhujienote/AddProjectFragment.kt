@@ -236,13 +236,11 @@ class AddProjectFragment : Fragment() {
                 // The file goes in internal filesDir. An existing file with the same name is
                 // overwritten.
                 val file = File(fragment.requireContext().filesDir, fileName)
-                val outputStream = FileOutputStream(file)
-                
-                inputStream?.let { input ->
-                    input.copyTo(outputStream)
+                inputStream.use { input ->
+                    FileOutputStream(file).use { outputStream ->
+                        input?.copyTo(outputStream)
+                    }
                 }
-                inputStream?.close()
-                outputStream.close()
                 
                 file.absolutePath
             } catch (e: Exception) {
