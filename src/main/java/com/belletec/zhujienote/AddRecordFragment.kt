@@ -730,7 +730,7 @@ class AddRecordFragment : Fragment() {
         }
         Toast.makeText(requireContext(), getString(R.string.success_record_updated), Toast.LENGTH_SHORT).show()
         // navigateAfterSave sets a second result under the same "addRecordResult" key, carrying
-        // the calendar date.
+        // the calendar date along with the update fields.
         val resultBundle = Bundle()
         resultBundle.putBoolean("recordUpdated", true)
         resultBundle.putLong("recordId", recordId!!)
@@ -851,11 +851,16 @@ class AddRecordFragment : Fragment() {
     }
 
     /**
-     * The result carries calendarDate, and selectedDate when set, back to the previous screen.
+     * The result carries calendarDate, and selectedDate when set, back to the previous screen. In
+     * edit mode it also carries recordUpdated and recordId.
      */
     fun navigateAfterSave() {
         val resultBundle = Bundle()
         resultBundle.putLong("calendarDate", calendarDate)
+        if (isEditMode && recordId != null) {
+            resultBundle.putBoolean("recordUpdated", true)
+            resultBundle.putLong("recordId", recordId!!)
+        }
         if (selectedDate != null) {
             resultBundle.putLong("selectedDate", selectedDate!!)
         }
@@ -905,12 +910,12 @@ class AddRecordFragment : Fragment() {
      */
     fun copyUriToFile(uri: Uri, fileName: String): String? {
         return try {
-            val inputStream = requireContext().contentResolver.openInputStream(uri)
             val outputFile = File(requireContext().filesDir, fileName)
-            val outputStream = FileOutputStream(outputFile)
-            inputStream?.copyTo(outputStream)
-            inputStream?.close()
-            outputStream.close()
+            requireContext().contentResolver.openInputStream(uri).use { inputStream ->
+                FileOutputStream(outputFile).use { outputStream ->
+                    inputStream?.copyTo(outputStream)
+                }
+            }
             outputFile.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
