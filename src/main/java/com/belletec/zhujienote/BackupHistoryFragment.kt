@@ -175,7 +175,11 @@ class BackupHistoryFragment : Fragment() {
                             // opening a stream through the content resolver.
                             if (filePath.startsWith("content://")) {
                                 val uri = filePath.toUri()
-                                fragment.requireContext().contentResolver.openInputStream(uri)?.use { it != null } == true
+                                try {
+                                    fragment.requireContext().contentResolver.openInputStream(uri)?.use { it != null } == true
+                                } catch (e: Exception) {
+                                    false
+                                }
                             } else {
                                 File(filePath).exists()
                             }
