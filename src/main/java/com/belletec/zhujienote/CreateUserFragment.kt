@@ -350,7 +350,9 @@ class CreateUserFragment : Fragment() {
                         // suffix makes every load of this fixed file name a new Uri, so a
                         // rewritten file is redrawn.
                         val displayUri = if (avatarFile.name == "avatar_cropped.jpg") {
-                            Uri.parse("${avatarFile.absolutePath}?ts=${System.currentTimeMillis()}")
+                            Uri.fromFile(avatarFile).buildUpon()
+                                .appendQueryParameter("ts", System.currentTimeMillis().toString())
+                                .build()
                         } else {
                             Uri.fromFile(avatarFile)
                         }
@@ -672,10 +674,7 @@ class CreateUserFragment : Fragment() {
 
                 // 注册成功 → 直接使用 newServerUserId 操作 Room，无需登录
                 withContext(Dispatchers.IO) {
-                    // 1. 切换到新用户的 Room 数据库
-                    AppDatabase.switchToUser(requireContext(), newServerUserId)
-
-                    // 2. 清理旧数据库中的头像文件
+                    // 1. 清理旧数据库中的头像文件
                     try {
                         val database = AppDatabase.getDatabase(requireContext())
                         val oldUser = database.userDao().getUser()
@@ -693,6 +692,9 @@ class CreateUserFragment : Fragment() {
                         // avatar_cropped.jpg is never deleted here.
                         Log.w("CreateUserFragment", "清理旧头像时异常（可忽略）", e)
                     }
+
+                    // 2. 切换到新用户的 Room 数据库
+                    AppDatabase.switchToUser(requireContext(), newServerUserId)
 
                     // 3. 上传头像（使用新用户的 userId）
                     val avatarPathForUser = avatarUri?.let { uri ->
@@ -812,10 +814,11 @@ class CreateUserFragment : Fragment() {
         return try {
             val inputStream: InputStream? = requireContext().contentResolver.openInputStream(uri)
             val file = File(requireContext().filesDir, "avatar.jpg")
-            val outputStream = FileOutputStream(file)
-            inputStream?.copyTo(outputStream)
-            inputStream?.close()
-            outputStream.close()
+            inputStream.use { input ->
+                FileOutputStream(file).use { outputStream ->
+                    input?.copyTo(outputStream)
+                }
+            }
             file.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
