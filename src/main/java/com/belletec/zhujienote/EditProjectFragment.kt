@@ -235,7 +235,7 @@ class EditProjectFragment : Fragment() {
             var imagePath: String? = existingProject.imagePath
             imageUri?.let { uri ->
                 val fileName = "project_${projectId}_${System.currentTimeMillis()}.jpg"
-                imagePath = copyUriToFile(uri, fileName)
+                imagePath = copyUriToFile(uri, fileName) ?: imagePath
             }
             
             // 更新项目信息
@@ -273,10 +273,11 @@ class EditProjectFragment : Fragment() {
         return try {
             val inputStream = requireContext().contentResolver.openInputStream(uri)
             val file = File(requireContext().filesDir, fileName)
-            val outputStream = file.outputStream()
-            inputStream?.copyTo(outputStream)
-            inputStream?.close()
-            outputStream.close()
+            inputStream.use {
+                file.outputStream().use { outputStream ->
+                    inputStream?.copyTo(outputStream)
+                }
+            }
             file.absolutePath // 返回文件的绝对路径
         } catch (e: Exception) {
             e.printStackTrace()
