@@ -466,10 +466,11 @@ class EditRecordFragment : Fragment() {
         return try {
             val inputStream = requireContext().contentResolver.openInputStream(uri)
             val file = File(requireContext().filesDir, fileName)
-            val outputStream = file.outputStream()
-            inputStream?.copyTo(outputStream)
-            inputStream?.close()
-            outputStream.close()
+            inputStream.use { input ->
+                file.outputStream().use { outputStream ->
+                    input?.copyTo(outputStream)
+                }
+            }
             file.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
