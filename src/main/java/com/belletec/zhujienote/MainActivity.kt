@@ -265,6 +265,7 @@ class MainActivity : AppCompatActivity() {
         }
         // Before the activity is ready, the Uris are kept and onResume shows the dialog.
         if (isActivityReady) {
+            intent.action = null
             showRecentExpensesDialog(uris)
             return
         }
@@ -336,6 +337,9 @@ class MainActivity : AppCompatActivity() {
                 pendingTimePointEnd = endTime
                 return
             }
+            // The toggle has changed state by the time this pass ends, so the action is cleared
+            // whether or not the activity is ready.
+            intent.action = null
             timePointManager.hasStartTime()
             if (timePointManager.hasStartTime()) {
                 val recordedStart: Long = timePointManager.getStartTime()!!

@@ -50,6 +50,7 @@ class PendingActionsRunnable(
         // 显示待处理的最近支出对话框
         val pendingUris = activity.pendingSharedUris
         if (pendingUris != null) {
+            activity.intent.action = null // 清除 intent，防止重复处理
             activity.lifecycleScope.launch {
                 activity.showRecentExpensesDialog(pendingUris)
             }
