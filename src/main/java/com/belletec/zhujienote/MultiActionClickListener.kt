@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.data.ReportTemplate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import unnamed.AppDialog
 
@@ -23,13 +24,15 @@ class MultiActionClickListener(
                 // ClassCastException.
                 val frag = ref0 as CreateUserFragment
                 val dlg = ref1 as AppDialog
-                try {
-                    frag.lifecycleScope.launch {
+                frag.lifecycleScope.launch {
+                    try {
                         removeAvatar(frag)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Toast.makeText(frag.requireContext(), frag.getString(R.string.error_remove_avatar, e.message ?: ""), Toast.LENGTH_SHORT).show()
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    Toast.makeText(frag.requireContext(), frag.getString(R.string.error_remove_avatar, e.message ?: ""), Toast.LENGTH_SHORT).show()
                 }
                 // Dismissed right after launching the removal, without waiting for it to finish.
                 dlg.dismiss()
