@@ -140,7 +140,7 @@ class ProjectFragment : Fragment() {
         viewModel.refreshProjects()
         
         // 观察项目数据变化
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission replaces the full list and reapplies the current search text, so
             // active filters survive data changes.
             viewModel.projects.collect { projectList ->
