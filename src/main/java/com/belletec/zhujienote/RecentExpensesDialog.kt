@@ -353,14 +353,14 @@ class RecentExpensesDialog : DialogFragment() {
             val negative = dialog.findViewById<Button>(android.R.id.button2)
 
             positive?.let { btn ->
-                when (val innerBtn = btn.findFirstButton()) {
+                when (val innerBtn = btn.findFirstButton() ?: btn) {
                     is MaterialButton -> innerBtn.setTextAppearance(R.style.Grokome_TextAppearance_CustomSize_16)
                     is TextView -> innerBtn.textSize = 16f
                 }
             }
 
             negative?.let { btn ->
-                when (val innerBtn = btn.findFirstButton()) {
+                when (val innerBtn = btn.findFirstButton() ?: btn) {
                     is MaterialButton -> innerBtn.setTextAppearance(R.style.Grokome_TextAppearance_CustomSize_16)
                     is TextView -> innerBtn.textSize = 16f
                 }
