@@ -350,7 +350,7 @@ class RecordDetailFragment : Fragment() {
                     // follow the same setting for number and unit to agree.
                     if (textTotalHoursUnit != null) {
                         // 设置单位文本（小时或分钟）
-                        val unitText = if (isHourUnit(requireContext())) "小时" else "分钟"
+                        val unitText = if (isHourUnit(requireContext())) getString(R.string.detail_hours_unit) else getString(R.string.detail_minutes_unit)
                         textTotalHoursUnit.text = unitText
                     }
                 } catch (e: Exception) {
@@ -392,7 +392,9 @@ class RecordDetailFragment : Fragment() {
                 // On a load failure the screen stays open with whatever was already bound, and
                 // only a toast reports it.
                 e.printStackTrace()
-                Toast.makeText(requireContext(), getString(R.string.error_load_record), Toast.LENGTH_SHORT).show()
+                if (_binding != null) {
+                    Toast.makeText(requireContext(), getString(R.string.error_load_record), Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
