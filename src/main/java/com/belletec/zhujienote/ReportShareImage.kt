@@ -3,6 +3,7 @@ package com.belletec.zhujienote
 import unnamed.DispatchClickListener
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
@@ -37,14 +38,14 @@ internal suspend fun ReportFragment.createShareImage(template: ReportTemplate? =
     val day = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
     val time = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault())
     val rows = records.joinToString("\n") { r ->
-        "<tr><td>${time.format(r.startTime)}</td><td>${r.projectId?.let { projectNames[it] } ?: ""}</td>" +
-            "<td>${r.activityDescription}</td><td>${"%.1f".format(r.duration / 60.0)}</td></tr>"
+        "<tr><td>${time.format(r.startTime)}</td><td>${TextUtils.htmlEncode(r.projectId?.let { projectNames[it] } ?: "")}</td>" +
+            "<td>${TextUtils.htmlEncode(r.activityDescription)}</td><td>${"%.1f".format(r.duration / 60.0)}</td></tr>"
     }
     val dateRange = if (startDate == -1L && endDate == -1L) "全部" else "${day.format(startDate)} - ${day.format(endDate - 1)}"
     val filled = html
         .replace("{{title}}", "工时报表")
         .replace("{{date_range}}", dateRange)
-        .replace("{{project_names}}", projectNames(this).ifEmpty { listOf(getString(R.string.text_all_projects)) }.joinToString("、"))
+        .replace("{{project_names}}", TextUtils.htmlEncode(projectNames(this).ifEmpty { listOf(getString(R.string.text_all_projects)) }.joinToString("、")))
         .replace("{{record_count}}", records.size.toString())
         .replace("{{total_hours}}", "%.1f".format(records.sumOf { it.duration } / 60.0))
         .replace("{{total_amount}}", "%.2f".format(records.sumOf { it.duration / 60.0 * it.hourlyRate }))
