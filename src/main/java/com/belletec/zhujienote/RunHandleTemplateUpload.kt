@@ -24,12 +24,12 @@ internal suspend fun TemplateManagementFragment.runHandleTemplateUpload(uri: Uri
         }
         // 上传模板
         val template = withContext(Dispatchers.IO) {
-            templateManager.uploadTemplateFromZip(tempFile)
-        }
-        // 清理临时文件
-        withContext(Dispatchers.IO) {
-            // Removed whether or not a template was imported, before the result is shown.
-            tempFile.delete()
+            try {
+                templateManager.uploadTemplateFromZip(tempFile)
+            } finally {
+                // 清理临时文件: removed whether or not a template was imported, before the result is shown.
+                tempFile.delete()
+            }
         }
         if (template != null) {
             Toast.makeText(requireContext(), getString(R.string.success_template_uploaded), Toast.LENGTH_SHORT).show()
