@@ -39,6 +39,7 @@ import java.util.Locale
 import java.util.Objects
 import kotlin.jvm.internal.Ref
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -240,6 +241,8 @@ class TaskListDialogFragment : DialogFragment() {
                         mapOf("taskCount" to tasks.size, "totalTaskCount" to totalTaskCount)
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 if (LokiLogger.isInitialized()) {
