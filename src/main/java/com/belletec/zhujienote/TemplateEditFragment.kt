@@ -398,8 +398,9 @@ class TemplateEditFragment : Fragment() {
                 // Until this assignment, template is null and the edit buttons ignore taps.
                 if (template != null) {
                     // 设置UI
-                    this@TemplateEditFragment.binding.templateNameText.text = template!!.name
-                    this@TemplateEditFragment.binding.templateIdText.text = "ID: ${template!!.id}"
+                    val currentBinding = _binding ?: return@launch
+                    currentBinding.templateNameText.text = template!!.name
+                    currentBinding.templateIdText.text = "ID: ${template!!.id}"
                 } else {
                     Toast.makeText(
                         requireContext(),
