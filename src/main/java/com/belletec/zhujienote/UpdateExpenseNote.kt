@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import android.widget.Toast
 import unnamed.TitleHolder
 
 /**
@@ -15,6 +16,7 @@ suspend fun EditRecordFragment.updateExpenseNote(item: TitleHolder) {
         database.expenseDao().updateExpense(updatedExpense)
     } catch (e: Exception) {
         e.printStackTrace()
+        Toast.makeText(requireContext(), getString(R.string.error_save_failed, e.message ?: ""), Toast.LENGTH_SHORT).show()
     }
 }
 
