@@ -121,10 +121,10 @@ internal suspend fun CreateUserFragment.updateUserCoroutine(phone: String, firmN
                             if (finalAvatarPath == null) {
                                 Log.w("CreateUserFragment", "头像上传跳过(更新): avatarPath为空")
                             }
-                            if (finalServerUserId == null) {
+                            if (finalServerUserId.isNullOrEmpty()) {
                                 Log.w("CreateUserFragment", "头像上传跳过(更新): userId为空（用户未绑定服务器账户）")
                             }
-                            if (avatarUri == null || finalAvatarPath == null || finalServerUserId == null) {
+                            if (avatarUri == null || finalAvatarPath == null || finalServerUserId.isNullOrEmpty()) {
                                 // 头像未更新或条件不足，跳过上传
                             } else {
                                 val avatarFile: File = File(finalAvatarPath)
