@@ -97,6 +97,7 @@ abstract class AppDatabase : RoomDatabase() {
 		 */
 		fun getDatabase(context: Context): AppDatabase {
 			return INSTANCE ?: synchronized(this) {
+				INSTANCE?.let { return it }
 				val dbName = getDatabaseName()
 				// Destructive fallback wipes this user's file when no migration reaches version 13.
 				Room.databaseBuilder(
