@@ -271,7 +271,7 @@ class SampleDataGenerator {
                         recordId = recordId,
                         description = expenseNames,
                         amount = (30.0..800.0).random(),
-                        expenseType = expenseCategories.random(),
+                        expenseType = category,
                         createdAt = startTime + expenseIndex * 1000
                     )
                     expenseDao.insertExpense(expense)
