@@ -267,7 +267,6 @@ class LokiLogger private constructor(
         stopAutoUpload()
         scope.launch {
             uploadLogs()
-        }
-        scope.cancel()
+        }.invokeOnCompletion { scope.cancel() }
     }
 }
