@@ -29,6 +29,7 @@ private suspend fun UserSyncService.fetchAvatar(avatarUrl: String, userId: Strin
             
             if (!response.isSuccessful) {
                 android.util.Log.e("UserSyncService", "下载头像失败: HTTP ${response.code}")
+                response.close()
                 return null
             }
             
