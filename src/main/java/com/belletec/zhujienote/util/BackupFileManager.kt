@@ -141,11 +141,15 @@ object BackupFileManager {
     ): String? {
         return try {
             val uri = Uri.parse(customPath)
-            val documentFile = TreeDocument.fromTreeUri(context, uri)!!
+            val documentFile = try {
+                TreeDocument.fromTreeUri(context, uri)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
             
             // An existing directory gets a new child file. Anything else, including a tree that
             // does not exist, is treated as a document URI and written to directly.
-            val savedPath = if (documentFile.exists() && documentFile.isDirectory) {
+            val savedPath = if (documentFile != null && documentFile.exists() && documentFile.isDirectory) {
                 // 检查是否已存在同名文件
                 val existingFile = documentFile.listFiles().firstOrNull { it.name == fileName }
                 if (existingFile != null) {
@@ -376,7 +380,7 @@ object BackupFileManager {
                 
                 while (couservive.moveToNext()) {
                     val id = couservive.getLong(idColumn)
-                    val name = couservive.getString(nameColumn)
+                    val name = couservive.getString(nameColumn) ?: continue
                     // DATE_ADDED is in seconds. Scaling by 1000 (1_500 s becomes 1_500_000 ms)
                     // puts it in milliseconds, so it sorts on the same scale as the custom-path
                     // timestamps.
