@@ -117,7 +117,11 @@ object BackupManager {
             }
 
             onProgress?.logMessage(3, "正在读取备份数据 (v11)...")
-            restoreNewFormat(context, restoreDir, clearExistingData, onProgress)
+            try {
+                restoreNewFormat(context, restoreDir, clearExistingData, onProgress)
+            } finally {
+                if (isLegacy) deleteRecursively(restoreDir)
+            }
 
             onProgress?.logMessage(10, "恢复完成")
             onProgress?.reportStatus("恢复完成", true)
@@ -417,6 +421,7 @@ object BackupManager {
                         val newProjectFileNames = mutableSetOf<String>()
                         newProjectFileNames.addAll(existingData.fileNames)
                         newProjectFileNames.addAll(fileNameMapping.values)
+                        filesBackupDir.list()?.let { newProjectFileNames.addAll(it) }
 
                         // Only the last dot splits the name. A taken "scan.jpg" becomes
                         // "scan_1.jpg", or "scan_2.jpg" if that is also taken. "notes" becomes
@@ -466,7 +471,7 @@ object BackupManager {
             // the projects whose names were not found.
             projectsToRestore = readBackupProjects(dataDir).data
         }
-        restoreProjects(db, projectsToRestore, projectIdMapping)
+        restoreProjects(db, projectsToRestore, projectIdMapping, fileNameMapping)
         if (!clearExistingData) {
             readBackupProjects(dataDir)
         }
@@ -773,11 +778,11 @@ object BackupManager {
     private suspend fun clearLocalTables(db: AppDatabase) {
         // Failures are logged and swallowed, so the restore continues with whatever rows remain.
         try {
+            db.projectDao().getAllProjects().forEach { db.subProjectDao().deleteSubProjectsByParentId(it.id) }
             db.projectDao().deleteAllProjects()
             db.timeRecordDao().deleteAllRecords()
             db.expenseDao().deleteAllExpenses()
             db.taskDao().deleteAllTasks()
-            db.projectDao().getAllProjects().forEach { db.subProjectDao().deleteSubProjectsByParentId(it.id) }
         } catch (e: Exception) {
             Log.w("BackupManager", "清空数据表失败: ${e.message}")
         }
@@ -811,12 +816,14 @@ object BackupManager {
     private suspend fun restoreProjects(
         db: AppDatabase,
         projects: List<BackupProject>,
-        idMapping: MutableMap<Long, Long>
+        idMapping: MutableMap<Long, Long>,
+        fileNameMapping: Map<String, String>
     ): Int {
         var restored = 0
         projects.forEach { bv ->
             val newId = idMapping[bv.id] ?: bv.id
-            val project = Project(id = newId, name = bv.name, description = bv.description ?: "", address = bv.address ?: "", hourlyRate = bv.hourlyRate, addDate = bv.addDate, imagePath = bv.imagePath)
+            val project = Project(id = newId, name = bv.name, description = bv.description ?: "", address = bv.address ?: "", hourlyRate = bv.hourlyRate, addDate = bv.addDate,
+                imagePath = bv.imagePath?.let { path -> fileNameMapping[File(path).name]?.let { File(File(path).parentFile, it).path } ?: path })
             try { if (db.projectDao().getProjectById(newId) == null) { db.projectDao().insertProject(project); restored++ } }
             catch (e: Exception) { Log.w("BackupManager", "插入 project 失败: ${e.message}") }
         }
@@ -888,7 +895,7 @@ object BackupManager {
             val newReceiptPath = oldReceiptPath?.let { paths ->
                 paths.split(",").map { it.trim() }
                     .filter { it.isNotEmpty() }
-                    .map { path -> fileNameMapping[path] ?: path }
+                    .map { path -> fileNameMapping[File(path).name]?.let { File(File(path).parentFile, it).path } ?: path }
                     .joinToString(",")
             }
             // 将记录 ID 映射到恢复后的新 ID

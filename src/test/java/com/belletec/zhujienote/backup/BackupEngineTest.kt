@@ -113,6 +113,10 @@ class BackupEngineTest {
         val restored = records.single { it.clientCase == "客户A" }
         val project = db.projectDao().getAllProjects().single { it.name == "合同纠纷案" }
         assertEquals(project.id, restored.projectId)
-        assertEquals(restored.id, db.expenseDao().getAllExpenses().single { it.description == "打印" }.recordId)
+        val expense = db.expenseDao().getAllExpenses().single { it.description == "打印" }
+        assertEquals(restored.id, expense.recordId)
+        // receipt_1.jpg is still in filesDir, so the backup's copy comes in renamed and the expense points at it
+        assertEquals(File(context.filesDir, "receipt_1_1.jpg").absolutePath, expense.receiptPath)
+        assertEquals("发票", File(expense.receiptPath!!).readText())
     }
 }
