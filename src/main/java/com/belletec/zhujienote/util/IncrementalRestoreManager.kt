@@ -156,13 +156,17 @@ object IncrementalRestoreManager {
             // not walk into its own output and the finally block's recursive delete does not
             // remove it.
             val tempBackupFile = File(extractDir.parent, "restore_backup.zip")
-            zipDirectory(extractDir, tempBackupFile)
-            return BackupManager.restoreBackup(
-                context = context,
-                zipFile = tempBackupFile,
-                clearExistingData = true,
-                onProgress = ProgressCallback2(lf, 0)
-            )
+            try {
+                zipDirectory(extractDir, tempBackupFile)
+                return BackupManager.restoreBackup(
+                    context = context,
+                    zipFile = tempBackupFile,
+                    clearExistingData = true,
+                    onProgress = ProgressCallback2(lf, 0)
+                )
+            } finally {
+                tempBackupFile.delete()
+            }
         }
         // Returns Unit when the archive holds no database file; nothing is restored.
         return Unit
