@@ -71,10 +71,10 @@ class LocalScheduledBackupManager(
      * 执行全量备份
      */
     private suspend fun performFullBackup(progressListener: Reporter2?): String? {
+        // 创建临时备份文件
+        val timestamp = System.currentTimeMillis()
+        val tempBackupFile = File(context.cacheDir, "temp_backup_${timestamp}.zip")
         try {
-            // 创建临时备份文件
-            val timestamp = System.currentTimeMillis()
-            val tempBackupFile = File(context.cacheDir, "temp_backup_${timestamp}.zip")
 
             // 调用BackupManager创建备份，通过回调记录结果并转发进度
             var backupSucceeded = false
@@ -139,6 +139,13 @@ class LocalScheduledBackupManager(
 
         } catch (e: Exception) {
             Log.e(TAG, "完整备份失败: ${e.message}", e)
+            if (tempBackupFile.exists()) {
+                try {
+                    tempBackupFile.delete()
+                } catch (e2: Exception) {
+                    Log.w(TAG, "删除临时备份文件失败: ${e2.message}")
+                }
+            }
             return null
         }
     }
@@ -408,6 +415,7 @@ class LocalScheduledBackupManager(
             val backupTypeStr = backupType
                 ?: backupRepository.prefs.getString("local_scheduled_backup_default_type", "FULL") ?: "FULL"
             val lastBackupTime = backupRepository.prefs.getLong("local_scheduled_backup_last_time", 0)
+            val backupStartTime = System.currentTimeMillis()
             // With no recorded last backup time (0), an incremental backup has no base, so a full
             // backup is forced. Unknown type strings also fall back to FULL.
             val backupType = if (lastBackupTime == 0L) BackupFileManager.BackupType.FULL else {
@@ -447,9 +455,9 @@ class LocalScheduledBackupManager(
             }
 
             val currentTime = System.currentTimeMillis()
-            // The time is stamped only after a successful backup, because it becomes the cutoff
+            // The start time is stored only after a successful backup, because it becomes the cutoff
             // for the next incremental backup.
-            backupRepository.prefs.edit().putLong("local_scheduled_backup_last_time", currentTime).apply()
+            backupRepository.prefs.edit().putLong("local_scheduled_backup_last_time", backupStartTime).apply()
 
             // History errors are caught and only logged inside saveBackupHistory, so the backup is
             // still reported as successful.
