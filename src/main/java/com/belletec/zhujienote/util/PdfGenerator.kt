@@ -31,52 +31,58 @@ class PdfGenerator {
             ParcelFileDescriptor.open(sourcePdf, ParcelFileDescriptor.MODE_READ_ONLY)
                 .use { parcelFileDescriptor ->
                     val renderer = PdfRenderer(parcelFileDescriptor)
-                    for (pageIndex in 0 until renderer.pageCount) {
-                        val page = renderer.openPage(pageIndex)
-                        // Scales PDF points (72 dpi) up to 300 dpi
-                        val scaleFactor = 4.1666665f
-                        // The cast truncates, so an A4 page of 595×842 points becomes 2479×3508
-                        // pixels.
-                        val scaledWidth = (page.width * scaleFactor).toInt()
-                        val scaledHeight = (page.height * scaleFactor).toInt()
-                        // Page numbers continue from the pages already in targetPdf, so several
-                        // sources merge into one 1-based sequence.
-                        val pageInfo = PageInfo.Builder(
-                            scaledWidth,
-                            scaledHeight,
-                            targetPdf.pages.size + 1
-                        ).create()
-                        val pdfPage = targetPdf.startPage(pageInfo)
-                        val canvas = pdfPage.canvas
-                        val matrix = Matrix().apply {
-                            setScale(scaleFactor, scaleFactor)
+                    try {
+                        for (pageIndex in 0 until renderer.pageCount) {
+                            val page = renderer.openPage(pageIndex)
+                            try {
+                                // Scales PDF points (72 dpi) up to 300 dpi
+                                val scaleFactor = 4.1666665f
+                                // The cast truncates, so an A4 page of 595×842 points becomes 2479×3508
+                                // pixels.
+                                val scaledWidth = (page.width * scaleFactor).toInt()
+                                val scaledHeight = (page.height * scaleFactor).toInt()
+                                // Page numbers continue from the pages already in targetPdf, so several
+                                // sources merge into one 1-based sequence.
+                                val pageInfo = PageInfo.Builder(
+                                    scaledWidth,
+                                    scaledHeight,
+                                    targetPdf.pages.size + 1
+                                ).create()
+                                val pdfPage = targetPdf.startPage(pageInfo)
+                                val canvas = pdfPage.canvas
+                                val matrix = Matrix().apply {
+                                    setScale(scaleFactor, scaleFactor)
+                                }
+                                // At 2479×3508 and 4 bytes per pixel this is about 34.8 MB per page, so it
+                                // is recycled inside the loop.
+                                val bitmap = Bitmap.createBitmap(
+                                    scaledWidth,
+                                    scaledHeight,
+                                    Bitmap.Config.ARGB_8888
+                                )
+                                // The matrix scales the page content to fill the bitmap. A null clip
+                                // renders onto the whole bitmap.
+                                page.render(
+                                    bitmap,
+                                    null,
+                                    matrix,
+                                    PdfRenderer.Page.RENDER_MODE_FOR_PRINT
+                                )
+                                canvas.drawBitmap(bitmap, 0f, 0f, null)
+                                if (sequenceNumber > 0) {
+                                    drawSequenceNumber(canvas, pageInfo, sequenceNumber)
+                                }
+                                bitmap.recycle()
+                                targetPdf.finishPage(pdfPage)
+                            } finally {
+                                // PdfRenderer allows only one open page at a time, so this must run before
+                                // the next openPage.
+                                page.close()
+                            }
                         }
-                        // At 2479×3508 and 4 bytes per pixel this is about 34.8 MB per page, so it
-                        // is recycled inside the loop.
-                        val bitmap = Bitmap.createBitmap(
-                            scaledWidth,
-                            scaledHeight,
-                            Bitmap.Config.ARGB_8888
-                        )
-                        // The matrix scales the page content to fill the bitmap. A null clip
-                        // renders onto the whole bitmap.
-                        page.render(
-                            bitmap,
-                            null,
-                            matrix,
-                            PdfRenderer.Page.RENDER_MODE_FOR_PRINT
-                        )
-                        canvas.drawBitmap(bitmap, 0f, 0f, null)
-                        if (sequenceNumber > 0) {
-                            drawSequenceNumber(canvas, pageInfo, sequenceNumber)
-                        }
-                        bitmap.recycle()
-                        targetPdf.finishPage(pdfPage)
-                        // PdfRenderer allows only one open page at a time, so this must run before
-                        // the next openPage.
-                        page.close()
+                    } finally {
+                        renderer.close()
                     }
-                    renderer.close()
                 }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -189,15 +195,15 @@ class PdfGenerator {
             )
             for (batch in batches) {
                 if (batch.isNotEmpty()) {
-                    // Named by the current time, in outputFile's directory. It is deleted only
-                    // when imagesToPdf returned true.
+                    // Named by the current time, in outputFile's directory. It is deleted after
+                    // use, whether or not imagesToPdf returned true.
                     val tempImagePdf = File(outputFile.parent, "temp_images_${System.currentTimeMillis()}.pdf")
                     if (imagesToPdf(batch, tempImagePdf)) {
                         // Sequence numbers were already passed to addBorderAndNumber inside
                         // imagesToPdf, so none is stamped here.
                         addPdfPages(tempImagePdf, pdfDocument)
-                        tempImagePdf.delete()
                     }
+                    tempImagePdf.delete()
                 }
             }
 
@@ -291,12 +297,15 @@ class PdfGenerator {
                 pdfDocument.finishPage(page)
             }
 
-            val fos = FileOutputStream(outputFile)
-            pdfDocument.writeTo(fos)
-            fos.close()
-            pdfDocument.close()
-            imageProcessor.recycleBitmaps(originalBitmaps)
-            imageProcessor.recycleBitmaps(gridBitmaps)
+            try {
+                FileOutputStream(outputFile).use { fos ->
+                    pdfDocument.writeTo(fos)
+                }
+            } finally {
+                pdfDocument.close()
+                imageProcessor.recycleBitmaps(originalBitmaps)
+                imageProcessor.recycleBitmaps(gridBitmaps)
+            }
             return true
         } catch (e: Exception) {
             e.printStackTrace()
