@@ -144,7 +144,7 @@ class CropImageView @JvmOverloads constructor(
         // The detector is fed every event so pinch state keeps advancing. While zooming, drag
         // handling is skipped.
         scaleDetector.onTouchEvent(event)
-        if (touchMode == MODE_ZOOM) return true
+        if (touchMode == MODE_ZOOM && (event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) return true
 
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
@@ -203,10 +203,12 @@ class CropImageView @JvmOverloads constructor(
         val cropTop = vh / 2f - cropRadius
         val cropBottom = vh / 2f + cropRadius
 
-        val mLeft = vw / 2f - imgW / 2f
-        val mRight = vw / 2f + imgW / 2f
-        val mTop = vh / 2f - imgH / 2f
-        val mBottom = vh / 2f + imgH / 2f
+        val mapped = RectF(0f, 0f, bmp.width.toFloat(), bmp.height.toFloat())
+        imageMatrix.mapRect(mapped)
+        val mLeft = mapped.left
+        val mRight = mapped.right
+        val mTop = mapped.top
+        val mBottom = mapped.bottom
 
         var dx = 0f
         var dy = 0f
