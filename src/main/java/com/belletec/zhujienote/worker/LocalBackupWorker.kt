@@ -95,7 +95,7 @@ class LocalBackupWorker(
             unnamed.MiscUtils2.logError("本地备份失败: ", e.message, "LocalBackupWorker", e)
             // 更新通知显示错误
             try {
-                postBackupNotification("备份失败: ${e.message}")
+                postBackupNotification("备份失败: ${e.message}", 1002)
             } catch (e2: Exception) {
                 unnamed.HashUtils.logWarning("更新错误通知失败: ", e2.message, "LocalBackupWorker")
             }
@@ -188,9 +188,10 @@ class LocalBackupWorker(
 
     /**
      * Posts with the same channel and id 1001 as the foreground notification, so each message
-     * replaces the one shown before.
+     * replaces the one shown before. A final message takes its own id, so it stays after the
+     * foreground notification ends.
      */
-    private fun postBackupNotification(message: String) {
+    private fun postBackupNotification(message: String, id: Int = 1001) {
         val context = applicationContext
         val channelId = "local_backup_channel"
 
@@ -212,7 +213,7 @@ class LocalBackupWorker(
         }.build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.notify(1001, notification)
+        notificationManager.notify(id, notification)
     }
 
     /**
@@ -224,12 +225,12 @@ class LocalBackupWorker(
 
         override fun onSuccess(message: String) {
             succeeded = true
-            worker.postBackupNotification(message)
+            worker.postBackupNotification(message, 1002)
         }
 
         override fun onError(message: String) {
             succeeded = false
-            worker.postBackupNotification("备份失败: $message")
+            worker.postBackupNotification("备份失败: $message", 1002)
         }
 
         /**
