@@ -23,10 +23,10 @@ public final class ComposeLambda2 implements v62 {
         switch (mode) {
             case 0:
                 Composer composer = (Composer) obj;
-                // The body is skipped when the low two bits of the flags equal 2 and isInserting()
-                // is true.
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.isInserting()) {
-                    composer.endDefaults();
+                // The body is skipped when the low two bits of the flags equal 2 and the composer
+                // allows skipping.
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
                 // The callback is created only when nothing is remembered yet, and is reused on
@@ -45,8 +45,8 @@ public final class ComposeLambda2 implements v62 {
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.isInserting()) {
-                    composer2.endDefaults();
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     return unit;
                 }
                 composer2.startGroup(5004770);
@@ -61,8 +61,8 @@ public final class ComposeLambda2 implements v62 {
                 return unit;
             case 2:
                 Composer composer3 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer3.isInserting()) {
-                    composer3.endDefaults();
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                     return unit;
                 }
                 String label;
@@ -85,8 +85,8 @@ public final class ComposeLambda2 implements v62 {
                 return unit;
             default:
                 Composer composer4 = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer4.isInserting()) {
-                    composer4.endDefaults();
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                     return unit;
                 }
                 composer4.startGroup(5004770);
