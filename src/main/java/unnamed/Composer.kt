@@ -9,19 +9,19 @@ interface Composer {
     fun scheduleEffect(value: ValueThunk<*>)
 
     fun changedBoolean(value: Boolean): Boolean {
-        return changedBoolean(value)
+        return changedSlot(value)
     }
 
     fun changedFloat(value: Float): Boolean {
-        return changedFloat(value)
+        return changedSlot(value)
     }
 
     fun changedInt(value: Int): Boolean {
-        return changedInt(value)
+        return changedSlot(value)
     }
 
     fun changedLong(value: Long): Boolean {
-        return changedLong(value)
+        return changedSlot(value)
     }
 
     /**
