@@ -69,8 +69,13 @@ class DispatchClickListener(val target: Any?, val argument: Any?, val kind: Int)
                                 ?: return
                         // When openOutputStream returns null, nothing is copied and execution
                         // continues to the toast.
-                        resolver.openOutputStream(uri)?.use { out ->
-                            tempFile.inputStream().use { input -> input.copyTo(out) }
+                        try {
+                            resolver.openOutputStream(uri)?.use { out ->
+                                tempFile.inputStream().use { input -> input.copyTo(out) }
+                            }
+                        } catch (e: Exception) {
+                            resolver.delete(uri, null, null)
+                            throw e
                         }
                     } else {
                         // Android 9 (P) 及以下，直接复制到公共目录并刷新
