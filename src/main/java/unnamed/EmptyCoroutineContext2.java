@@ -31,8 +31,8 @@ public final class EmptyCoroutineContext2 implements CoroutineContext.Element, C
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        // The given context is passed first and this element second.
-        return CoroutineContext.DefaultImpls.plus(context, this);
+        // This element is passed first and the given context second.
+        return CoroutineContext.DefaultImpls.plus(this, context);
     }
 
     static {
