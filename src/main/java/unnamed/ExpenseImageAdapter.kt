@@ -165,6 +165,7 @@ private val updateCategory: BinaryFunction<*, *, *>?,) : RecyclerView.Adapter<Re
         } else {
             ""
         }
+        (h.amountInput.tag as? android.text.TextWatcher)?.let { h.amountInput.removeTextChangedListener(it) }
         h.amountInput.setText(amountText)
 
         // context에서 userId 추출하여 categories 로드
@@ -263,7 +264,7 @@ private val updateCategory: BinaryFunction<*, *, *>?,) : RecyclerView.Adapter<Re
             holder.amount = h.amountInput.text.toString().toDoubleOrNull() ?: 0.0
         }
         // Updates on every keystroke. Text that does not parse, such as "" or ".", stores 0.0.
-        h.amountInput.addTextChangedListener(object : android.text.TextWatcher {
+        val amountWatcher = object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 // 실시간 업데이트
@@ -271,7 +272,9 @@ private val updateCategory: BinaryFunction<*, *, *>?,) : RecyclerView.Adapter<Re
             }
 
             override fun afterTextChanged(s: android.text.Editable?) {}
-        })
+        }
+        h.amountInput.addTextChangedListener(amountWatcher)
+        h.amountInput.tag = amountWatcher
 
         // 카테고리는 사용자가 직접 변경 가능하도록 설정
         h.categoryInput.setOnFocusChangeListener { _, _ ->
@@ -539,11 +542,11 @@ private val updateCategory: BinaryFunction<*, *, *>?,) : RecyclerView.Adapter<Re
                 val item = items[currentPos]
                 // paths에서 해당 파일 경로 제거
                 val currentPaths = item.paths
-                if (currentPaths != null && index < currentPaths.split(",").size) {
+                if (currentPaths != null && index < currentPaths.split(",").map { it.trim() }.filter { it.isNotEmpty() }.size) {
                     // Example: "a.jpg,b.pdf" with index 1 becomes "a.jpg". Removing the only entry
                     // stores null, not an empty string. Out-of-range indexes change nothing and
                     // skip the redraw.
-                    val pathsList = currentPaths.split(",").map { it.trim() }.toMutableList()
+                    val pathsList = currentPaths.split(",").map { it.trim() }.filter { it.isNotEmpty() }.toMutableList()
                     pathsList.removeAt(index)
 
                     // 업데이트된 paths로 저장
