@@ -84,7 +84,7 @@ public final class LayoutState2 {
         layout.O = Integer.MIN_VALUE;
         layout.P = Integer.MIN_VALUE;
         layout.Q = Integer.MIN_VALUE;
-        com.belletec.zhujienote.R = Integer.MIN_VALUE;
+        layout.R = Integer.MIN_VALUE;
         layout.S = Integer.MIN_VALUE;
         layout.T = -1.0f;
         layout.U = -1.0f;
@@ -150,7 +150,7 @@ public final class LayoutState2 {
         layout.rightMargin = paramsVar.G;
         layout.topMargin = paramsVar.H;
         layout.bottomMargin = paramsVar.I;
-        layout.A = com.belletec.zhujienote.R;
+        layout.A = paramsVar.R;
         layout.B = paramsVar.Q;
         layout.x = paramsVar.N;
         layout.z = paramsVar.P;
@@ -174,7 +174,7 @@ public final class LayoutState2 {
         layout.Q = paramsVar.a0;
         layout.N = paramsVar.b0;
         layout.O = paramsVar.c0;
-        com.belletec.zhujienote.R = paramsVar.d0;
+        layout.R = paramsVar.d0;
         layout.S = paramsVar.e0;
         layout.V = paramsVar.E;
         layout.c = paramsVar.f;
@@ -251,7 +251,7 @@ public final class LayoutState2 {
         currentLayout.O = wantedLayout.O;
         currentLayout.P = wantedLayout.P;
         currentLayout.Q = wantedLayout.Q;
-        com.belletec.zhujienote.R = com.belletec.zhujienote.R;
+        currentLayout.R = wantedLayout.R;
         currentLayout.S = wantedLayout.S;
         currentLayout.T = wantedLayout.T;
         currentLayout.U = wantedLayout.U;
