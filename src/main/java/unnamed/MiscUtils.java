@@ -329,8 +329,10 @@ public abstract class MiscUtils {
      */
     public static String readGetprop(String str) throws IOException {
         BufferedReader in = null;
+        Process process = null;
         try {
-            in = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("getprop " + str).getInputStream()), 1024);
+            process = Runtime.getRuntime().exec("getprop " + str);
+            in = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             String str2 = in.readLine();
             if (str2 != null) {
                 if (in != null) {
@@ -354,6 +356,9 @@ public abstract class MiscUtils {
                     in.close();
                 } catch (IOException e3) {
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
     }
@@ -564,7 +569,10 @@ public abstract class MiscUtils {
                 HashMap targetInfoMap = toWriter.anchorInfo;
                 int size = movedAnchors.size();
                 for (int i = 0; i < size; i++) {
-                    GroupInfo info = (GroupInfo) sourceInfo.get((GroupAnchor) movedAnchors.get(i));
+                    GroupInfo info = (GroupInfo) sourceInfo.remove((GroupAnchor) movedAnchors.get(i));
+                    if (info != null && targetInfoMap != null) {
+                        targetInfoMap.put(movedAnchors.get(i), info);
+                    }
                 }
                 if (sourceInfo.isEmpty()) {
                     fromWriter.anchorInfo = null;
