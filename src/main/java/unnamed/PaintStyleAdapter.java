@@ -210,7 +210,7 @@ public final class PaintStyleAdapter implements ShaderPaint, VectorizedSpec, Tag
         final long ms = 1000000L;
         final long previousTime = (fromMillis - 1) * ms;
         final long timeMillis = fromMillis * ms;
-        final VectorValue previousPoint = valueAt(previousTime, start, end, startVelocity);
+        final VectorValue previousPoint = (VectorValue) valueAt(previousTime, start, end, startVelocity).copy();
         final VectorValue point = valueAt(timeMillis, start, end, startVelocity);
         if (this.shader == null) {
             this.shader = start.copy();
@@ -221,7 +221,7 @@ public final class PaintStyleAdapter implements ShaderPaint, VectorizedSpec, Tag
         final VectorValue result = (VectorValue) this.colorFilter;
         final int dimensions = previousPoint.getSize();
         for (int i = 0; i < dimensions; ++i) {
-            result.set((previousPoint.get(i) - point.get(i)) * 1000.0F, i);
+            result.set((point.get(i) - previousPoint.get(i)) * 1000.0F, i);
         }
         return result;
     }
