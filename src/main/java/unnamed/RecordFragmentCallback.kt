@@ -293,10 +293,9 @@ class RecordFragmentCallback(
                     "未设置"
                 }
 
-            val parent = dialogView.getParent()
-            // The completed-date card is added only when the dialog view's parent has a ViewGroup
-            // as its first child; otherwise it is skipped. Inflation errors are only logged.
-            val scrollView = (parent as? ViewGroup)?.getChildAt(0) as? ViewGroup
+            // The completed-date card is added only when the dialog view has a ViewGroup as its
+            // first child; otherwise it is skipped. Inflation errors are only logged.
+            val scrollView = (dialogView as? ViewGroup)?.getChildAt(0) as? ViewGroup
             if (scrollView != null) {
                 try {
                     val completedDateCard = LayoutInflater.from(fragment.requireContext()).inflate(
