@@ -338,9 +338,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The rate is stored as a float, with 500 as the default when the key is unset.
-                // Widening to double can expose float noise: a stored 12.3f is displayed as
-                // "12.300000190734863".
-                double hourlyRate = preferencesManager2.prefs.getFloat("default_hourly_rate", 500.0F);
+                // Kept as a float so a stored 12.3f is displayed as "12.3".
+                float hourlyRate = preferencesManager2.prefs.getFloat("default_hourly_rate", 500.0F);
                 Context inputContext = settingsFragment.requireContext();
                 EditText rawInput = new EditText(inputContext);
                 rawInput.setText(String.valueOf(hourlyRate));
