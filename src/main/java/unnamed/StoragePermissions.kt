@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Build
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.permission.base.IPermission
@@ -26,9 +27,12 @@ object StoragePermissions {
     @JvmStatic
     fun requestStoragePermission(listener: PermissionResultListener, activity: FragmentActivity) {
         val permission = storagePermission()
-        activity.activityResultRegistry.register("storage_permission", ActivityResultContracts.RequestPermission()) { granted ->
+        lateinit var launcher: ActivityResultLauncher<String>
+        launcher = activity.activityResultRegistry.register("storage_permission", ActivityResultContracts.RequestPermission()) { granted ->
+            launcher.unregister()
             val list = arrayListOf(permission)
             if (granted) listener.onPermissionsResult(list, arrayListOf()) else listener.onPermissionsResult(arrayListOf(), list)
-        }.launch(permission.getPermissionName())
+        }
+        launcher.launch(permission.getPermissionName())
     }
 }
