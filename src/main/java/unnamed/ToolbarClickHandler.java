@@ -4,7 +4,6 @@ import android.os.Message;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.MenuHost;
 
 /**
  * The type of target, and in mode 2 also of the view, must match mode, or a cast throws.
