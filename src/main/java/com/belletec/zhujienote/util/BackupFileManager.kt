@@ -372,20 +372,20 @@ object BackupFileManager {
                 null
             )
             
-            cursor?.use { couservive ->
-                val idColumn = couservive.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
-                val nameColumn = couservive.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)
-                val dateColumn = couservive.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED)
-                val sizeColumn = couservive.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)
+            cursor?.use { mediaCursor ->
+                val idColumn = mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
+                val nameColumn = mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)
+                val dateColumn = mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED)
+                val sizeColumn = mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)
                 
-                while (couservive.moveToNext()) {
-                    val id = couservive.getLong(idColumn)
-                    val name = couservive.getString(nameColumn) ?: continue
+                while (mediaCursor.moveToNext()) {
+                    val id = mediaCursor.getLong(idColumn)
+                    val name = mediaCursor.getString(nameColumn) ?: continue
                     // DATE_ADDED is in seconds. Scaling by 1000 (1_500 s becomes 1_500_000 ms)
                     // puts it in milliseconds, so it sorts on the same scale as the custom-path
                     // timestamps.
-                    val dateAdded = couservive.getLong(dateColumn) * 1000 // 转换为毫秒
-                    val size = couservive.getLong(sizeColumn)
+                    val dateAdded = mediaCursor.getLong(dateColumn) * 1000 // 转换为毫秒
+                    val size = mediaCursor.getLong(sizeColumn)
                     
                     // 确定备份类型
                     val type = when {
@@ -611,10 +611,10 @@ object BackupFileManager {
                     null
                 )
 
-                cursor?.use { couservive ->
-                    if (couservive.moveToFirst()) {
-                        val columnIndex = couservive.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)
-                        val displayName = couservive.getString(columnIndex)
+                cursor?.use { mediaCursor ->
+                    if (mediaCursor.moveToFirst()) {
+                        val columnIndex = mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)
+                        val displayName = mediaCursor.getString(columnIndex)
                         
                         // Android 10以下构造路径
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
