@@ -98,14 +98,14 @@ class MainActivity : AppCompatActivity() {
             return
         }
         if (navController?.currentDestination?.id == R.id.splashFragment) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ReadMediaImagesPermission().isGrantedPermission(this, true)
-            } else if (Build.VERSION.SDK_INT >= 29) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ReadExternalStoragePermission().isGrantedPermission(this, true)
             } else {
                 WriteExternalStoragePermission().isGrantedPermission(this, true)
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PostNotificationsPermission().isGrantedPermission(this, true)
             }
             // The once-only flag is set only when no onCreate permission request is in flight, so
@@ -117,7 +117,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     internal fun handleCallRecordIntent() {
-        val intent = intent
         // Both times must be positive. If the activity is not ready yet, they are stored and later
         // flushed by flushPendingCallNavigation.
         if (intent != null && "com.belletec.zhujienote.ACTION_CALL_RECORD" == intent.action) {
@@ -142,7 +141,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun handleShowReportIntent() {
-        val intent = intent
         if (intent != null && intent.getBooleanExtra("show_report", false)) {
             val sharePath = intent.getStringExtra("share_file_path")
             if (sharePath != null) {
@@ -231,13 +229,13 @@ class MainActivity : AppCompatActivity() {
         // SEND carries one stream Uri and SEND_MULTIPLE carries a list. The API 33+ overloads are
         // type-checked, and the older ones are deprecated.
         val uris: List<Uri>? = if (action == "android.intent.action.SEND") {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("android.intent.extra.STREAM", Uri::class.java)?.let { listOf(it) }
             } else {
                 intent.getParcelableExtra<Uri>("android.intent.extra.STREAM")?.let { listOf(it) }
             }
         } else if (action == "android.intent.action.SEND_MULTIPLE") {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableArrayListExtra("android.intent.extra.STREAM", Uri::class.java)
             } else {
                 intent.getParcelableArrayListExtra("android.intent.extra.STREAM")
@@ -293,7 +291,6 @@ class MainActivity : AppCompatActivity() {
      * itself, and the caller skips the rest of its setup.
      */
     private fun handleTimePointShortcutIntent(): Boolean {
-        val intent = intent
         if (intent != null && "com.belletec.zhujienote.ACTION_TIME_POINT_SHORTCUT" == intent.action) {
             // This is read before the broadcast is sent, because the receiver may change the
             // stored start time.
@@ -315,7 +312,6 @@ class MainActivity : AppCompatActivity() {
      * start plus now into a record. Explicit times in the extras take precedence.
      */
     private fun handleTimePointIntent() {
-        val intent = intent
         if (intent != null && "com.belletec.zhujienote.ACTION_TIME_POINT" == intent.action) {
             val timePointManager = TimePointManager(this)
             val calendar = Calendar.getInstance()
@@ -340,7 +336,6 @@ class MainActivity : AppCompatActivity() {
             // The toggle has changed state by the time this pass ends, so the action is cleared
             // whether or not the activity is ready.
             intent.action = null
-            timePointManager.hasStartTime()
             if (timePointManager.hasStartTime()) {
                 val recordedStart: Long = timePointManager.getStartTime()!!
                 // The start is cleared before navigating, so the next tap begins a new range even
@@ -580,10 +575,10 @@ class MainActivity : AppCompatActivity() {
         binding.toolbar.visibility = View.GONE
 
         // Only on API 33+, where notifications are a runtime permission.
-        if (if (Build.VERSION.SDK_INT >= 33) !PostNotificationsPermission().isGrantedPermission(this, true) else false) {
+        if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) !PostNotificationsPermission().isGrantedPermission(this, true) else false) {
             awaitingPermissions = true
             val onNotificationResult: () -> Unit = { awaitingPermissions = false }
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 onNotificationResult()
             } else {
                 val request = PermissionRequester(this)
@@ -766,7 +761,7 @@ class MainActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 // The exception is matched by class name, so the API 31 class is never referenced
                 // directly.
-                if (Build.VERSION.SDK_INT >= 31 &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                     e.javaClass.name == "android.app.ForegroundServiceStartNotAllowedException"
                 ) {
                     Log.e("MainActivity", "前台服务启动被拒绝: " + e.message, e)
@@ -813,7 +808,7 @@ class MainActivity : AppCompatActivity() {
             val permissions = ArrayList<IPermission>()
             permissions.add(ReadPhoneStatePermission())
             // READ_CALL_LOG is only requested on API 28+.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 permissions.add(ReadCallLogPermission())
             }
             val request = PermissionRequester(this)
