@@ -193,7 +193,7 @@ class AddProjectFragment : Fragment() {
         )
         
         binding!!.btnSave.setOnClickListener(
-            EditProjectClickListener(this, 0)
+            EditProjectClickListener(this, FragmentClickListener.ACTION_ADD_PROJECT)
         )
         
         // 查找嵌套滚动视图并与根布局关联

@@ -307,13 +307,13 @@ class AddRecordFragment : Fragment() {
         }
 
         binding!!.btnCancel.setOnClickListener(AddRecordClickListener(this, 9))
-        binding!!.btnSave.setOnClickListener(FragmentClickListener(this, 1))
+        binding!!.btnSave.setOnClickListener(FragmentClickListener(this, FragmentClickListener.ACTION_ADD_RECORD))
 
         binding!!.btnAddExpense.setOnClickListener(AddRecordClickListener(this, 10))
 
-        val containScroll = findNestedScrollView(binding!!.root)
-        if (containScroll != null) {
-            ScrollViewHelper.attach(binding!!.root, containScroll)
+        val nestedScrollView = findNestedScrollView(binding!!.root)
+        if (nestedScrollView != null) {
+            ScrollViewHelper.attach(binding!!.root, nestedScrollView)
         }
 
         if (!isEditMode) {
@@ -565,9 +565,9 @@ class AddRecordFragment : Fragment() {
         b.editSubprojectName.setOnClickListener(AddRecordClickListener(this, 7))
         // In edit mode, a stored subProjectId that is not in this project's list clears the field.
         if (isEditMode && subProjectId != null) {
-            val project = list.firstOrNull { it.id == subProjectId }
-            if (project != null) {
-                b.editSubprojectName.setText(project.name, false)
+            val subProject = list.firstOrNull { it.id == subProjectId }
+            if (subProject != null) {
+                b.editSubprojectName.setText(subProject.name, false)
             } else {
                 b.editSubprojectName.setText("", false)
             }
@@ -643,18 +643,18 @@ class AddRecordFragment : Fragment() {
      * startCalendar and endCalendar must both be non-null here. With no recordId this always
      * creates a new record, even in edit mode.
      */
-    suspend fun saveRecordAndExpenses(amount: Double, duration: Double, description: String, note: String) {
+    suspend fun saveRecordAndExpenses(hourlyRate: Double, duration: Double, projectName: String, activityDescription: String) {
         if (!isEditMode || recordId == null) {
             val record = TimeRecord(
                 0L,
                 projectId,
                 subProjectId,
-                description,
-                note,
+                projectName,
+                activityDescription,
                 startCalendar!!.timeInMillis,
                 endCalendar!!.timeInMillis,
                 duration,
-                amount
+                hourlyRate
             )
             // Inserted first because the new id is needed for the expense rows and for the receipt
             // file names.
@@ -704,12 +704,12 @@ class AddRecordFragment : Fragment() {
         val updated = existing.copy(
             projectId = projectId,
             subProjectId = subProjectId,
-            clientCase = description,
-            activityDescription = note,
+            clientCase = projectName,
+            activityDescription = activityDescription,
             startTime = startCalendar!!.timeInMillis,
             endTime = endCalendar!!.timeInMillis,
             duration = duration,
-            hourlyRate = amount,
+            hourlyRate = hourlyRate,
             updatedAt = System.currentTimeMillis()
         )
         database.timeRecordDao().updateRecord(updated)
@@ -868,15 +868,13 @@ class AddRecordFragment : Fragment() {
 
         val activity = requireActivity() as? MainActivity
         val isFromShortcut = activity?.let { act ->
-            val intent = act.intent
-            val action = intent?.action
+            val action = act.intent?.action
             action == "com.belletec.zhujienote.ACTION_TIME_POINT" ||
                     action == "com.belletec.zhujienote.ACTION_TIME_POINT_SHORTCUT"
         } ?: false
 
         val isFromCallRecord = activity?.let { act ->
-            val intent = act.intent
-            val action = intent?.action
+            val action = act.intent?.action
             action == "com.belletec.zhujienote.ACTION_CALL_RECORD"
         } ?: false
 

@@ -61,7 +61,7 @@ class AddSubProjectFragment : Fragment() {
                 binding.dateInput.setText(dateFormat.format(picked.time))
             }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show()
         }
-        binding.btnSave.setOnClickListener(EditProjectClickListener(this, 2))
+        binding.btnSave.setOnClickListener(EditProjectClickListener(this, FragmentClickListener.ACTION_ADD_SUBPROJECT))
 
         lifecycleScope.launch {
             val parentName = arguments?.getString("parentProjectName")

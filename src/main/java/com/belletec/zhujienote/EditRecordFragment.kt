@@ -408,23 +408,23 @@ class EditRecordFragment : Fragment() {
      * leaves both times unchanged and only redraws them.
      */
     private fun applyDurationChange() {
-        val durationText = binding!!.durationInput.text?.toString()?.trim()?.toIntOrNull() ?: 0
+        val durationMinutes = binding!!.durationInput.text?.toString()?.trim()?.toIntOrNull() ?: 0
         
         val start = startTime ?: return
         val end = endTime ?: return
         
-        if (durationText > 0) {
-            // 从开始时间增加 durationText 分钟到结束时间
+        if (durationMinutes > 0) {
+            // 从开始时间增加 durationMinutes 分钟到结束时间
             val newEnd = Calendar.getInstance().apply {
                 timeInMillis = start.timeInMillis
-                add(Calendar.MINUTE, durationText)
+                add(Calendar.MINUTE, durationMinutes)
             }
             endTime = newEnd
-        } else if (durationText < 0) {
-            // 从结束时间增加 -durationText 分钟到开始时间
+        } else if (durationMinutes < 0) {
+            // 从结束时间增加 -durationMinutes 分钟到开始时间
             val newStart = Calendar.getInstance().apply {
                 timeInMillis = end.timeInMillis
-                add(Calendar.MINUTE, durationText)
+                add(Calendar.MINUTE, durationMinutes)
             }
             startTime = newStart
         }

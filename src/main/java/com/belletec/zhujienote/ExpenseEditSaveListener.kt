@@ -22,9 +22,9 @@ class ExpenseEditSaveListener(
         which: Int
     ) {
         // All three inputs are trimmed, so whitespace-only input counts as empty.
-        val desc = descriptionInput.text.toString().trim().toString()
-        val amountStr = amountInput.text.toString().trim().toString()
-        val typeStr = typeInput.text.toString().trim().toString()
+        val desc = descriptionInput.text.toString().trim()
+        val amountStr = amountInput.text.toString().trim()
+        val typeStr = typeInput.text.toString().trim()
 
         // Checks run in order: description, amount, type. The first failure shows a toast and
         // returns, and nothing is saved.

@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.launch
@@ -66,7 +65,7 @@ class FabDragTouchListener(
                     // scrolling.
                     view.parent?.requestDisallowInterceptTouchEvent(true)
                     // 确保按钮不处于按下状态
-                    val fab = homeFragment.binding.fab as FloatingActionButton
+                    val fab = homeFragment.binding.fab
                     fab.isPressed = false
                 }
                 if (isDragging.element) {
@@ -107,10 +106,10 @@ class FabDragTouchListener(
                     val currentX = layoutParams.leftMargin.toFloat()
                     val currentY = layoutParams.topMargin.toFloat()
                     // 保存位置到 SharedPreferences
-                    val editor = homeFragment.preferencesManager.prefs.edit()
+                    homeFragment.preferencesManager.prefs.edit()
                         .putFloat("fab_position_x", currentX)
                         .putFloat("fab_position_y", currentY)
-                    editor.apply()
+                        .apply()
                     homeFragment.preferencesManager.updateLastModifiedTime()
                     // 立即同步到服务器（如果已登录）
                     val userId = homeFragment.loginStateManager.getUserId()

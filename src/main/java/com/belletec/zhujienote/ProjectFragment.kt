@@ -60,12 +60,11 @@ class ProjectFragment : Fragment() {
                 if (filterSubProjects) {
                     // Runs one sub-project query per remaining project on every call, so it keeps
                     // only projects that have at least one sub-project.
-                    val filtered = filteredProjects.filter { project ->
+                    filteredProjects = filteredProjects.filter { project ->
                         // 检查是否有子项目
                         val subProjects = database.subProjectDao().getSubProjectsByParentId(project.id)
                         subProjects.isNotEmpty()
                     }
-                    filteredProjects = filtered
                 }
                 
                 // 应用排序
@@ -211,16 +210,14 @@ class ProjectFragment : Fragment() {
                     "screen" to "ProjectFragment"
                 ))
             }
-            val buttonText = if (sortByRecent) "排序：最近" else "排序：最早"
-            binding.btnSort.text = buttonText
+            binding.btnSort.text = if (sortByRecent) "排序：最近" else "排序：最早"
             filterProjects(binding.editSearch.text.toString())
         }
         
         // 初始化按钮UI
         updateFilterButton()
         // Sets the initial label to match the default sortByRecent = true, which is "排序：最近".
-        val buttonText = if (sortByRecent) "排序：最近" else "排序：最早"
-        binding.btnSort.text = buttonText
+        binding.btnSort.text = if (sortByRecent) "排序：最近" else "排序：最早"
 
         // 设置RecyclerView
         binding.recyclerProjects.layoutManager = LinearLayoutManager(requireContext())
