@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.button.MaterialButton
 import com.belletec.zhujienote.data.CallInfo
 import unnamed.CallRecordClickListener
-import unnamed.CallRecordDialogBinding as PermissionUtils
+import unnamed.CallRecordDialogBinding
 
 /**
  * 通话记录添加对话框
  */
 class CallRecordDialogActivity : BaseActivity() {
 
-    lateinit var binding: PermissionUtils
+    lateinit var binding: CallRecordDialogBinding
 
     var callInfo: CallInfo? = null
     
@@ -54,7 +54,7 @@ class CallRecordDialogActivity : BaseActivity() {
         // Yields false at the first missing view, with missingId naming it. text_title is required
         // but is not kept in the binding.
         val bound = run {
-            val rvCancel = ViewLookup.findChildViewById(rootView, R.id.btn_cancel) as MaterialButton?
+            val btnCancel = ViewLookup.findChildViewById(rootView, R.id.btn_cancel) as MaterialButton?
                 ?: return@run false
             missingId = R.id.btn_confirm
             val btnConfirm = ViewLookup.findChildViewById(rootView, R.id.btn_confirm) as MaterialButton?
@@ -72,9 +72,9 @@ class CallRecordDialogActivity : BaseActivity() {
             ViewLookup.findChildViewById(rootView, R.id.text_title) as TextView? ?: return@run false
 
             // 使用显式初始化创建绑定对象
-            binding = PermissionUtils(
+            binding = CallRecordDialogBinding(
                 rootView as CoordinatorLayout,
-                rvCancel,
+                btnCancel,
                 btnConfirm,
                 tvCallDuration,
                 tvMessage,

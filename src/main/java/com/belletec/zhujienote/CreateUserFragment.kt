@@ -366,8 +366,6 @@ class CreateUserFragment : Fragment() {
 
                 // 保存用户数据到 Room（使用服务器数据）
                 casePrefs = preferencesSyncService.fetchCasePreferences(uid)
-                val defaultCaseCategory = casePrefs.first ?: ""
-                val defaultOwnerFirm = casePrefs.second ?: ""
                 currentUser = User(
                     serverId = uid,
                     email = userData.email,
@@ -445,8 +443,6 @@ class CreateUserFragment : Fragment() {
         }
         
         lifecycleScope.launch {
-            val firmNameValue = firmName
-            val userNameValue = userName
             // Null preferences are sent as empty strings.
             val defaultCaseCategory = (casePrefs.first ?: "")
             val defaultOwnerFirm = (casePrefs.second ?: "")
@@ -454,8 +450,8 @@ class CreateUserFragment : Fragment() {
 
             val updatePayload = mutableMapOf<String, String>()
             updatePayload["email"] = email
-            updatePayload["firmName"] = firmNameValue
-            updatePayload["userName"] = userNameValue
+            updatePayload["firmName"] = firmName
+            updatePayload["userName"] = userName
             // The avatar path is sent only when it is non-blank, so a blank local value never
             // overwrites the server's.
             avatarValue?.takeIf { it.isNotBlank() }?.let { updatePayload["avatarPath"] = it }
@@ -472,8 +468,8 @@ class CreateUserFragment : Fragment() {
                 // 更新本地缓存
                 val updatedUser = currentUser.copy(
                     email = email,
-                    firmName = firmNameValue,
-                    userName = userNameValue,
+                    firmName = firmName,
+                    userName = userName,
                     avatarPath = avatarValue ?: currentUser.avatarPath
                 )
 
@@ -716,10 +712,10 @@ class CreateUserFragment : Fragment() {
                     }
 
                     // 4. 在数据库上写入用户记录（完成后再跳转）
-                    val testDatabase = AppDatabase.getDatabase(requireContext())
+                    val database = AppDatabase.getDatabase(requireContext())
                     // Arguments are positional, so their order must follow User's primary
                     // constructor.
-                    val tempUser = User(
+                    val newUser = User(
                         0L,
                         newServerUserId,
                         firmName,
@@ -732,7 +728,7 @@ class CreateUserFragment : Fragment() {
                     )
                     // The insert finishes inside withContext before navigation starts, so
                     // MainActivity can read the record.
-                    testDatabase.userDao().insertUser(tempUser)
+                    database.userDao().insertUser(newUser)
                 }
 
                 // 跳转主界面

@@ -18,15 +18,15 @@ internal suspend fun updateUser(fragment: CreateUserFragment, phone: String, fir
 
 internal suspend fun sendEmailCode(email: String, fragment: CreateUserFragment) = fragment.sendEmailCode(email)
 
-internal fun updateUserStep1(fragment: CreateUserFragment) = UpdateUserNotFoundToastTask(fragment).run()
+internal fun showUpdateUserNotFoundToast(fragment: CreateUserFragment) = UpdateUserNotFoundToastTask(fragment).run()
 
-internal fun updateUserStep2(fragment: CreateUserFragment) = UpdateUserSavingToastTask(fragment).run()
+internal fun showUpdateUserSavingToast(fragment: CreateUserFragment) = UpdateUserSavingToastTask(fragment).run()
 
-internal fun updateUserStep3(fragment: CreateUserFragment, result: SyncResult) = UpdateUserSyncFailedToastTask(fragment, result).run()
+internal fun showUpdateUserSyncFailedToast(fragment: CreateUserFragment, result: SyncResult) = UpdateUserSyncFailedToastTask(fragment, result).run()
 
-internal fun updateUserStep4(fragment: CreateUserFragment) = UpdateUserSuccessTask(fragment).run()
+internal fun showUpdateUserSuccess(fragment: CreateUserFragment) = UpdateUserSuccessTask(fragment).run()
 
-internal fun updateUserStep5(dialog: AppDialog?, fragment: CreateUserFragment, e: Exception) {
+internal fun showUpdateUserError(dialog: AppDialog?, fragment: CreateUserFragment, e: Exception) {
     dialog?.dismiss()
     UpdateUserErrorToastTask(fragment, e).run()
 }

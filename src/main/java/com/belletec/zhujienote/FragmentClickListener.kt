@@ -199,7 +199,6 @@ class FragmentClickListener(
             }
             else -> {
                 val frag = fragment as SettingsFragment
-                val logClickCheckUpdate = frag.getString(R.string.log_user_click_check_update)
 
                 // A failed version lookup is only logged, and the update check still goes ahead.
                 try {
@@ -207,8 +206,6 @@ class FragmentClickListener(
                         frag.requireContext().packageName,
                         0
                     )
-                    val currentVersion = packageInfo.versionName ?: frag.getString(R.string.text_version_unknown)
-                    val logCurrentVersion = frag.getString(R.string.log_current_app_version, currentVersion)
                 } catch (e: Exception) {
                     val logCannotGetVersion = frag.getString(R.string.log_cannot_get_version)
                     Log.w("SettingsFragment", logCannotGetVersion, e)

@@ -293,9 +293,9 @@ class InitialSetupFragment : Fragment() {
     internal suspend fun submitInitialSetup(password: String, savingState: z83<Boolean>, scope: CoroutineScope, emailState: z83<String>, pinState: z83<String>, nameState: z83<String>, errorState: z83<String?>) =
         handlePasswordLogin(emailState.value, password, LoginStateStore(requireContext())) { success, error -> savingState.value = false; if (!success) errorState.value = error }
 
-    /** InitialSetupTripleHandler：重置密码（邮箱、验证码、新密码），失败信息写入 secondState */
-    internal suspend fun handleCredentialSubmit(email: String, code: String, newPassword: String, firstState: z83<String>, secondState: z83<String>) =
-        handleResetPassword(email, code, newPassword) { success, error -> if (!success) secondState.value = error ?: "" }
+    /** InitialSetupTripleHandler：重置密码（邮箱、验证码、新密码），失败信息写入 errorState */
+    internal suspend fun handleCredentialSubmit(email: String, code: String, newPassword: String, firstState: z83<String>, errorState: z83<String>) =
+        handleResetPassword(email, code, newPassword) { success, error -> if (!success) errorState.value = error ?: "" }
 
     /**
      * 重置密码（忘记密码场景）

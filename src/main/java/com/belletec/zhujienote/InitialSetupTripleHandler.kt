@@ -7,20 +7,20 @@ class InitialSetupTripleHandler(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val fragment: InitialSetupFragment,
     private val firstState: z83<String>,
-    private val secondState: z83<String>
+    private val errorState: z83<String>
 ) : Function3<String, String, String, Unit> {
     /**
      * Forwards all three strings and both state holders to the fragment inside the scope; no state
      * is changed beforehand.
      */
-    override fun invoke(previewValue: String, input: String, secret: String) {
+    override fun invoke(email: String, code: String, newPassword: String) {
         scope.launch {
             fragment.handleCredentialSubmit(
-                previewValue,
-                input,
-                secret,
+                email,
+                code,
+                newPassword,
                 firstState,
-                secondState
+                errorState
             )
         }
     }

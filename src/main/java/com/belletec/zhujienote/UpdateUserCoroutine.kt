@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Server is updated before the local database, so a server rejection leaves local data and avatar
- * files untouched. Every exception in here ends in updateUserStep5 on the main thread.
+ * files untouched. Every exception in here ends in showUpdateUserError on the main thread.
  */
 internal suspend fun CreateUserFragment.updateUserCoroutine(phone: String, firmName: String, userName: String, email: String) {
     try {
@@ -33,7 +33,7 @@ internal suspend fun CreateUserFragment.updateUserCoroutine(phone: String, firmN
                             withContext(Dispatchers.Main) {
                                 // Runs on the main thread before any network call, once a local
                                 // user is found.
-                                updateUserStep2(this@updateUserCoroutine)
+                                showUpdateUserSavingToast(this@updateUserCoroutine)
                             }
 
                             // === 步骤1：先更新服务器 ===
@@ -57,7 +57,7 @@ internal suspend fun CreateUserFragment.updateUserCoroutine(phone: String, firmN
                             if (!updateProfileResult.isSuccess) {
                                 // 服务器更新失败，不再继续更新本地数据
                                 withContext(Dispatchers.Main) {
-                                    updateUserStep3(this@updateUserCoroutine, updateProfileResult)
+                                    showUpdateUserSyncFailedToast(this@updateUserCoroutine, updateProfileResult)
                                 }
                                 // Returning here skips the avatar handling and the local update,
                                 // so the old avatar file is not deleted and the row keeps its old
@@ -154,14 +154,14 @@ internal suspend fun CreateUserFragment.updateUserCoroutine(phone: String, firmN
 
                             // 更新成功，切回主线程
                             withContext(Dispatchers.Main) {
-                                updateUserStep4(this@updateUserCoroutine)
+                                showUpdateUserSuccess(this@updateUserCoroutine)
                             }
                         } else {
                             // 用户不存在
                             withContext(Dispatchers.Main) {
                                 // Reached when there is no local user row, and nothing is sent to
                                 // the server.
-                                updateUserStep1(this@updateUserCoroutine)
+                                showUpdateUserNotFoundToast(this@updateUserCoroutine)
                             }
                         }
                     } catch (e: Exception) {
@@ -176,7 +176,7 @@ internal suspend fun CreateUserFragment.updateUserCoroutine(phone: String, firmN
                         }
                         // 发生错误，切回主线程处理
                         withContext(Dispatchers.Main) {
-                            updateUserStep5(null, this@updateUserCoroutine, e)
+                            showUpdateUserError(null, this@updateUserCoroutine, e)
                         }
                     }
 }
