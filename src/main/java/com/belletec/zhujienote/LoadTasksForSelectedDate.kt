@@ -43,7 +43,7 @@ suspend fun RecordFragment.loadTasksForSelectedDate() {
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }.timeInMillis
-        // Only today's list tries to scroll to the task matching lastAddedTaskOrder.
+        // Only today's list tries to scroll to the task matching lastAddedTaskId.
         val isToday = RecordFragment.isSameDay(selectedDateStart, todayStart)
 
         // 更新任务列表显示
@@ -93,10 +93,10 @@ suspend fun RecordFragment.loadTasksForSelectedDate() {
                         // 重新获取itemCount，确保数据已更新
                         val itemCount = binding.taskRecyclerView.adapter?.itemCount ?: 0
                         if (itemCount > 0) {
-                            if (isToday && lastAddedTaskOrder != null) {
+                            if (isToday && lastAddedTaskId != null) {
                                 // 今天加载任务列表时：定位到最后添加的任务
                                 val taskIndex = (binding.taskRecyclerView.adapter as? RecentItemsAdapter)?.items
-                                    ?.indexOfFirst { task -> task.id == lastAddedTaskOrder } ?: -1
+                                    ?.indexOfFirst { task -> task.id == lastAddedTaskId } ?: -1
                                 // The index is -1 when the adapter is not a RecentItemsAdapter or
                                 // no task has that id.
                                 if (taskIndex >= 0) {
@@ -114,8 +114,8 @@ suspend fun RecordFragment.loadTasksForSelectedDate() {
                                                 // 未滚动到，使用smoothScrollToPosition强制滚动
                                                 binding.taskRecyclerView.smoothScrollToPosition(taskIndex)
                                             } else {
-                                                // 滚动成功后，清除 order 避免重复滚动
-                                                lastAddedTaskOrder = null
+                                                // 滚动成功后，清除 id 避免重复滚动
+                                                lastAddedTaskId = null
                                             }
                                         }, 100)
                                     }

@@ -61,7 +61,7 @@ class RecentExpensesDialog : DialogFragment() {
      * Holds the full result of the last load. Search always filters from this list, so clearing
      * the query restores every record.
      */
-    val selectedItems = ArrayList<ReportEvent>()
+    val allRecords = ArrayList<ReportEvent>()
     /**
      * The list handed to the adapter. It is only cleared and refilled in place, and each refill is
      * followed by notifyDataSetChanged.
@@ -251,14 +251,13 @@ class RecentExpensesDialog : DialogFragment() {
         btnAddPdf.isEnabled = false
 
         // 加载共享文件的缩略图
-        val sharedUriList = sharedUris
         layoutThumbnails.visibility = View.VISIBLE
 
         // Converts 80dp to pixels. For example, density 2.75 gives 220px, and the 8dp margin gives
         // 22px.
         val thumbnailSize = (80 * resources.displayMetrics.density).toInt()
 
-        sharedUriList.forEach { uri ->
+        sharedUris.forEach { uri ->
             val frameLayout = FrameLayout(requireContext()).apply {
                 val layoutParams = LinearLayout.LayoutParams(thumbnailSize, thumbnailSize)
                 layoutParams.marginEnd = (8 * resources.displayMetrics.density).toInt()
@@ -406,7 +405,7 @@ class RecentExpensesDialog : DialogFragment() {
                     // toString(). An empty or blank query shows everything.
                     val query = s?.toString()?.trim().orEmpty()
                     displayedRecords.clear()
-                    displayedRecords.addAll(selectedItems.filter { query.isEmpty() || it.toString().contains(query, ignoreCase = true) })
+                    displayedRecords.addAll(allRecords.filter { query.isEmpty() || it.toString().contains(query, ignoreCase = true) })
                     adapter.notifyDataSetChanged()
                 }
             })
@@ -556,7 +555,7 @@ class RecentExpensesDialog : DialogFragment() {
             }
             
             // 将 TimeRecord 转换为 ReportEvent
-            selectedItems.clear()
+            allRecords.clear()
             // Each record needs up to three more queries run one after another, so 50 records can
             // mean up to 150 IO calls.
             for (timeRecord in recentRecords) {
@@ -576,7 +575,7 @@ class RecentExpensesDialog : DialogFragment() {
                     } ?: ""
                 }
 
-                selectedItems.add(
+                allRecords.add(
                     ReportEvent(
                         record = timeRecord,
                         expenses = expenses,
@@ -587,7 +586,7 @@ class RecentExpensesDialog : DialogFragment() {
             }
             
             displayedRecords.clear()
-            displayedRecords.addAll(selectedItems)
+            displayedRecords.addAll(allRecords)
             // Posting to the RecyclerView runs the refresh on its UI thread after the lists have
             // been replaced.
             binding!!.recyclerView.post(RecordListRefresher(this@RecentExpensesDialog, 1))

@@ -200,17 +200,15 @@ class RecordDetailFragment : Fragment() {
                                 val textTotalHours = binding.root.findViewById<TextView>(R.id.text_total_hours)
                                 if (textTotalHours != null) {
                                     // 使用公共方法格式化数值显示，不包含单位
-                                    val formattedDuration = formatDurationNumber(requireContext(), record.duration)
                                     // 设置格式化后的时长数值
-                                    textTotalHours.text = formattedDuration
+                                    textTotalHours.text = formatDurationNumber(requireContext(), record.duration)
                                 }
                                 
                                 // 设置单位显示
                                 val textTotalHoursUnit = binding.root.findViewById<TextView>(R.id.text_total_hours_unit)
                                 if (textTotalHoursUnit != null) {
                                     // 设置单位文本（小时或分钟）
-                                    val unitText = if (isHourUnit(requireContext())) getString(R.string.detail_hours_unit) else getString(R.string.detail_minutes_unit)
-                                    textTotalHoursUnit.text = unitText
+                                    textTotalHoursUnit.text = if (isHourUnit(requireContext())) getString(R.string.detail_hours_unit) else getString(R.string.detail_minutes_unit)
                                 }
                             } catch (e: Exception) {
                                 // 如果使用分别显示的TextView失败，尝试使用合并的TextView
@@ -218,9 +216,7 @@ class RecordDetailFragment : Fragment() {
                                     // 使用公共方法格式化显示时长
                                     val textTotalDuration = binding.root.findViewById<TextView>(R.id.text_total_duration)
                                     if (textTotalDuration != null) {
-                                        val formattedDuration = formatDurationShort(requireContext(), record.duration)
-                                        
-                                        textTotalDuration.text = formattedDuration
+                                        textTotalDuration.text = formatDurationShort(requireContext(), record.duration)
                                     }
                                 } catch (e2: Exception) {
                                     // 所有尝试都失败，忽略异常
@@ -339,9 +335,8 @@ class RecordDetailFragment : Fragment() {
                     // is therefore checked, and a missing one is skipped, not treated as an error.
                     if (textTotalHours != null) {
                         // 使用公共方法格式化数值显示，不包含单位
-                        val formattedDuration = formatDurationNumber(requireContext(), record.duration)
                         // 设置格式化后的时长数值
-                        textTotalHours.text = formattedDuration
+                        textTotalHours.text = formatDurationNumber(requireContext(), record.duration)
                     }
                     
                     // 设置单位显示
@@ -350,8 +345,7 @@ class RecordDetailFragment : Fragment() {
                     // follow the same setting for number and unit to agree.
                     if (textTotalHoursUnit != null) {
                         // 设置单位文本（小时或分钟）
-                        val unitText = if (isHourUnit(requireContext())) getString(R.string.detail_hours_unit) else getString(R.string.detail_minutes_unit)
-                        textTotalHoursUnit.text = unitText
+                        textTotalHoursUnit.text = if (isHourUnit(requireContext())) getString(R.string.detail_hours_unit) else getString(R.string.detail_minutes_unit)
                     }
                 } catch (e: Exception) {
                     // 如果使用分别显示的TextView失败，尝试使用合并的TextView
@@ -359,9 +353,7 @@ class RecordDetailFragment : Fragment() {
                         // 使用公共方法格式化显示时长
                         val textTotalDuration = binding.root.findViewById<TextView>(R.id.text_total_duration)
                         if (textTotalDuration != null) {
-                            val formattedDuration = formatDurationShort(requireContext(), record.duration)
-                            
-                            textTotalDuration.text = formattedDuration
+                            textTotalDuration.text = formatDurationShort(requireContext(), record.duration)
                         }
                     } catch (e2: Exception) {
                         // 所有尝试都失败，忽略异常

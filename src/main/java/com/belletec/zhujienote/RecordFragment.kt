@@ -74,7 +74,7 @@ class RecordFragment : Fragment() {
 
     var taskListExpanded = false
     /** Id of a task just added, which today's task list scrolls to. */
-    var lastAddedTaskOrder: Long? = null
+    var lastAddedTaskId: Long? = null
     var onTaskClick: ((Task) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -190,12 +190,12 @@ class RecordFragment : Fragment() {
                 else dao.getRecordsByMonthPaged(calendar.get(Calendar.YEAR).toString(), String.format("%02d", calendar.get(Calendar.MONTH) + 1), pageSize, offset)
                 hasMoreRecords = more.size >= pageSize
                 for (record in more) {
-                    val expenses = database.expenseDao().getExpensesByRecordId(record.id).sumOf { it.amount }
-                    recordCache[record.id] = record.duration / 60 * record.hourlyRate + expenses
-                    taskCache[record.id] = expenses
-                    val project = record.projectId?.let { database.projectDao().getProjectById(it)?.name } ?: record.clientCase
-                    val subProject = record.subProjectId?.let { database.subProjectDao().getSubProjectById(it)?.name }
-                    val text = if (subProject.isNullOrEmpty()) project else "$project -> $subProject"
+                    val expenseTotal = database.expenseDao().getExpensesByRecordId(record.id).sumOf { it.amount }
+                    recordCache[record.id] = record.duration / 60 * record.hourlyRate + expenseTotal
+                    taskCache[record.id] = expenseTotal
+                    val projectName = record.projectId?.let { database.projectDao().getProjectById(it)?.name } ?: record.clientCase
+                    val subProjectName = record.subProjectId?.let { database.subProjectDao().getSubProjectById(it)?.name }
+                    val text = if (subProjectName.isNullOrEmpty()) projectName else "$projectName -> $subProjectName"
                     if (text.isNotEmpty()) dateCache[record.id] = text
                 }
                 val adapter = recordAdapter ?: return@launch

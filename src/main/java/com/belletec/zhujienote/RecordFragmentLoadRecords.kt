@@ -94,38 +94,37 @@ suspend fun RecordFragment.loadRecords() = loadLock.withLock {
             taskCache[record.id] = expenses.sumOf { it.amount }
 
             // 缓存项目名称
-            val dateTextBuilder = StringBuilder()
+            val projectTextBuilder = StringBuilder()
 
             if (record.projectId != null) {
                 val project = database.projectDao().getProjectById(record.projectId)
                 // If the project row is missing, clientCase is shown instead, and "未知项目" only when
                 // clientCase is empty too.
                 val projectName = project?.name ?: record.clientCase.ifEmpty { "未知项目" }
-                dateTextBuilder.append(projectName)
+                projectTextBuilder.append(projectName)
 
                 if (record.subProjectId != null) {
                     val subProject = database.subProjectDao().getSubProjectById(record.subProjectId)
                     val subProjectName = subProject?.name ?: ""
                     if (subProjectName.isNotEmpty()) {
-                        dateTextBuilder.append(" -> $subProjectName")
+                        projectTextBuilder.append(" -> $subProjectName")
                     }
                 }
             } else if (record.clientCase.isNotEmpty()) {
-                dateTextBuilder.append(record.clientCase)
+                projectTextBuilder.append(record.clientCase)
             }
 
-            val dateText = dateTextBuilder.toString()
+            val projectText = projectTextBuilder.toString()
             // Records with neither a project nor a clientCase get no dateCache entry at all,
             // rather than an empty string.
-            if (dateText.isNotEmpty()) {
-                dateCache[record.id] = dateText
+            if (projectText.isNotEmpty()) {
+                dateCache[record.id] = projectText
             }
         }
 
         // This sums only the records loaded for the first page, not the whole day or month.
         val totalDuration = sortedRecords.sumOf { it.duration }
-        val formattedDuration = formatDurationLong(requireContext(), totalDuration)
-        binding.totalText.text = "总计: $formattedDuration"
+        binding.totalText.text = "总计: ${formatDurationLong(requireContext(), totalDuration)}"
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Row tap opens the detail; the providers give the row's amount, misc fee and project text

@@ -33,18 +33,16 @@ class RecordScrollListener(val fragment: RecordFragment) : RecyclerScrollListene
         // Pagination needs a LinearLayoutManager; any other manager ends the handling here.
         if (layoutManager !is LinearLayoutManager) return
 
-        val visibleItemCount = layoutManager.childCount
         val totalItemCount = layoutManager.itemCount
-        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
         // 检查是否接近底部（剩余 3 项以内）
-        val isLoadingIndexReached =
+        val loadingBlocked =
             fragment.isLoading || !fragment.hasMoreRecords
         // Loading is skipped while a load is running or nothing is left. Otherwise it triggers
         // near the end: with 20 items, once the last visible position reaches 17. Every qualifying
         // scroll event calls again unless isLoading is set.
-        if (!isLoadingIndexReached && lastVisibleItemPosition >= totalItemCount - 3) {
+        if (!loadingBlocked && lastVisibleItemPosition >= totalItemCount - 3) {
             fragment.loadMoreRecords()
         }
     }

@@ -36,7 +36,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.Objects
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CancellationException
@@ -89,7 +88,7 @@ class TaskListDialogFragment : DialogFragment() {
         // userId stays null unless the user is logged in and has a non-empty stored id, so
         // PreferencesManager then gets no user.
         val userId = if (isLoggedIn && !storedUserId.isNullOrEmpty()) prefs.getString("user_id", null) else null
-        preferencesManager = PreferencesManager(Objects.requireNonNull(requireContext()), userId)
+        preferencesManager = PreferencesManager(requireContext(), userId)
 
         // 隐藏系统默认标题，使用自定义标题栏
         val titleView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_title_layout, null)
@@ -662,15 +661,15 @@ class TaskListDialogFragment : DialogFragment() {
     companion object {
         internal fun refreshList(fragment: TaskListDialogFragment) {
             val list = fragment.tasks
-            val view = fragment.contentView?.findViewById<TextView>(R.id.text_empty_tasks)
+            val emptyText = fragment.contentView?.findViewById<TextView>(R.id.text_empty_tasks)
             // On an empty list submitList is not called, so the adapter keeps its old items while
             // the list is hidden.
             if (list.isEmpty()) {
                 fragment.recyclerView?.visibility = android.view.View.GONE
-                view?.visibility = android.view.View.VISIBLE
+                emptyText?.visibility = android.view.View.VISIBLE
             } else {
                 fragment.recyclerView?.visibility = android.view.View.VISIBLE
-                view?.visibility = android.view.View.GONE
+                emptyText?.visibility = android.view.View.GONE
                 // A copy is passed so later clear and addAll calls on tasks do not change the list
                 // the adapter was given.
                 fragment.adapter.submitList(ArrayList(list)) {
@@ -737,14 +736,14 @@ class TaskListDialogFragment : DialogFragment() {
             }
             // 未到开始日：按开始日期由近到远（越早开始越靠前）
             val withDateNotStartedComparator = Comparator<Task> { a, b ->
-                val as_ = a.startDate
-                val bs = b.startDate
+                val aStart = a.startDate
+                val bStart = b.startDate
                 when {
                     // Earliest start first; a missing start sorts after any set start.
-                    as_ == null && bs == null -> 0
-                    as_ == null -> 1
-                    bs == null -> -1
-                    else -> as_.compareTo(bs)
+                    aStart == null && bStart == null -> 0
+                    aStart == null -> 1
+                    bStart == null -> -1
+                    else -> aStart.compareTo(bStart)
                 }
             }
             // 分组
@@ -918,7 +917,7 @@ class TaskListDialogFragment : DialogFragment() {
         }
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                database?.taskDao()?.updateTask(updated)
+                database.taskDao().updateTask(updated)
             }
             // Reload waits for the update to finish on IO so the moved task shows in its new
             // group.
@@ -938,8 +937,7 @@ class TaskListDialogFragment : DialogFragment() {
     fun startOfDayDaysAgo(daysAgo: Int, ms: Long): Long {
         // Midnight local time, daysAgo days before ms; daysAgo 0 gives the start of the day
         // containing ms.
-        val c = Calendar.getInstance().apply { timeInMillis = ms; add(Calendar.DAY_OF_YEAR, -daysAgo); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
-        return c.timeInMillis
+        return Calendar.getInstance().apply { timeInMillis = ms; add(Calendar.DAY_OF_YEAR, -daysAgo); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
     }
     
     fun bindEndDate(tvDate: TextView, tvTime: TextView, endDate: Long?, hideTime: Boolean) {

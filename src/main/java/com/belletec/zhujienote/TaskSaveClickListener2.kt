@@ -23,10 +23,10 @@ class TaskSaveClickListener2(
     val dialog: AppDialog)
 : View.OnClickListener {
     override fun onClick(v: android.view.View?) {
-        val safetyStr = taskInput?.text?.toString()?.trim() ?: ""
+        val taskContent = taskInput?.text?.toString()?.trim() ?: ""
 
         // 1. 校验任务内容
-        if (safetyStr.isEmpty()) {
+        if (taskContent.isEmpty()) {
             Toast.makeText(
                 fragment.requireContext(),
                 "任务内容不能为空",
@@ -55,7 +55,7 @@ class TaskSaveClickListener2(
                 endTimeRef,
                 reminderTimeRef,
                 task,
-                safetyStr,
+                taskContent,
                 fragment,
                 dialog
             )
