@@ -40,7 +40,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Locale
-import java.util.Objects
 
 class SettingsFragment : Fragment() {
 
@@ -82,15 +81,8 @@ class SettingsFragment : Fragment() {
     fun checkForUpdates(progressDialog: AppDialog) {
         lifecycleScope.launch {
             try {
-                getString(R.string.log_start_check_update)
-                val updateManager = UpdateManager(Objects.requireNonNull(requireContext()))
+                val updateManager = UpdateManager(requireContext())
                 val result = updateManager.checkForUpdates()
-                val resultText = if (result != null) {
-                    getString(R.string.log_found_new_version)
-                } else {
-                    getString(R.string.log_no_new_version)
-                }
-                getString(R.string.log_check_update_result, resultText)
                 requireActivity().runOnUiThread(UiTaskRunnable(progressDialog, 7, result, this@SettingsFragment))
             } catch (e: Exception) {
                 Log.e("SettingsFragment", getString(R.string.log_check_update_exception), e)
@@ -253,10 +245,9 @@ class SettingsFragment : Fragment() {
             // Android requires a service started this way to call startForeground shortly after
             // starting. Any exception thrown here is shown as a short toast.
             requireContext().startForegroundService(serviceIntent)
-            val logMessage = getString(R.string.log_service_started)
         } catch (e: Exception) {
-            val errorMessage1 = getString(R.string.log_service_start_failed, e.message ?: "")
-            Log.e("SettingsFragment", errorMessage1, e)
+            val errorMessage = getString(R.string.log_service_start_failed, e.message ?: "")
+            Log.e("SettingsFragment", errorMessage, e)
             Toast.makeText(requireContext(), getString(R.string.error_start_service_failed, e.message ?: ""), Toast.LENGTH_SHORT).show()
         }
     }
@@ -284,7 +275,7 @@ class SettingsFragment : Fragment() {
         try {
             // A separate PreferencesManager is built for the passed userId, so the exported values
             // and timestamp belong to that user.
-            val preferencesManager = PreferencesManager(Objects.requireNonNull(requireContext()), userId)
+            val preferencesManager = PreferencesManager(requireContext(), userId)
             val preferencesMap = preferencesManager.exportPreferencesJson()
             // 0 when preferences were never marked as modified.
             val lastModifiedAt = preferencesManager.prefs.getLong("last_modified_at", 0)
@@ -333,9 +324,6 @@ class SettingsFragment : Fragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1001) {
-            val logMessage = getString(R.string.log_permission_result_deprecated)
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -352,9 +340,9 @@ class SettingsFragment : Fragment() {
         }
         
         // 初始化
-        loginStateManager = LoginStateStore(Objects.requireNonNull(requireContext()))
+        loginStateManager = LoginStateStore(requireContext())
         val userId = loginStateManager.userId
-        preferencesManager = PreferencesManager(Objects.requireNonNull(requireContext()), userId)
+        preferencesManager = PreferencesManager(requireContext(), userId)
         
         // 初始化备份和恢复文件的Launcher
         createBackupFileLauncher = registerForActivityResult(ContentPickContract(1), ActivityResultHandler(this, 2))
@@ -468,8 +456,7 @@ class SettingsFragment : Fragment() {
         b.layoutTaskListPriority.setOnClickListener(SettingsClickListener(this, 0))
 
         // 设置任务列表优先级文本
-        val taskListPriorityText = binding.textTaskListPriority
-        taskListPriorityText.text = getString(R.string.text_task_list_priority_set)
+        binding.textTaskListPriority.text = getString(R.string.text_task_list_priority_set)
 
         // 通话录音功能点击事件
         binding.layoutCallRecording.setOnClickListener(SettingsClickListener(this, 1))

@@ -37,67 +37,64 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TemplateViewHolder templateViewHolder = (TemplateViewHolder) holder;
-        templateViewHolder.getClass();
         // position must be below getItemCount(), which is the current size of fragment.templates.
         ReportTemplate template = this.fragment.templates.get(position);
 
         TemplateItemBinding binding = templateViewHolder.binding;
 
-        ((TextView) binding.nameView).setText(template.getName());
+        binding.nameView.setText(template.getName());
 
-        TextView tvTemplateId = (TextView) binding.idView;
+        TextView tvTemplateId = binding.idView;
         tvTemplateId.setText("ID: " + template.getId());
 
-        TextView tvTemplateType = (TextView) binding.typeView;
+        TextView tvTemplateType = binding.typeView;
         // Custom templates get the custom label. Every other template gets the system label.
         String typeText = template.isCustom() ? templateViewHolder.adapter.fragment.getString(R.string.label_template_type_custom) : templateViewHolder.adapter.fragment.getString(R.string.label_template_type_system);
-        typeText.getClass();
         tvTemplateType.setText(typeText);
 
-        TextView tvTemplateDescription = (TextView) binding.descriptionView;
+        TextView tvTemplateDescription = binding.descriptionView;
         // An empty description hides the view. GONE is set explicitly because a recycled holder
         // may still be VISIBLE from an earlier row.
         if (template.getDescription().length() > 0) {
             tvTemplateDescription.setText(template.getDescription());
             tvTemplateDescription.setVisibility(View.VISIBLE);
         } else {
-            tvTemplateDescription.setVisibility(8);
+            tvTemplateDescription.setVisibility(View.GONE);
         }
 
-        ImageView btnTemplateMenu = (ImageView) binding.menuButton;
+        ImageView btnTemplateMenu = binding.menuButton;
         // Both listeners are rebuilt on every bind. This makes a recycled holder act on the
         // template it now shows, not the one it showed before.
         btnTemplateMenu.setOnClickListener(new DispatchClickListener(templateViewHolder, template, 15));
 
-        MaterialCardView cardView = (MaterialCardView) binding.root;
+        MaterialCardView cardView = binding.root;
         cardView.setOnClickListener(new MultiActionClickListener(templateViewHolder.adapter, template, 2));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        viewGroup.getClass();
         // attachToRoot is false because RecyclerView attaches item views itself. The parent is
         // passed only to resolve layout params.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_template, viewGroup, false);
-        // i always holds the id about to be looked up. If a lookup fails, the failure message
-        // names that view.
-        int i = R.id.btn_template_menu;
+        // missingViewId always holds the id about to be looked up. If a lookup fails, the failure
+        // message names that view.
+        int missingViewId = R.id.btn_template_menu;
         
         ImageView btnTemplateMenu = (ImageView) ViewBindings.findChildViewById(itemView, R.id.btn_template_menu);
         if (btnTemplateMenu != null) {
-            i = R.id.text_template_description;
+            missingViewId = R.id.text_template_description;
             
             TextView tvTemplateDesc = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_template_description);
             if (tvTemplateDesc != null) {
-                i = R.id.text_template_id;
+                missingViewId = R.id.text_template_id;
                 
                 TextView tvTemplateId = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_template_id);
                 if (tvTemplateId != null) {
-                    i = R.id.text_template_name;
+                    missingViewId = R.id.text_template_name;
                     
                     TextView tvTemplateName = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_template_name);
                     if (tvTemplateName != null) {
-                        i = R.id.text_template_type;
+                        missingViewId = R.id.text_template_type;
                         
                         TextView tvTemplateType = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_template_type);
                         if (tvTemplateType != null) {
@@ -110,7 +107,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         }
         
         // Reached only when one of the five child views is absent from item_template.
-        ErrorReporter.fail("Missing required view with ID: ".concat(itemView.getResources().getResourceName(i)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingViewId)));
         return null;
     }
 }
