@@ -131,8 +131,8 @@ class BackupHistoryFragment : Fragment() {
                     val gson = Gson()
                     val type = TypeToken.getParameterized(MutableList::class.java, LocalBackupHistory::class.java).type
                     // A null result from Gson becomes an empty list.
-                    val notionHistory = gson.fromJson<MutableList<LocalBackupHistory>>(localBackupHistoryJson, type) ?: mutableListOf()
-                    savedHistory.addAll(notionHistory)
+                    val parsedHistory = gson.fromJson<MutableList<LocalBackupHistory>>(localBackupHistoryJson, type) ?: mutableListOf()
+                    savedHistory.addAll(parsedHistory)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -150,7 +150,7 @@ class BackupHistoryFragment : Fragment() {
                 // its default-directory entry and appears only once.
                 val systemBackups = (defaultBackups + customBackups).distinctBy { it.filePath }
 
-                val systemBackupHistory = systemBackups.map { me -> me.toLocalBackupHistory() }
+                val systemBackupHistory = systemBackups.map { entry -> entry.toLocalBackupHistory() }
                 val savedMap = savedHistory.associateBy { it.filePath }
                 // Scanned files carry null backup ids and stats, so those come from the saved
                 // record with the same path; a scanned file name wins over the saved one.

@@ -8,15 +8,13 @@ import com.belletec.zhujienote.util.BackupCallback
 
 class LocalBackupCallback(
     private val fragment: LocalScheduledBackupFragment,
-    private val resultHandler: AppDialog
+    private val progressDialog: AppDialog
 ) : BackupCallback {
     override fun onComplete(source: String, details: String?, success: Boolean) {
-        val owner = fragment
-        val resultHandler = resultHandler
         // The result is delivered on the main thread through the fragment's lifecycleScope, and is
         // dropped if the fragment's lifecycle has ended.
-        owner.lifecycleScope.launch(Dispatchers.Main) {
-            fragment.onBackupComplete(resultHandler, success, details, source)
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
+            fragment.onBackupComplete(progressDialog, success, details, source)
         }
     }
 

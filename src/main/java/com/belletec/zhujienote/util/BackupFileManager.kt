@@ -280,8 +280,7 @@ object BackupFileManager {
                     // A missing file returns false, so callers cannot tell "already gone" from
                     // "could not delete".
                     if (file.exists()) {
-                        val deleted = file.delete()
-                        deleted
+                        file.delete()
                     } else {
                         Log.w(TAG, "备份文件不存在: $filePath")
                         false
@@ -531,8 +530,7 @@ object BackupFileManager {
                     // getColumnIndex gives -1 when the provider does not supply SIZE.
                     val sizeIndex = it.getColumnIndex(android.provider.OpenableColumns.SIZE)
                     if (sizeIndex != -1) {
-                        val size = it.getLong(sizeIndex)
-                        size
+                        it.getLong(sizeIndex)
                     } else {
                         0L
                     }
@@ -619,9 +617,9 @@ object BackupFileManager {
                         // Android 10以下构造路径
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             try {
-                                val datePath = Environment.DIRECTORY_DOCUMENTS
+                                val documentsDir = Environment.DIRECTORY_DOCUMENTS
                                 // 这里不能直接从URI获取路径，但可以构造一个友好的路径
-                                return@withContext "$datePath/${BACKUP_DIR}/$displayName"
+                                return@withContext "$documentsDir/${BACKUP_DIR}/$displayName"
                             } catch (e: Exception) {
                                 // 忽略异常
                             }
@@ -637,12 +635,12 @@ object BackupFileManager {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     try {
                         // 这里不能直接从URI获取路径，但可以构造一个友好的路径
-                        val datePath = Environment.DIRECTORY_DOCUMENTS
+                        val documentsDir = Environment.DIRECTORY_DOCUMENTS
                         // Reached when the query gives no cursor or no row. For a URI built with
                         // ContentUris.withAppendedId, the last segment is the numeric row id, not
                         // a file name.
                         val fileName = uri.lastPathSegment ?: "backup.zip"
-                        return@withContext "$datePath/${BACKUP_DIR}/$fileName"
+                        return@withContext "$documentsDir/${BACKUP_DIR}/$fileName"
                     } catch (e: Exception) {
                         // 忽略异常
                     }

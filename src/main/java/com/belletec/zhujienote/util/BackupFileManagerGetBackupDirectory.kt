@@ -15,8 +15,8 @@ internal fun getBackupDirectoryInternal(): File? {
         null
     } else {
         // Android 9 及以下使用传统文件路径
-        val moveTo = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
-        val backupDir = File(moveTo, "zhujienote_backup")
+        val documentsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+        val backupDir = File(documentsDir, "zhujienote_backup")
         if (!backupDir.exists()) {
             backupDir.mkdirs()
         }

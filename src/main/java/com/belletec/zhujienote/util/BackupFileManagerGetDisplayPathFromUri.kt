@@ -45,7 +45,6 @@ internal fun getDisplayPathFromUriInternal(context: Context, uriString: String):
                         cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)
                     val relativePathIndex =
                         cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.RELATIVE_PATH)
-                    cursor.getString(displayNameIndex)
                     val relativePath = cursor.getString(relativePathIndex)
                     // Only the folder is returned; the file name is not part of the result.
                     return displayPathFromRelative(relativePath)

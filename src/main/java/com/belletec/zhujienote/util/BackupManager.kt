@@ -58,13 +58,12 @@ object BackupManager {
             exportDatabaseToJson(context, tempDir)
 
             onProgress.log(3, "正在收集相关文件...")
-            val collectedImages = collectAndCopyFiles(context, tempDir)
-            val mediaCount = collectedImages.size
-            onProgress.log(5, "数据导出完成，共收集 $mediaCount 个文件")
+            val collectedFiles = collectAndCopyFiles(context, tempDir)
+            onProgress.log(5, "数据导出完成，共收集 ${collectedFiles.size} 个文件")
 
             // The manifest lists only the files actually copied; missing or failed files are
             // absent.
-            val metadata = createBackupMetadata(context, collectedImages)
+            val metadata = createBackupMetadata(context, collectedFiles)
             File(tempDir, "manifest.json").writeText(gson.toJson(metadata))
 
             onProgress.log(6, "正在压缩...")
@@ -418,10 +417,10 @@ object BackupManager {
                     if (file.name in existingData.fileNames) {
                         // The taken set is rebuilt for each file, so names already chosen for
                         // earlier files are avoided too.
-                        val newProjectFileNames = mutableSetOf<String>()
-                        newProjectFileNames.addAll(existingData.fileNames)
-                        newProjectFileNames.addAll(fileNameMapping.values)
-                        filesBackupDir.list()?.let { newProjectFileNames.addAll(it) }
+                        val takenFileNames = mutableSetOf<String>()
+                        takenFileNames.addAll(existingData.fileNames)
+                        takenFileNames.addAll(fileNameMapping.values)
+                        filesBackupDir.list()?.let { takenFileNames.addAll(it) }
 
                         // Only the last dot splits the name. A taken "scan.jpg" becomes
                         // "scan_1.jpg", or "scan_2.jpg" if that is also taken. "notes" becomes
@@ -439,7 +438,7 @@ object BackupManager {
 
                         var index = 1
                         var newName = createNewName(index)
-                        while (newName in newProjectFileNames) {
+                        while (newName in takenFileNames) {
                             index++
                             newName = createNewName(index)
                         }

@@ -50,8 +50,7 @@ object BackupRestorer {
                 }
                 tempFile
             } else {
-                val file = File(backupFilePath)
-                file
+                File(backupFilePath)
             }
 
             // This throws before the inner try, so only the outer catch sees it.
@@ -89,7 +88,7 @@ object BackupRestorer {
 
                 // 清理临时文件：删除文件和空目录
                 if (tempDir.exists()) {
-                    // Top-down order visits each directory before its contents.
+                    // Bottom-up order visits each directory's contents before the directory itself.
                     tempDir.walkBottomUp().forEach { file ->
                         if (file.isFile) {
                             file.delete()

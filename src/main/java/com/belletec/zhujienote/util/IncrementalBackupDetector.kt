@@ -81,10 +81,10 @@ object IncrementalBackupDetector {
         }
         
         // 报告文件
-        val logManager = PreferencesManager(context, null)
-        val logHistory = logManager.getReportHistory()
-        logHistory.forEach { log ->
-            log.filePath?.let { path ->
+        val preferencesManager = PreferencesManager(context, null)
+        val reportHistory = preferencesManager.getReportHistory()
+        reportHistory.forEach { report ->
+            report.filePath?.let { path ->
                 val file = File(path)
                 if (file.exists() && file.lastModified() > since) {
                     changedFiles.add(path)

@@ -23,16 +23,16 @@ object IncrementalRestoreManager {
     /**
      * 从指定备份中还原数据
      * @param backupFileName 备份文件名
-     * @param lf 日志记录器
+     * @param logger 日志记录器
      * @throws Exception 还原过程中的任何异常
      */
     suspend fun restoreFromBackup(
         context: Context,
         backupFileName: String,
-        lf: Logger? = null
+        logger: Logger? = null
     ): Any? {
         return withContext(Dispatchers.IO) {
-            restoreFromBackupOnIo(lf, backupFileName, context)
+            restoreFromBackupOnIo(logger, backupFileName, context)
         }
     }
     
@@ -40,14 +40,14 @@ object IncrementalRestoreManager {
      * 增量备份还原：先还原基础完整备份，然后应用增量变更
      * @param extractDir 增量备份的解压目录
      * @param incrementalBackupMetadata 增量备份的元数据
-     * @param lf 日志记录器
+     * @param logger 日志记录器
      * @throws Exception 还原过程中的任何异常
      */
     suspend fun restoreIncrementalBackup(
         context: Context,
         extractDir: File,
         incrementalBackupMetadata: BackupMetadata,
-        lf: Logger? = null
+        logger: Logger? = null
     ) {
         val baseBackupId = incrementalBackupMetadata.baseBackupId
         // Null and empty ids are both rejected before any file lookup.
@@ -55,7 +55,7 @@ object IncrementalRestoreManager {
             throw Exception("增量备份缺少基础备份ID")
         }
         
-        lf?.log(4, "查找基础备份文件...")
+        logger?.log(4, "查找基础备份文件...")
         
         val allBackups = BackupFileManager.getAllBackupFiles(context)
         
@@ -83,17 +83,17 @@ object IncrementalRestoreManager {
             )
         }
         
-        lf?.log(5, "还原基础备份...")
+        logger?.log(5, "还原基础备份...")
         // The base full backup is restored first with clearExisting = true. Then the incremental
         // changes below are merged on top with clearExisting = false, so this order cannot be
         // swapped.
-        restoreFromBackup(context, baseBackup.fileName, ProgressAdapter(lf))
+        restoreFromBackup(context, baseBackup.fileName, ProgressAdapter(logger))
         
-        lf?.log(7, "应用增量备份变更...")
-        val databaseFile = File(extractDir, "data")
+        logger?.log(7, "应用增量备份变更...")
+        val dataDir = File(extractDir, "data")
         
         // 还原数据库
-        if (databaseFile.exists()) {
+        if (dataDir.exists()) {
             // 压缩为临时文件
             val tempBackupFile = File(extractDir.parent, "restore_incremental_backup.zip")
             zipDirectory(extractDir, tempBackupFile)
@@ -101,19 +101,19 @@ object IncrementalRestoreManager {
                 context = context,
                 zipFile = tempBackupFile,
                 clearExistingData = false, // 增量还原不清空现有数据
-                onProgress = ProgressCallback2(lf, 1)
+                onProgress = ProgressCallback2(logger, 1)
             )
         }
         
-        lf?.log(9, "增量备份应用完成")
+        logger?.log(9, "增量备份应用完成")
     }
     
     private suspend fun restoreFromBackupOnIo(
-        lf: Logger?,
+        logger: Logger?,
         backupFileName: String,
         context: Context
     ): Any? {
-        lf?.log(1, "开始解压缩...")
+        logger?.log(1, "开始解压缩...")
         
         val tempDir = context.cacheDir
         // The millisecond timestamp gives each run its own directory under the cache.
@@ -121,7 +121,7 @@ object IncrementalRestoreManager {
         extractDir.mkdirs()
         
         try {
-            lf?.log(2, "解压备份文件...")
+            logger?.log(2, "解压备份文件...")
             // 获取完整备份文件路径（增量备份需要基础备份，都在BACKUP类型目录下）
             val backupFile = BackupFileManager.getFullBackupFile(backupFileName, context)
             unzip(backupFile, extractDir)
@@ -131,8 +131,8 @@ object IncrementalRestoreManager {
                 throw Exception("解压失败或解压目录为空")
             }
             
-            lf?.log(3, "处理数据库，准备还原...")
-            return restoreDatabase(context, extractDir, lf)
+            logger?.log(3, "处理数据库，准备还原...")
+            return restoreDatabase(context, extractDir, logger)
             
         } catch (e: Exception) {
             throw e
@@ -147,11 +147,11 @@ object IncrementalRestoreManager {
     /**
      * 还原数据库（使用已有的 BackupManager.restoreBackup 方法）
      */
-    internal suspend fun restoreDatabase(context: Context, extractDir: File, lf: Logger?): Any? {
+    internal suspend fun restoreDatabase(context: Context, extractDir: File, logger: Logger?): Any? {
         val dataFile = File(extractDir, "database/zhujienote_database")
         
         if (dataFile.exists() || File(extractDir, "data").exists()) {
-            lf?.log(4, "还原数据库...")
+            logger?.log(4, "还原数据库...")
             // The zip is written beside the extract directory, not inside it, so zipDirectory does
             // not walk into its own output and the finally block's recursive delete does not
             // remove it.
@@ -162,7 +162,7 @@ object IncrementalRestoreManager {
                     context = context,
                     zipFile = tempBackupFile,
                     clearExistingData = true,
-                    onProgress = ProgressCallback2(lf, 0)
+                    onProgress = ProgressCallback2(logger, 0)
                 )
             } finally {
                 tempBackupFile.delete()

@@ -36,7 +36,7 @@ class LocalScheduledBackupManager(
     private val context: Context
 ) {
     private val TAG = "LocalScheduledBackupManager"
-    private val backupRepository = PreferencesManager(context, null)
+    private val preferencesManager = PreferencesManager(context, null)
 
     init {
         AppDatabase.getDatabase(context)
@@ -57,7 +57,7 @@ class LocalScheduledBackupManager(
         when (backupType) {
             "FULL" -> performFullBackup(progressListener)
             "INCREMENTAL" -> performIncrementalBackup(
-                backupRepository.prefs.getLong("local_scheduled_backup_last_time", 0L),
+                preferencesManager.prefs.getLong("local_scheduled_backup_last_time", 0L),
                 progressListener?.let { FlagForwardingListener(it, Ref.BooleanRef()) }
             )
             else -> {
@@ -113,7 +113,7 @@ class LocalScheduledBackupManager(
             }
 
             // 保存备份文件
-            val customizedBackupPath = backupRepository.localBackupCustomPath
+            val customizedBackupPath = preferencesManager.localBackupCustomPath
             val finalUri = BackupFileManager.saveBackupFile(
                 BackupFileManager.BackupType.FULL,
                 timestamp,
@@ -211,16 +211,16 @@ class LocalScheduledBackupManager(
                 val filesDir = File(tempDir, "files")
                 filesDir.mkdirs()
 
-                for ((index, fileName) in changes.changedFiles.withIndex()) {
-                    val sourceFile = File(fileName)
+                for ((index, filePath) in changes.changedFiles.withIndex()) {
+                    val sourceFile = File(filePath)
                     if (sourceFile.exists()) {
                         // Files are flattened into one folder by stripping the filesDir prefix and
                         // turning separators into underscores. For example, filesDir/images/a.jpg
                         // becomes images_a.jpg under files/. Because overwrite is false, copyTo
                         // throws if that name already exists. The inner catch then clears tempDir,
                         // and the whole backup returns null.
-                        val fileInfo = fileName.replace(context.filesDir.absolutePath, "").replace(File.separator, "_")
-                        val targetFile = File(filesDir, fileInfo.trimStart('_'))
+                        val flattenedName = filePath.replace(context.filesDir.absolutePath, "").replace(File.separator, "_")
+                        val targetFile = File(filesDir, flattenedName.trimStart('_'))
                         targetFile.parentFile?.mkdirs()
                         sourceFile.copyTo(targetFile, overwrite = false)
                     }
@@ -266,7 +266,7 @@ class LocalScheduledBackupManager(
                 }
 
                 // 9. 保存备份文件到外部存储
-                val customizedBackupPath = backupRepository.localBackupCustomPath
+                val customizedBackupPath = preferencesManager.localBackupCustomPath
                 val finalUri = BackupFileManager.saveBackupFile(
                     BackupFileManager.BackupType.INCREMENTAL,
                     timestamp,
@@ -380,7 +380,7 @@ class LocalScheduledBackupManager(
 
         // 查找基础备份ID（如果有全量备份）
         var baseBackupId: String? = null
-        val historyJson = backupRepository.prefs.getString("local_backup_history", null)
+        val historyJson = preferencesManager.prefs.getString("local_backup_history", null)
         if (historyJson != null && historyJson.isNotEmpty()) {
             try {
                 val type = TypeToken.getParameterized(
@@ -413,8 +413,8 @@ class LocalScheduledBackupManager(
     suspend fun performBackup(backupType: String? = null, callback: BackupCallback? = null) = withContext(Dispatchers.IO) {
         try {
             val backupTypeStr = backupType
-                ?: backupRepository.prefs.getString("local_scheduled_backup_default_type", "FULL") ?: "FULL"
-            val lastBackupTime = backupRepository.prefs.getLong("local_scheduled_backup_last_time", 0)
+                ?: preferencesManager.prefs.getString("local_scheduled_backup_default_type", "FULL") ?: "FULL"
+            val lastBackupTime = preferencesManager.prefs.getLong("local_scheduled_backup_last_time", 0)
             val backupStartTime = System.currentTimeMillis()
             // With no recorded last backup time (0), an incremental backup has no base, so a full
             // backup is forced. Unknown type strings also fall back to FULL.
@@ -457,7 +457,7 @@ class LocalScheduledBackupManager(
             val currentTime = System.currentTimeMillis()
             // The start time is stored only after a successful backup, because it becomes the cutoff
             // for the next incremental backup.
-            backupRepository.prefs.edit().putLong("local_scheduled_backup_last_time", backupStartTime).apply()
+            preferencesManager.prefs.edit().putLong("local_scheduled_backup_last_time", backupStartTime).apply()
 
             // History errors are caught and only logged inside saveBackupHistory, so the backup is
             // still reported as successful.
@@ -530,7 +530,7 @@ class LocalScheduledBackupManager(
                 fileName = actualFileName.takeIf { it.isNotEmpty() }
             )
 
-            val historyJson = backupRepository.prefs.getString("local_backup_history", null)
+            val historyJson = preferencesManager.prefs.getString("local_backup_history", null)
             // Missing, empty or unparseable history starts a new list, so old entries are replaced
             // when it is saved.
             val historyList = if (historyJson.isNullOrEmpty()) mutableListOf() else {
@@ -543,7 +543,7 @@ class LocalScheduledBackupManager(
 
             // The newest record goes first.
             historyList.add(0, backupRecord)
-            backupRepository.saveLocalBackupHistory(historyList)
+            preferencesManager.saveLocalBackupHistory(historyList)
             BackupLogManager.record("LOCAL", backupRecord)
         } catch (e: Exception) {
             Log.e("LocalScheduledBackupManager", "保存备份历史失败: ${e.message}", e)

@@ -61,12 +61,12 @@ class LocalBackupWorker(
             val backupType = unnamed.PreferencesManager(applicationContext, null).prefs.getString("local_scheduled_backup_default_type", "FULL") ?: "FULL"
 
             // 以前台服务方式运行，创建前台通知
-            val backupTypeTemp = when(backupType) {
+            val backupTypeLabel = when(backupType) {
                 "FULL" -> "完整备份"
                 "INCREMENTAL" -> "增量备份"
                 else -> "备份"
             }
-            val foregroundInfo = createBackupNotification(backupTypeTemp)
+            val foregroundInfo = createBackupNotification(backupTypeLabel)
             // Promotes the work to a foreground service before the long backup starts, so the
             // system is less likely to stop it.
             setForeground(foregroundInfo)
@@ -76,7 +76,7 @@ class LocalBackupWorker(
             // The outcome arrives only through the callback. succeeded starts as false and is read
             // right after performBackup returns, so a run that reports nothing by then counts as
             // failed.
-            val notifier = BackupNotifier(this@LocalBackupWorker, backupTypeTemp)
+            val notifier = BackupNotifier(this@LocalBackupWorker, backupTypeLabel)
             localManager.performBackup(callback = notifier)
             val success = notifier.succeeded
 
@@ -284,17 +284,17 @@ class LocalBackupWorker(
         return try {
             if (path.startsWith("content://")) {
                 val uri = Uri.parse(path)
-                val decoded = uri.toString()
+                val uriString = uri.toString()
 
                 // 处理提供者URI
-                if (decoded.contains("tree/")) {
+                if (uriString.contains("tree/")) {
                     // For tree URIs, the part after "tree/" is decoded. For example,
                     // ".../tree/primary%3ADocuments%2FBackup" becomes "primary:Documents/Backup"
                     // and is shown as "Documents/Backup".
-                    val treeStart = decoded.indexOf("tree/")
+                    val treeStart = uriString.indexOf("tree/")
                     if (treeStart >= 0) {
                         // 5 is the length of "tree/".
-                        val treePath = decoded.substring(treeStart + 5)
+                        val treePath = uriString.substring(treeStart + 5)
                         try {
                             val decodedPath = URLDecoder.decode(treePath, "UTF-8")
                             // 处理主存储

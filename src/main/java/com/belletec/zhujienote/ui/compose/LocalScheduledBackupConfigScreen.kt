@@ -131,14 +131,13 @@ fun LocalScheduledBackupConfigScreen(
             dateFormat.format(java.util.Date(nextBackupTimeMillis))
         } else if (enabledValue) {
             // 功能已启用但没有上次备份时间，检查是否配置了启动时间（分钟间隔）
-            val intervalNum = startTimeValue.toIntOrNull()
+            val startDelayMinutes = startTimeValue.toIntOrNull()
             // This branch reads the start-time field, not the interval field, and only for the
             // minute unit. For example, 30 gives now + 1,800,000 ms.
-            if (intervalNum != null && intervalNum > 0 && unitValue == "minute") {
+            if (startDelayMinutes != null && startDelayMinutes > 0 && unitValue == "minute") {
                 // 在当前时间基础上加上间隔时间（分钟），表示启用后从当前时间开始计算间隔
                 val currentTime = System.currentTimeMillis()
-                val intervalMinutes = intervalNum
-                val nextBackupTimeMillis = currentTime + intervalMinutes * 60 * 1000L
+                val nextBackupTimeMillis = currentTime + startDelayMinutes * 60 * 1000L
                 val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault())
                 dateFormat.format(java.util.Date(nextBackupTimeMillis))
             } else {
