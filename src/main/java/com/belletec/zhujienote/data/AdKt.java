@@ -34,7 +34,7 @@ public final class AdKt {
         $this$toAdConfig.getClass();
         
         if ($this$toAdConfig.getError() != null) {
-            return (AdConfig) null;
+            return null;
         } else {
             Boolean enabled = $this$toAdConfig.getEnabled();
             boolean isEnabled = (enabled != null) ? enabled.booleanValue() : true;

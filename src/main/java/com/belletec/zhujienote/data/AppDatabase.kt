@@ -169,7 +169,6 @@ abstract class AppDatabase : RoomDatabase() {
 					return false
 				}
 
-				legacyDb.length()
 				val userDb = context.getDatabasePath("${USER_DATABASE_PREFIX}${userId}.db")
 
 				// 检查目标数据库是否已存在
@@ -191,7 +190,6 @@ abstract class AppDatabase : RoomDatabase() {
 
 				// 复制数据库文件
 				legacyDb.copyTo(userDb)
-				userDb.length()
 
 				// 同时复制WAL和SHM文件（如果存在且有效）
 				val legacyDbShm = File(legacyDb.path + "-shm")

@@ -112,15 +112,15 @@ class SampleDataGenerator {
             // planned minutes gives an end of today - 1 s, about 119.98 minutes.
             val endTime = maxOf(minOf(plannedEndTime, latestEndTime), startTime + 30L * 60 * 1000)
             
-            val project = projectIds.random()
+            val projectId = projectIds.random()
             // Duration is in minutes as a Double; for example, 5,400,000 ms gives 90.0.
             val actualDuration = (endTime - startTime) / 60000.0
             // If the lookup returns null, the record falls back to the placeholder name and a rate
             // of 500.0.
-            val projectData = projectDao.getProjectById(project)
+            val projectData = projectDao.getProjectById(projectId)
             
             val timeRecord = TimeRecord(
-                projectId = project,
+                projectId = projectId,
                 clientCase = projectData?.name ?: "未知项目",
                 activityDescription = timeDescriptions.random(),
                 startTime = startTime,
@@ -260,7 +260,7 @@ class SampleDataGenerator {
                 val expenseCount = (1..3).random()
                 repeat(expenseCount) { expenseIndex ->
                     val category = expenseCategories.random()
-                    val expenseNames = when (category) {
+                    val expenseName = when (category) {
                         "交通" -> "出租车费用"
                         "住宿" -> "酒店住宿费"
                         "餐费" -> "商务餐费"
@@ -269,7 +269,7 @@ class SampleDataGenerator {
                     
                     val expense = Expense(
                         recordId = recordId,
-                        description = expenseNames,
+                        description = expenseName,
                         amount = (30.0..800.0).random(),
                         expenseType = category,
                         createdAt = startTime + expenseIndex * 1000

@@ -2,6 +2,7 @@ package com.belletec.zhujienote.data
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -25,7 +26,7 @@ interface TaskDao {
     @Query("SELECT * FROM tasks WHERE isCompleted = 0 ORDER BY priority ASC, (dueDate IS NULL) ASC, dueDate ASC, createdAt DESC")
     suspend fun getPendingTasks(currentTime: Long = System.currentTimeMillis()): List<Task>
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTask(task: Task): Long
 
     @Update

@@ -8,7 +8,7 @@ import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.util.Log
 import android.widget.Toast
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.belletec.zhujienote.MainActivity
 import com.belletec.zhujienote.R
 import com.belletec.zhujienote.logger.LokiLogger
@@ -35,7 +35,7 @@ class TimePointReceiver : BroadcastReceiver() {
             // point from being saved or the screen from opening.
             try {
                 // If no ShortcutManager is returned, the label is left as it was.
-                val shortcutManager = ColorResolver.getSystemService<ShortcutManager>(context, ShortcutManager::class.java) ?: return
+                val shortcutManager = ContextCompat.getSystemService<ShortcutManager>(context, ShortcutManager::class.java) ?: return
                 
                 // 创建Shortcut点击后的跳转Intent
                 val launchIntent = Intent(context, MainActivity::class.java).apply {

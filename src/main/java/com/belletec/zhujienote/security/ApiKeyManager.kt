@@ -87,15 +87,14 @@ object ApiKeyManager {
      */
     suspend fun getApiKey(context: Context): String = withContext(Dispatchers.IO) {
         // 1. 尝试从本地存储获取
-        var apiKey = SecureApiKeyStore.getApiKey(context)
+        val apiKey = SecureApiKeyStore.getApiKey(context)
         
         if (apiKey.isNotEmpty()) {
             return@withContext apiKey
         }
         
         // 2. 从服务器获取
-        apiKey = fetchApiKeyFromServer(context)
-        return@withContext apiKey
+        return@withContext fetchApiKeyFromServer(context)
     }
     
     /**

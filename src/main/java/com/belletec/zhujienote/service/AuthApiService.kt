@@ -168,7 +168,7 @@ object AuthApiService {
                 val json = JSONObject(errorBody)
                 val rawMessage = json.optString("message", "")
                 // Trimming makes a whitespace-only message fall back to the status-code message.
-                val stripped = rawMessage.trim().toString()
+                val stripped = rawMessage.trim()
                 stripped.ifBlank { loginErrorMessage(code) }
             }
         } catch (e: Exception) {

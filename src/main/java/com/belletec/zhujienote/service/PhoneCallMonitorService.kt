@@ -61,7 +61,7 @@ class PhoneCallMonitorService : Service() {
             return
         }
         val telephonyManager = getSystemService(TelephonyManager::class.java)
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val callback = CallStateCallback(this)
             telephonyManager.registerTelephonyCallback(mainExecutor, callback)
             callStateCallback = callback

@@ -27,20 +27,20 @@ class PreferencesSyncService(context: Context) {
 
     /**
      * 从云端获取偏好设置
-     * @param token Bearer token
+     * @param userId 用户ID
      */
-    suspend fun fetchPreferences(token: String) =
-        withContext(Dispatchers.IO) { performFetchPreferences(token, this@PreferencesSyncService) }
+    suspend fun fetchPreferences(userId: String) =
+        withContext(Dispatchers.IO) { performFetchPreferences(userId, this@PreferencesSyncService) }
 
     /**
      * 上传偏好设置到云端
-     * @param token Bearer token
+     * @param userId 用户ID
      * @param preferences 偏好设置
      * @param localTimestamp 本地时间戳
      */
-    suspend fun syncPreferences(token: String, preferences: JSONObject, localTimestamp: Long?) =
+    suspend fun syncPreferences(userId: String, preferences: JSONObject, localTimestamp: Long?) =
         withContext(Dispatchers.IO) {
-            performSyncPreferences(token, preferences, localTimestamp, this@PreferencesSyncService)
+            performSyncPreferences(userId, preferences, localTimestamp, this@PreferencesSyncService)
         }
 
     /**
@@ -78,13 +78,13 @@ class PreferencesSyncService(context: Context) {
 
     /**
      * 上传偏好设置
-     * @param token Bearer token
+     * @param userId 用户ID
      * @param preferences 偏好设置
-     * @param version 版本号（version）
+     * @param updatedAt 本地更新时间（updatedAt）
      */
-    suspend fun uploadPreferences(token: String, preferences: JSONObject, version: String?) =
+    suspend fun uploadPreferences(userId: String, preferences: JSONObject, updatedAt: String?) =
         withContext(Dispatchers.IO) {
-            performUploadPreferences(token, this@PreferencesSyncService, preferences, version)
+            performUploadPreferences(userId, this@PreferencesSyncService, preferences, updatedAt)
         }
 
     /** 服务器偏好设置中的（案件默认分类, 默认所属机构） */

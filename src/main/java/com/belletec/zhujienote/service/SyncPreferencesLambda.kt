@@ -41,10 +41,8 @@ private class SyncPreferencesLambda(
                 return@withContext serverPreferencesResult
             }
             
-            val serverPreferences = serverPreferencesResult.preferences
+            val serverPrefsJson = serverPreferencesResult.preferences
             val serverUpdatedAt = serverPreferencesResult.updatedAt
-            
-            val serverPrefsJson = serverPreferences
             
             // An empty JSON object counts the same as no preferences.
             val hasServerPreferences = serverPrefsJson != null && serverPrefsJson.length() > 0
@@ -95,8 +93,7 @@ private class SyncPreferencesLambda(
                     // updatedAt comes from the upload response.
                     val uploadResult = service.uploadPreferences(userId, localPreferences, null)
                     if (uploadResult.success) {
-                        val finalResult = PreferencesResult(true, preferences = localPreferences, updatedAt = uploadResult.updatedAt)
-                        return@withContext finalResult
+                        return@withContext PreferencesResult(true, preferences = localPreferences, updatedAt = uploadResult.updatedAt)
                     }
                     return@withContext uploadResult
                 }

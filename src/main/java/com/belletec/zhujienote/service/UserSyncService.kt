@@ -78,7 +78,7 @@ class UserSyncService(internal val context: Context) {
 
     /** 更新服务器上的用户资料（只发送 fields 中的字段） */
     suspend fun updateUser(uid: String, fields: Map<String, String>): SyncResult =
-        call("users/update-profile", JSONObject(fields as Map<*, *>).put("userId", uid), null)
+        call("users/update-profile", JSONObject(fields).put("userId", uid), null)
 
     /** 把案件默认分类/所属机构合并进服务器上的偏好设置 */
     suspend fun syncPreferences(uid: String, caseCategory: String, ownerFirm: String): SyncResult {

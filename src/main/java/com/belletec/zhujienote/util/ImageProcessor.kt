@@ -50,7 +50,7 @@ class ImageProcessor {
         for (group in groupedImages) {
             // 创建一个A4尺寸的页面
             val page = Bitmap.createBitmap(A4_WIDTH.toInt(), A4_HEIGHT.toInt(), Bitmap.Config.ARGB_8888).also { page ->
-                val canvas = Canvas(page).also { canvas ->
+                Canvas(page).also { canvas ->
                     canvas.drawColor(Color.WHITE)
                     // 对每张图像进行处理并绘制到页面上
                     group.forEachIndexed { index, image ->
@@ -91,13 +91,13 @@ class ImageProcessor {
         val sequenceNumberText = "序号: $sequenceNumber"
         val textWidth = paint.measureText(sequenceNumberText)
         val textHeight = paint.textSize
-        val xMargin = 10f // 文本边距
-        val topLeftX = xMargin
+        val margin = 10f // 文本边距
+        val topLeftX = margin
         // drawText takes the baseline as y, so top labels add the text size, while bottom labels
         // sit 10 px above the edge.
-        val topLeftY = textHeight + xMargin // 需要加上文本高度以确保文本可以完全显示
-        val topRightX = processedWidth - textWidth - xMargin
-        val bottomLeftY = processedHeight - xMargin
+        val topLeftY = textHeight + margin // 需要加上文本高度以确保文本可以完全显示
+        val topRightX = processedWidth - textWidth - margin
+        val bottomLeftY = processedHeight - margin
         canvas.drawText(sequenceNumberText, topLeftX, topLeftY, paint)
         canvas.drawText(sequenceNumberText, topRightX, topLeftY, paint)
         canvas.drawText(sequenceNumberText, topLeftX, bottomLeftY, paint)

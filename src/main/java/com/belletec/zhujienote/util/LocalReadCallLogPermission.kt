@@ -3,18 +3,20 @@ package com.belletec.zhujienote.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import com.hjq.permissions.permission.PermissionChannel
 import com.hjq.permissions.permission.common.DangerousPermission
 
 /**
- * Checks READ_CALL_LOG directly, where 0 is PackageManager.PERMISSION_GRANTED. getFromAndroidVersion returns 28
- * as a bare number. getPermissionSettingIntents always opens this app's details settings page, whatever fromSettings is.
+ * Checks READ_CALL_LOG directly against PackageManager.PERMISSION_GRANTED. getFromAndroidVersion returns
+ * Build.VERSION_CODES.P. getPermissionSettingIntents always opens this app's details settings page, whatever fromSettings is.
  */
 class LocalReadCallLogPermission : DangerousPermission() {
     override fun getPermissionName(): String = "android.permission.READ_CALL_LOG"
-    override fun getFromAndroidVersion(context: Context): Int = 28
-    override fun isGrantedPermission(context: Context, strict: Boolean): Boolean = context.checkSelfPermission("android.permission.READ_CALL_LOG") == 0
+    override fun getFromAndroidVersion(context: Context): Int = Build.VERSION_CODES.P
+    override fun isGrantedPermission(context: Context, strict: Boolean): Boolean = context.checkSelfPermission("android.permission.READ_CALL_LOG") == PackageManager.PERMISSION_GRANTED
     override fun getPermissionChannel(context: Context): PermissionChannel = PermissionChannel.REQUEST_PERMISSIONS
     override fun isDoNotAskAgainPermission(activity: Activity): Boolean = !activity.shouldShowRequestPermissionRationale("android.permission.READ_CALL_LOG")
     override fun getPermissionSettingIntents(context: Context, fromSettings: Boolean): List<Intent> =

@@ -100,9 +100,9 @@ class PdfGenerator {
     ) {
         val sequenceText = "\u5e8f\u53f7: $sequenceNumber"
         val paint = Paint().apply {
-            // Opaque black (0xFF000000). alpha must come after color, because setting color also
-            // resets alpha.
-            color = -16777216
+            // Opaque black. alpha must come after color, because setting color also resets
+            // alpha.
+            color = Color.BLACK
             textSize = 24f
             alpha = 128
             isAntiAlias = true
@@ -216,10 +216,9 @@ class PdfGenerator {
                 ).create()
                 val page = pdfDocument.startPage(pageInfo)
                 val canvas = page.canvas
-                // -1 is opaque white.
-                canvas.drawColor(-1)
+                canvas.drawColor(Color.WHITE)
                 val paint = Paint().apply {
-                    color = -16777216
+                    color = Color.BLACK
                     textSize = 24f
                     textAlign = Paint.Align.CENTER
                 }
@@ -262,18 +261,18 @@ class PdfGenerator {
         outputFile: File
     ): Boolean {
         try {
-            val originalBitmaps = mutableListOf<Bitmap>()
+            val processedBitmaps = mutableListOf<Bitmap>()
 
             for ((imagePath, sequenceNumber) in imagePaths) {
                 val bitmap = imageProcessor.loadImages(listOf(imagePath)).firstOrNull()
                 if (bitmap != null) {
                     val scaledBitmap = imageProcessor.scaleImage(bitmap)
                     val processedBitmap = imageProcessor.addBorderAndNumber(scaledBitmap, sequenceNumber)
-                    originalBitmaps.add(processedBitmap)
+                    processedBitmaps.add(processedBitmap)
                 }
             }
 
-            val gridBitmaps = imageProcessor.createImageGrid(originalBitmaps)
+            val gridBitmaps = imageProcessor.createImageGrid(processedBitmaps)
 
             val pdfDocument = PdfDocument()
             // A4 in points (210×297 mm); the 300 dpi grid bitmap is scaled onto it.
@@ -303,7 +302,7 @@ class PdfGenerator {
                 }
             } finally {
                 pdfDocument.close()
-                imageProcessor.recycleBitmaps(originalBitmaps)
+                imageProcessor.recycleBitmaps(processedBitmaps)
                 imageProcessor.recycleBitmaps(gridBitmaps)
             }
             return true

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import android.provider.Settings
@@ -26,7 +27,7 @@ class ReadCallLogPermission : DangerousPermission() {
     }
 
     override fun getFromAndroidVersion(context: Context): Int {
-        return 28 // 对应 Build.VERSION_CODES.P
+        return Build.VERSION_CODES.P
     }
 
     override fun isGrantedPermission(

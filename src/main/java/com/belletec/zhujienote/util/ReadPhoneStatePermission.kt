@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import android.provider.Settings
@@ -26,7 +27,7 @@ class ReadPhoneStatePermission : DangerousPermission() {
     }
 
     override fun getFromAndroidVersion(context: Context): Int {
-        return 23 // 对应 Build.VERSION_CODES.M
+        return Build.VERSION_CODES.M
     }
 
     override fun isGrantedPermission(

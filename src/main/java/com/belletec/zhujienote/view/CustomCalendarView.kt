@@ -122,7 +122,6 @@ class CustomCalendarView @JvmOverloads constructor(
         super.onDraw(canvas)
 
         val w = width.toFloat()
-        val h = height.toFloat()
         val padding = dpToPx(8f)
         val cellWidth = (w - padding * 2) / 7f
         val headerHeight = dpToPx(32f)
