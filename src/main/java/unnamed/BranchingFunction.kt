@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
-import androidx.sqlite.SQLiteConnection as NullableCallback
+import androidx.sqlite.SQLiteConnection
 import com.belletec.zhujienote.AddRecordFragment
 import com.belletec.zhujienote.EditRecordFragment
 import com.belletec.zhujienote.data.Project
@@ -80,7 +80,7 @@ public class BranchingFunction(
                 result = ProjectDao_Impl.runInsertProject(
                     this.first as ProjectDao_Impl,
                     this.second as Project,
-                    input as NullableCallback
+                    input as SQLiteConnection
                 )
             }
 
@@ -88,14 +88,14 @@ public class BranchingFunction(
                 result = SubProjectDao_Impl.insertSubProjectAndReturnId(
                     this.first as SubProjectDao_Impl,
                     this.second as SubProject,
-                    input as NullableCallback
+                    input as SQLiteConnection
                 )
             }
 
             6 -> {
                 val tx = this.first as String
                 val newEndTimestamp = this.second as String
-                val transaction = input as NullableCallback
+                val transaction = input as SQLiteConnection
 
                 result = TimeRecordDao_Impl.runGetRecordsByMonth(tx, newEndTimestamp, transaction)
             }
@@ -105,7 +105,7 @@ public class BranchingFunction(
                 result = UserDao_Impl.insertUserInternal(
                     this.first as UserDao_Impl,
                     this.second as User,
-                    input as NullableCallback
+                    input as SQLiteConnection
                 )
             }
         }

@@ -2,24 +2,23 @@ package unnamed
 
 import android.graphics.Rect
 import android.view.View
-import androidx.compose.foundation.relocation.BringIntoViewParent as BringIntoViewConnectionLike
-import androidx.compose.ui.geometry.Rect as BoundsRect
-import androidx.compose.ui.layout.LayoutCoordinates as LayoutCoordinatesLike
+import androidx.compose.foundation.relocation.BringIntoViewParent
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
-import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as ComposeViewLike
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.platform.LocalView
 
-class BringIntoViewHandler(val composeView: ComposeViewLike) : BringIntoViewConnectionLike {
+class BringIntoViewHandler(val composeView: CompositionLocalConsumerModifierNode) : BringIntoViewParent {
     /**
      * If the callback yields null bounds, no rectangle is requested and nothing scrolls.
      */
-    override suspend fun bringChildIntoView(coordinates: LayoutCoordinatesLike, callback: () -> BoundsRect?) {
+    override suspend fun bringChildIntoView(coordinates: LayoutCoordinates, callback: () -> androidx.compose.ui.geometry.Rect?) {
         val view = composeView.currentValueOf(LocalView) as View
 
         val offset = coordinates.positionInRoot()
 
-        val bounds = callback.invoke() as BoundsRect?
+        val bounds = callback.invoke() as androidx.compose.ui.geometry.Rect?
         val newRect = if (bounds != null) bounds.translate(offset) else null
         if (newRect != null) {
             // Bounds are shifted into view space and truncated, e.g. 10.7 becomes 10. false allows

@@ -1,17 +1,17 @@
 package unnamed
 
 import java.nio.channels.WritableByteChannel
-import okio.Buffer as DataBuffer
+import okio.Buffer
 import okio.ByteString
-import okio.Source as RawSource
+import okio.Source
 
 /**
  * Every write returns a BufferSink, so calls can be chained.
  */
 interface BufferSink: SinkWriter, WritableByteChannel {
-    fun getBuffer(): DataBuffer
+    fun getBuffer(): Buffer
     override fun flush()
-    fun writeAll(source: RawSource): Long
+    fun writeAll(source: Source): Long
     fun emit(): BufferSink
     fun emitCompleteSegments(): BufferSink
     fun writeUtf8(string: String): BufferSink

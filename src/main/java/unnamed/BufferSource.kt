@@ -4,24 +4,24 @@ import java.io.EOFException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
-import okio.Buffer as DataBuffer
-import okio.BufferedSource as PeekedSource
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
-import okio.Options as SelectOptions
-import okio.Source as RawSource
+import okio.Options
+import okio.Source
 
 /**
  * As a ReadableByteChannel it can also be read through the NIO channel API.
  */
-interface BufferSource: RawSource, ReadableByteChannel {
-    fun getBuffer(): DataBuffer
+interface BufferSource: Source, ReadableByteChannel {
+    fun getBuffer(): Buffer
     fun exhausted(): Boolean
     fun readAll(sink: BufferSink): Long
-    fun peek(): PeekedSource
+    fun peek(): BufferedSource
     fun readByteString(): ByteString
     fun rangeEquals(offset: Long, bytes: ByteString): Boolean
     fun readUtf8(): String
-    fun selectPrefix(options: SelectOptions): Int
+    fun selectPrefix(options: Options): Int
     fun readByteArray(): ByteArray
     fun inputStream(): InputStream
     fun readShort(): Short
@@ -46,6 +46,6 @@ interface BufferSource: RawSource, ReadableByteChannel {
      * Declared to throw EOFException, like the array overload.
      */
     @Throws(EOFException::class)
-    fun readFully(sink: DataBuffer, byteCount: Long)
+    fun readFully(sink: Buffer, byteCount: Long)
     fun bytesBuffered(): Long
 }

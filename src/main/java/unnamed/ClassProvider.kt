@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.reflect.KDeclarationContainer as KClassMarker
+import kotlin.reflect.KDeclarationContainer
 
-interface ClassProvider : KClassMarker {
+interface ClassProvider : KDeclarationContainer {
     /**
      * getJavaClass always returns a non-null Class.
      */

@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.compose.animation.AnimatedVisibilityScope as BaseScope
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
- * Adds no members beyond those of BaseScope, which it extends.
+ * Adds no members beyond those of AnimatedVisibilityScope, which it extends.
  */
 @PreviewTag
-interface ContentScope : BaseScope
+interface ContentScope : AnimatedVisibilityScope

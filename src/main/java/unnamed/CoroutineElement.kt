@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.runtime.MonotonicFrameClock.Key as CoroutineElementKey
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
  */
 interface CoroutineElement : CoroutineContext.Element {
     override val key: CoroutineContext.Key<*>
-        get() = CoroutineElementKey
+        get() = MonotonicFrameClock.Key
 
     suspend fun process(transform: UnaryFunction<Any?, Any?>): Any?
 }

@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.lifecycle.LifecycleObserver as LifecycleObserverBase
+import androidx.lifecycle.LifecycleObserver
 
-interface DefaultLifecycleObserver : LifecycleObserverBase {
+interface DefaultLifecycleObserver : LifecycleObserver {
     /**
      * Every callback has an empty default, so observers override only the events they need.
      */

@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.compose.ui.draganddrop.DragAndDropTarget as NodeListener
+import androidx.compose.ui.draganddrop.DragAndDropTarget
 
 /**
  * Combines the modifier and node listener roles without adding members.
  */
-public interface DragSource: ModifierHolder, NodeListener
+public interface DragSource: ModifierHolder, DragAndDropTarget

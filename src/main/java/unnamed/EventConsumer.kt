@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.ui.input.pointer.PointerIcon as Defaults
+import androidx.compose.ui.input.pointer.PointerIcon
 
 interface EventConsumer {
     /**
-     * A single callback that is handed a Defaults instance.
+     * A single callback that is handed a PointerIcon instance.
      */
-    fun consume(consumer: Defaults)
+    fun consume(consumer: PointerIcon)
 }

@@ -1,9 +1,9 @@
 package unnamed
 
 import java.io.Serializable
-import kotlin.Function as TypedFunction
+import kotlin.Function
 
-interface FiveArgFunction<P1, P2, P3, P4, P5, R> : TypedFunction<R> {
+interface FiveArgFunction<P1, P2, P3, P4, P5, R> : Function<R> {
 
 
     /**

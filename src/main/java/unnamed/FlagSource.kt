@@ -1,11 +1,11 @@
 package unnamed
 
-import androidx.compose.runtime.State as ValueHolder
+import androidx.compose.runtime.State
 
 /**
- * A ValueHolder of Any that also reports whether it is enabled.
+ * A State of Any that also reports whether it is enabled.
  */
-interface FlagSource : ValueHolder<Any> {
+interface FlagSource : State<Any> {
 
     val enabled: Boolean
 

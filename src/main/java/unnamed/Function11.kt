@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.Function as ResultType
+import kotlin.Function
 
 /**
  * Marks eleven-parameter functions; no invoke method is declared here.
  */
-public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> : ResultType<R>
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> : Function<R>

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.Function as ResultType
+import kotlin.Function
 
 /**
  * Carries only the parameter count and declares no invoke method.
  */
-public interface FunctionWithArity<R> : ResultType<R> {
+public interface FunctionWithArity<R> : Function<R> {
 
     /**
      * Returns the arity of this function.

@@ -1,18 +1,18 @@
 package unnamed
 
-import androidx.compose.ui.layout.DefaultIntrinsicMeasurable as IntrinsicRequest
+import androidx.compose.ui.layout.DefaultIntrinsicMeasurable
 import androidx.compose.ui.layout.IntrinsicMeasurable
-import androidx.compose.ui.layout.IntrinsicMeasureScope as LayoutDirectionHolder
+import androidx.compose.ui.layout.IntrinsicMeasureScope
 import androidx.compose.ui.layout.IntrinsicMinMax
 import androidx.compose.ui.layout.IntrinsicWidthHeight
-import androidx.compose.ui.layout.IntrinsicsMeasureScope as SizedLayoutImpl
-import androidx.compose.ui.layout.MeasureScope as SizedLayout2
+import androidx.compose.ui.layout.IntrinsicsMeasureScope
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.util.fastMap
 import androidx.compose.foundation.layout.LayoutScopeMarker
 
 /**
- * Intrinsic sizes are computed by running measure with each child wrapped in an IntrinsicRequest.
+ * Intrinsic sizes are computed by running measure with each child wrapped in an DefaultIntrinsicMeasurable.
  * Implementations therefore only provide measure.
  */
 @KeepAnnotation
@@ -21,7 +21,7 @@ internal interface IntrinsicMeasurePolicy {
     /**
      * Measures the layout using the [measurables] and returns a [MeasureResult].
      */
-    public fun measure(layout: SizedLayout2, measurables: List<IntrinsicRequest>, constraints: Long): MeasureResult
+    public fun measure(layout: MeasureScope, measurables: List<DefaultIntrinsicMeasurable>, constraints: Long): MeasureResult
 
     /**
      * Calculates the maximum intrinsic width of the layout for the given [height].
@@ -30,11 +30,11 @@ internal interface IntrinsicMeasurePolicy {
      * @see maxIntrinsicHeight
      * @see minIntrinsicHeight
      */
-    public fun maxIntrinsicWidth(scope: LayoutDirectionHolder, measurables: List<IntrinsicMeasurable>, height: Int): Int {
+    public fun maxIntrinsicWidth(scope: IntrinsicMeasureScope, measurables: List<IntrinsicMeasurable>, height: Int): Int {
         // Each child is wrapped so it reports its max intrinsic width instead of being measured
         // normally.
         val intrinsicsMeasurables = measurables.fastMap { measurable ->
-            IntrinsicRequest(
+            DefaultIntrinsicMeasurable(
                 measurable, IntrinsicMinMax.Max,
                 IntrinsicWidthHeight.Width
             )
@@ -42,7 +42,7 @@ internal interface IntrinsicMeasurePolicy {
         // The given height goes into the constraints; only the width of the resulting layout is
         // read.
         val layoutSize = measure(
-            SizedLayoutImpl(
+            IntrinsicsMeasureScope(
                 scope, scope
                     .layoutDirection
             ),
@@ -58,17 +58,17 @@ internal interface IntrinsicMeasurePolicy {
      * @see maxIntrinsicWidth
      * @see minIntrinsicWidth
      */
-    public fun maxIntrinsicHeight(scope: LayoutDirectionHolder, measurables: List<IntrinsicMeasurable>, width: Int): Int {
+    public fun maxIntrinsicHeight(scope: IntrinsicMeasureScope, measurables: List<IntrinsicMeasurable>, width: Int): Int {
         // Each child is wrapped so it reports its max intrinsic height.
         val intrinsicsMeasurables = measurables.fastMap { measurable ->
-            IntrinsicRequest(
+            DefaultIntrinsicMeasurable(
                 measurable, IntrinsicMinMax.Max,
                 IntrinsicWidthHeight.Height
             )
         }
         // The given width goes into the constraints; only the resulting height is read.
         val layoutSize = measure(
-            SizedLayoutImpl(scope, scope.layoutDirection),
+            IntrinsicsMeasureScope(scope, scope.layoutDirection),
             intrinsicsMeasurables, Constraints(maxWidth = width).value
         )
         return layoutSize.height
@@ -81,17 +81,17 @@ internal interface IntrinsicMeasurePolicy {
      * @see maxIntrinsicHeight
      * @see minIntrinsicHeight
      */
-    public fun minIntrinsicWidth(scope: LayoutDirectionHolder, measurables: List<IntrinsicMeasurable>, height: Int): Int {
+    public fun minIntrinsicWidth(scope: IntrinsicMeasureScope, measurables: List<IntrinsicMeasurable>, height: Int): Int {
         // Same as maxIntrinsicWidth, but the children report their minimum width.
         val intrinsicsMeasurables = measurables.fastMap { measurable ->
-            IntrinsicRequest(
+            DefaultIntrinsicMeasurable(
                 measurable, IntrinsicMinMax
                     .Min,
                 IntrinsicWidthHeight.Width
             )
         }
         val layoutSize = measure(
-            SizedLayoutImpl(scope, scope.layoutDirection),
+            IntrinsicsMeasureScope(scope, scope.layoutDirection),
             intrinsicsMeasurables, Constraints(maxHeight = height).value
         )
         return layoutSize.width
@@ -104,16 +104,16 @@ internal interface IntrinsicMeasurePolicy {
      * @see maxIntrinsicWidth
      * @see minIntrinsicWidth
      */
-    public fun minIntrinsicHeight(scope: LayoutDirectionHolder, measurables: List<IntrinsicMeasurable>, width: Int): Int {
+    public fun minIntrinsicHeight(scope: IntrinsicMeasureScope, measurables: List<IntrinsicMeasurable>, width: Int): Int {
         // Same as maxIntrinsicHeight, but the children report their minimum height.
         val intrinsicsMeasurables = measurables.fastMap { measurable ->
-            IntrinsicRequest(
+            DefaultIntrinsicMeasurable(
                 measurable, IntrinsicMinMax.Min,
                 IntrinsicWidthHeight.Height
             )
         }
         val layoutSize = measure(
-            SizedLayoutImpl(scope, scope.layoutDirection),
+            IntrinsicsMeasureScope(scope, scope.layoutDirection),
             intrinsicsMeasurables, Constraints(maxWidth = width).value
         )
         return layoutSize.height

@@ -1,12 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver as LifecycleObserverBase
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Fun interface, so a lambda taking the owner and the event can stand in for this observer.
  */
-fun interface LifecycleEventObserver: LifecycleObserverBase {
+fun interface LifecycleEventObserver: LifecycleObserver {
     /**
      * @param source The source of the event
      * @param event The event

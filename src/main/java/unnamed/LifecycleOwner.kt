@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.Lifecycle as LifecycleBase
+import androidx.lifecycle.Lifecycle
 
 /**
  * Each owner exposes exactly one lifecycle, through a single property.
@@ -11,5 +11,5 @@ interface LifecycleOwner {
      *
      * @return The lifecycle of the provider.
      */
-    val lifecycle: LifecycleBase
+    val lifecycle: Lifecycle
 }

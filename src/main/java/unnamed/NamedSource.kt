@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.reflect.KAnnotatedElement as AnnotatedHolder
+import kotlin.reflect.KAnnotatedElement
 
 /**
- * Adds nothing to AnnotatedHolder; it only serves as a distinct type.
+ * Adds nothing to KAnnotatedElement; it only serves as a distinct type.
  */
-public interface NamedSource : AnnotatedHolder
+public interface NamedSource : KAnnotatedElement

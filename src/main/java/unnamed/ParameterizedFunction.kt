@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.Function as ResultType
+import kotlin.Function
 
 /**
  * Ten parameter types and a result type R; it declares no invoke.
  */
-interface ParameterizedFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : ResultType<R>
+interface ParameterizedFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R>

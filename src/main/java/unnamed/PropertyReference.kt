@@ -1,14 +1,14 @@
 package unnamed
 
-import kotlin.reflect.KProperty as Observable
+import kotlin.reflect.KProperty
 
-interface PropertyReference<T, V> : Observable<V>, UnaryFunction<T, V> {
+interface PropertyReference<T, V> : KProperty<V>, UnaryFunction<T, V> {
     /**
      * Narrows getter to PropertyGetter, which also maps a T to a V.
      */
     override val getter: PropertyGetter<T, V>
     
-    interface PropertyGetter<T, V> : Observable.Getter<V>, UnaryFunction<T, V>
+    interface PropertyGetter<T, V> : KProperty.Getter<V>, UnaryFunction<T, V>
     
     operator fun get(thisRef: Any?): V
 }

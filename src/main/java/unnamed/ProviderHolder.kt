@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection as NullableCallback
+import androidx.sqlite.SQLiteConnection
 
 interface ProviderHolder {
     /**
      * Nullable, so callers must handle the case where no provider is present.
      */
-    val provider: NullableCallback?
+    val provider: SQLiteConnection?
 }

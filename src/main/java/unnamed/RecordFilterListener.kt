@@ -4,7 +4,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.belletec.zhujienote.RecordFragment
 import kotlin.jvm.internal.Ref
-import kotlin.Unit as UnitValue
+import kotlin.Unit
 
 class RecordFilterListener(
     val selectedDate: Ref.ObjectRef<Long?>,
@@ -13,12 +13,12 @@ class RecordFilterListener(
     val endView: TextView?,
     val checkBox: CheckBox?,
     val mode: Int
-) : UnaryFunction<Long, UnitValue> {
+) : UnaryFunction<Long, Unit> {
     /**
      * Both modes store the picked value first, and a missing checkbox counts as checked. Mode 0
      * reports a primary pick, any other mode a secondary one.
      */
-    override operator fun invoke(value: Long): UnitValue {
+    override operator fun invoke(value: Long): Unit {
         when (mode) {
             0 -> {
                 selectedDate.element = value
@@ -30,6 +30,6 @@ class RecordFilterListener(
                 fragment.bindEndDate(startView, endView, value, checkBox?.isChecked ?: true)
             }
         }
-        return UnitValue
+        return Unit
     }
 }

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.Function as TypedFunction
+import kotlin.Function
 
-interface SixArgFunction<P1, P2, P3, P4, P5, P6, R> : TypedFunction<R> {
+interface SixArgFunction<P1, P2, P3, P4, P5, P6, R> : Function<R> {
     /**
      * All six arguments are Any?, so the type parameters are not enforced here.
      */

@@ -3,8 +3,8 @@ package unnamed
 import android.content.ContentValues
 import android.database.Cursor
 import android.os.CancellationSignal
-import androidx.sqlite.db.SupportSQLiteQuery as SupportQuery
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.io.Closeable
 
 /**
@@ -13,11 +13,11 @@ import java.io.Closeable
 interface SupportDatabase: Closeable {
     fun beginTransactionNonExclusive()
     fun rawQuery(bindArgs: String): Cursor
-    fun query(query: SupportQuery): Cursor
+    fun query(query: SupportSQLiteQuery): Cursor
     fun isWriteAheadLoggingEnabled(): Boolean
-    fun query(query: SupportQuery, cancellationSignal: CancellationSignal): Cursor
+    fun query(query: SupportSQLiteQuery, cancellationSignal: CancellationSignal): Cursor
     fun updateRows(table: ContentValues, id: Array<Any?>): Int
-    fun compileStatement(sql: String): SqlStatement
+    fun compileStatement(sql: String): SupportSQLiteStatement
     fun inTransaction(): Boolean
     fun execSQL(sql: String)
     fun isDbLockedByCurrentThread(): Boolean

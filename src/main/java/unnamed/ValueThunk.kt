@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.Function as ResultType
+import kotlin.Function
 
 /**
  * A fun interface, so any lambda without arguments can implement it.
  */
-fun interface ValueThunk<R> : ResultType<R> {
+fun interface ValueThunk<R> : Function<R> {
     fun invoke(): Any?
 }

@@ -1,45 +1,45 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function3 as TriFunction
-import kotlin.jvm.functions.Function4 as FourArgFunction
-import kotlin.jvm.functions.Function5 as FiveArgFunction
-import kotlin.jvm.functions.Function6 as SixArgFunction
-import kotlin.jvm.functions.Function7 as SevenArgFunction
-import kotlin.jvm.functions.Function8 as EightArgFunction
-import kotlin.jvm.functions.Function9 as NineArgFunction
-import kotlin.jvm.functions.Function13 as TenArgFunction
-import kotlin.jvm.functions.Function14 as ElevenArgFunction
-import kotlin.jvm.functions.Function15 as TwelveArgFunction
-import kotlin.jvm.functions.Function16 as ThirteenArgFunction
-import kotlin.jvm.functions.Function17 as FourteenArgFunction
-import kotlin.jvm.functions.Function18 as FifteenArgFunction
-import kotlin.jvm.functions.Function19 as SixteenArgFunction
-import kotlin.jvm.functions.Function20 as SeventeenArgFunction
-import kotlin.jvm.functions.Function21 as EighteenArgFunction
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.functions.Function5
+import kotlin.jvm.functions.Function6
+import kotlin.jvm.functions.Function7
+import kotlin.jvm.functions.Function8
+import kotlin.jvm.functions.Function9
+import kotlin.jvm.functions.Function13
+import kotlin.jvm.functions.Function14
+import kotlin.jvm.functions.Function15
+import kotlin.jvm.functions.Function16
+import kotlin.jvm.functions.Function17
+import kotlin.jvm.functions.Function18
+import kotlin.jvm.functions.Function19
+import kotlin.jvm.functions.Function20
+import kotlin.jvm.functions.Function21
 
 /**
  * One object implements every listed arity, so it can be invoked with 0 to 18 leading Any?
  * arguments. Each arity ends with Composer and then Int. From 10 leading arguments on
- * (TenArgFunction onward), a second Int follows Composer. The interface names do not give the
- * total parameter count: TenArgFunction takes ten Any?, then Composer, Int, Int. A new arity must
+ * (Function13 onward), a second Int follows Composer. The interface names do not give the
+ * total parameter count: Function13 takes ten Any?, then Composer, Int, Int. A new arity must
  * keep this trailing layout, or calls will not match the intended invoke overload.
  */
 @KeepAnnotation
 @VarargAnnotation
 interface VarargFunctionSet :
     Function2<Composer, Int, Any?>,
-    TriFunction<Any?, Composer, Int, Any?>,
-    FourArgFunction<Any?, Any?, Composer, Int, Any?>,
-    FiveArgFunction<Any?, Any?, Any?, Composer, Int, Any?>,
-    SixArgFunction<Any?, Any?, Any?, Any?, Composer, Int, Any?>,
-    SevenArgFunction<Any?, Any?, Any?, Any?, Any?, Composer, Int, Any?>,
-    EightArgFunction<Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Any?>,
-    NineArgFunction<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Any?>,
+    Function3<Any?, Composer, Int, Any?>,
+    Function4<Any?, Any?, Composer, Int, Any?>,
+    Function5<Any?, Any?, Any?, Composer, Int, Any?>,
+    Function6<Any?, Any?, Any?, Any?, Composer, Int, Any?>,
+    Function7<Any?, Any?, Any?, Any?, Any?, Composer, Int, Any?>,
+    Function8<Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Any?>,
+    Function9<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Any?>,
     ParameterizedFunction<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Any?>,
     Function11<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Any?>,
-    TenArgFunction<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Int, Any?>,
-    ElevenArgFunction<
+    Function13<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Composer, Int, Int, Any?>,
+    Function14<
         Any?,
         Any?,
         Any?,
@@ -55,25 +55,7 @@ interface VarargFunctionSet :
         Int,
         Int,
         Any?>,
-    TwelveArgFunction<
-        Any?,
-        Any?,
-        Any?,
-        Any?,
-        Any?,
-        Any?,
-        Any?,
-        Any?,
-        Any?,
-        Any?,
-        Any?,
-        Any?,
-        Composer,
-        Int,
-        Int,
-        Any?>,
-    ThirteenArgFunction<
-        Any?,
+    Function15<
         Any?,
         Any?,
         Any?,
@@ -90,8 +72,7 @@ interface VarargFunctionSet :
         Int,
         Int,
         Any?>,
-    FourteenArgFunction<
-        Any?,
+    Function16<
         Any?,
         Any?,
         Any?,
@@ -109,8 +90,7 @@ interface VarargFunctionSet :
         Int,
         Int,
         Any?>,
-    FifteenArgFunction<
-        Any?,
+    Function17<
         Any?,
         Any?,
         Any?,
@@ -129,8 +109,7 @@ interface VarargFunctionSet :
         Int,
         Int,
         Any?>,
-    SixteenArgFunction<
-        Any?,
+    Function18<
         Any?,
         Any?,
         Any?,
@@ -150,8 +129,7 @@ interface VarargFunctionSet :
         Int,
         Int,
         Any?>,
-    SeventeenArgFunction<
-        Any?,
+    Function19<
         Any?,
         Any?,
         Any?,
@@ -172,7 +150,29 @@ interface VarargFunctionSet :
         Int,
         Int,
         Any?>,
-    EighteenArgFunction<
+    Function20<
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Any?,
+        Composer,
+        Int,
+        Int,
+        Any?>,
+    Function21<
         Any?,
         Any?,
         Any?,

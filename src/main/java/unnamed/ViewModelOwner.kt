@@ -1,15 +1,14 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
-import androidx.lifecycle.viewmodel.CreationExtras as ExtrasBundle
-import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyExtras
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 interface ViewModelOwner {
-    public val defaultViewModelProviderFactory: ViewModelFactory
+    public val defaultViewModelProviderFactory: ViewModelProvider.Factory
 
     /**
-     * Falls back to the shared EmptyExtras instance when an owner supplies no extras.
+     * Falls back to the shared CreationExtras.Empty instance when an owner supplies no extras.
      */
-    public val defaultViewModelCreationExtras: ExtrasBundle
-        get() = EmptyExtras
+    public val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 }

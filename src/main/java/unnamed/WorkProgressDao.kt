@@ -1,24 +1,24 @@
 package unnamed
 
-import androidx.work.Data as ArrayTypeNames
+import androidx.work.Data
 import androidx.work.impl.model.WorkProgress
-import androidx.room.Dao as TypeMarker4
-import androidx.room.Insert as InsertOnConflict
+import androidx.room.Dao
+import androidx.room.Insert
 import androidx.annotation.NonNull
 
-@TypeMarker4
+@Dao
 @ExperimentalMarker2
 interface WorkProgressDao {
     /**
      * Inserts one progress record; the onConflict code decides the outcome when the row already
      * exists.
      */
-    @InsertOnConflict(onConflict = 1)
+    @Insert(onConflict = 1)
     fun insert(@NonNull progress: WorkProgress)
 
     @ReturnMarker
     @MethodMarker
-    fun getProgressForWorkSpecId(@NonNull workSpecId: String?): ArrayTypeNames?
+    fun getProgressForWorkSpecId(@NonNull workSpecId: String?): Data?
 
     @MethodMarker
     fun deleteAll()

@@ -6,9 +6,9 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.belletec.zhujienote.data.CallInfo
 import unnamed.CallRecordClickListener
@@ -17,7 +17,7 @@ import unnamed.CallRecordDialogBinding
 /**
  * 通话记录添加对话框
  */
-class CallRecordDialogActivity : BaseActivity() {
+class CallRecordDialogActivity : AppCompatActivity() {
 
     lateinit var binding: CallRecordDialogBinding
 
@@ -54,22 +54,22 @@ class CallRecordDialogActivity : BaseActivity() {
         // Yields false at the first missing view, with missingId naming it. text_title is required
         // but is not kept in the binding.
         val bound = run {
-            val btnCancel = ViewLookup.findChildViewById(rootView, R.id.btn_cancel) as MaterialButton?
+            val btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel) as MaterialButton?
                 ?: return@run false
             missingId = R.id.btn_confirm
-            val btnConfirm = ViewLookup.findChildViewById(rootView, R.id.btn_confirm) as MaterialButton?
+            val btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm) as MaterialButton?
                 ?: return@run false
             missingId = R.id.text_call_duration
-            val tvCallDuration = ViewLookup.findChildViewById(rootView, R.id.text_call_duration) as TextView?
+            val tvCallDuration = ViewBindings.findChildViewById(rootView, R.id.text_call_duration) as TextView?
                 ?: return@run false
             missingId = R.id.text_message
-            val tvMessage = ViewLookup.findChildViewById(rootView, R.id.text_message) as TextView?
+            val tvMessage = ViewBindings.findChildViewById(rootView, R.id.text_message) as TextView?
                 ?: return@run false
             missingId = R.id.text_phone_number
-            val tvPhoneNumber = ViewLookup.findChildViewById(rootView, R.id.text_phone_number) as TextView?
+            val tvPhoneNumber = ViewBindings.findChildViewById(rootView, R.id.text_phone_number) as TextView?
                 ?: return@run false
             missingId = R.id.text_title
-            ViewLookup.findChildViewById(rootView, R.id.text_title) as TextView? ?: return@run false
+            ViewBindings.findChildViewById(rootView, R.id.text_title) as TextView? ?: return@run false
 
             // 使用显式初始化创建绑定对象
             binding = CallRecordDialogBinding(

@@ -2,11 +2,10 @@ package com.belletec.zhujienote
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.OnScrollListener as RecyclerScrollListener
 
 import unnamed.BottomBarVisibilityRunnable
 
-class RecordScrollListener(val fragment: RecordFragment) : RecyclerScrollListener() {
+class RecordScrollListener(val fragment: RecordFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // --- Part 1: Show/Hide Bottom Navigation Bar (Visibility Control) ---
         val activity = fragment.getActivity() as? MainActivity

@@ -3,10 +3,10 @@ package com.belletec.zhujienote.data
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import kotlin.reflect.KClass
-import androidx.room.EntityInsertAdapter as InsertAdapter
-import androidx.sqlite.SQLiteConnection as SqlConnection
-import androidx.sqlite.SQLiteStatement as SqlCursor
-import androidx.room.EntityDeleteOrUpdateAdapter as UpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 
@@ -22,8 +22,8 @@ public class ExpenseDao_Impl(
    * Shared by insertExpense. The SQL and the bind order below must list the seven columns in the
    * same order, because positions 1 to 7 are matched only by index.
    */
-  private val __insertAdapterOfExpense: InsertAdapter<Expense> =
-      object : InsertAdapter<Expense>() {
+  private val __insertAdapterOfExpense: EntityInsertAdapter<Expense> =
+      object : EntityInsertAdapter<Expense>() {
       // nullif(?, 0) turns an id of 0 into NULL, so the database picks the key for a new row. Any
       // other id is written as given, and OR REPLACE then replaces an existing row with that id
       // instead of failing on the conflict.
@@ -32,7 +32,7 @@ public class ExpenseDao_Impl(
 
       // Positions follow the column list in createQuery. Position 6 takes NULL when receiptPath is
       // null, so a row may be stored without a receipt path.
-      public override fun bind(statement: SqlCursor, entity: Expense) {
+      public override fun bind(statement: SQLiteStatement, entity: Expense) {
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.recordId)
         statement.bindText(3, entity.description)
@@ -52,14 +52,14 @@ public class ExpenseDao_Impl(
    * Shared by updateExpense. OR ABORT makes a constraint violation fail the statement instead of
    * replacing rows. A WHERE that matches no row changes nothing and raises no error.
    */
-  private val __updateAdapterOfExpense: UpdateAdapter<Expense> = 
-      object : UpdateAdapter<Expense>() {
+  private val __updateAdapterOfExpense: EntityDeleteOrUpdateAdapter<Expense> = 
+      object : EntityDeleteOrUpdateAdapter<Expense>() {
       public override fun createQuery(): String = 
         "UPDATE OR ABORT `expenses` SET `id` = ?,`recordId` = ?,`description` = ?,`amount` = ?,`expenseType` = ?,`receiptPath` = ?,`createdAt` = ? WHERE `id` = ?"
 
       // Positions 1 to 7 set the columns. Position 8 is the WHERE key, so the row is found by
       // entity.id and its id is rewritten to the same value.
-      public override fun bind(statement: SqlCursor, entity: Expense) {
+      public override fun bind(statement: SQLiteStatement, entity: Expense) {
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.recordId)
         statement.bindText(3, entity.description)
@@ -416,7 +416,7 @@ public class ExpenseDao_Impl(
      */
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
-    private fun deleteAllExpensesBody(sql: String, _connection: SqlConnection) {
+    private fun deleteAllExpensesBody(sql: String, _connection: SQLiteConnection) {
       // A single step runs the statement. There is nothing to bind and no row to read.
       _connection.prepare(sql).use { _stmt ->
         _stmt.step()
@@ -426,7 +426,7 @@ public class ExpenseDao_Impl(
     private fun deleteExpenseBody(
       sql: String,
       id: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ) {
       // Position 1 is the only placeholder in "WHERE id = ?".
       _connection.prepare(sql).use { _stmt ->
@@ -439,7 +439,7 @@ public class ExpenseDao_Impl(
     private fun deleteExpensesByRecordIdBody(
       sql: String,
       recordId: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ) {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -451,7 +451,7 @@ public class ExpenseDao_Impl(
     private fun deleteExpensesBySubProjectIdBody(
       sql: String,
       subProjectId: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ) {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -464,7 +464,7 @@ public class ExpenseDao_Impl(
      * Columns are looked up by name because SELECT * does not fix their order in this code. A
      * missing column throws before any row is read.
      */
-    private fun getAllExpensesBody(sql: String, _connection: SqlConnection): List<Expense> {
+    private fun getAllExpensesBody(sql: String, _connection: SQLiteConnection): List<Expense> {
       _connection.prepare(sql).use { _stmt ->
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfRecordId: Int = getColumnIndexOrThrow(_stmt, "recordId")
@@ -509,7 +509,7 @@ public class ExpenseDao_Impl(
     private fun getChangedExpensesSinceBody(
       sql: String,
       lastBackupTime: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): List<Expense> {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -559,7 +559,7 @@ public class ExpenseDao_Impl(
     private fun getExpenseByIdBody(
       sql: String,
       id: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): Expense? {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -604,7 +604,7 @@ public class ExpenseDao_Impl(
       sql: String,
       startDate: Long,
       endDate: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): Int {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -630,7 +630,7 @@ public class ExpenseDao_Impl(
       startDate: Long,
       endDate: Long,
       projectIds: List<Long>,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): Int {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -657,7 +657,7 @@ public class ExpenseDao_Impl(
     private fun getExpenseCountByProjectIdBody(
       sql: String,
       projectId: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): Int {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -675,7 +675,7 @@ public class ExpenseDao_Impl(
     private fun getExpenseCountBySubProjectIdBody(
       sql: String,
       subProjectId: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): Int {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -694,7 +694,7 @@ public class ExpenseDao_Impl(
       sql: String,
       startDate: Long,
       endDate: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): List<Expense> {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -742,7 +742,7 @@ public class ExpenseDao_Impl(
       startDate: Long,
       endDate: Long,
       projectIds: List<Long>,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): List<Expense> {
       // Binding follows the same order as the count query. Dates take positions 1 and 2, and
       // projectIds take positions 3 onward.
@@ -797,7 +797,7 @@ public class ExpenseDao_Impl(
     private fun getExpensesByProjectIdBody(
       sql: String,
       projectId: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): List<Expense> {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -841,7 +841,7 @@ public class ExpenseDao_Impl(
     private fun getExpensesByProjectNameBody(
       sql: String,
       projectName: String,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): List<Expense> {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -887,7 +887,7 @@ public class ExpenseDao_Impl(
     private fun getExpensesByRecordIdBody(
       sql: String,
       recordId: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): List<Expense> {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -931,7 +931,7 @@ public class ExpenseDao_Impl(
     private fun getExpensesBySubProjectIdBody(
       sql: String,
       subProjectId: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): List<Expense> {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -976,7 +976,7 @@ public class ExpenseDao_Impl(
       sql: String,
       startDate: Long,
       endDate: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): Double {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1
@@ -1000,7 +1000,7 @@ public class ExpenseDao_Impl(
       startDate: Long,
       endDate: Long,
       projectIds: List<Long>,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): Double {
       _connection.prepare(sql).use { _stmt ->
         var _argIndex = 1

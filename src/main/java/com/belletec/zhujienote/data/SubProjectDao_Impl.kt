@@ -2,9 +2,9 @@ package com.belletec.zhujienote.data
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.room.EntityInsertAdapter as InsertAdapter
-import kotlin.reflect.KClass as QualifiedNamed
-import androidx.sqlite.SQLiteStatement as SqlCursor
+import androidx.room.EntityInsertAdapter
+import kotlin.reflect.KClass
+import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 
 /**
@@ -16,14 +16,14 @@ import androidx.room.util.getColumnIndexOrThrow
 public class SubProjectDao_Impl(
   __db: RoomDatabase,
 ) : SubProjectDao {
-  private val __insertAdapterOfSubProject: InsertAdapter<SubProject> = object : InsertAdapter<SubProject>() {
+  private val __insertAdapterOfSubProject: EntityInsertAdapter<SubProject> = object : EntityInsertAdapter<SubProject>() {
     // An id of 0 is bound as NULL through nullif, so SQLite assigns a fresh rowid. Any other id
     // that already exists is overwritten in full by INSERT OR REPLACE. Example: id 0 inserts a new
     // row, while id 5 replaces all nine columns of row 5.
     protected override fun createQuery(): String =
         "INSERT OR REPLACE INTO `subprojects` (`id`,`parentProjectId`,`name`,`startDate`,`endDate`,`hourlyRate`,`totalFee`,`description`,`addDate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
-    protected override fun bind(statement: SqlCursor, entity: SubProject) {
+    protected override fun bind(statement: SQLiteStatement, entity: SubProject) {
       statement.bindLong(1, entity.id)
       statement.bindLong(2, entity.parentProjectId)
       statement.bindText(3, entity.name)
@@ -63,7 +63,7 @@ public class SubProjectDao_Impl(
   override public suspend fun deleteSubProject(id: Long) {
     val _sql: String = "DELETE FROM subprojects WHERE id = ?"
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id)
@@ -79,7 +79,7 @@ public class SubProjectDao_Impl(
   override public suspend fun getSubProjectById(id: Long): SubProject? {
     val _sql: String = "SELECT * FROM subprojects WHERE id = ?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id)
@@ -141,7 +141,7 @@ public class SubProjectDao_Impl(
     // Results come newest addDate first. A parent with no sub-projects gives an empty list.
     val _sql: String = "SELECT * FROM subprojects WHERE parentProjectId = ? ORDER BY addDate DESC"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
         _stmt.bindLong(_argIndex, parentProjectId)
@@ -198,7 +198,7 @@ public class SubProjectDao_Impl(
     // This is an inclusive bound: a row added exactly at startDate is returned.
     val _sql: String = "SELECT * FROM subprojects WHERE addDate >= ? ORDER BY addDate DESC"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
         _stmt.bindLong(_argIndex, startDate)
@@ -254,7 +254,7 @@ public class SubProjectDao_Impl(
   override public suspend fun getSubProjectCountByParentId(parentProjectId: Long): Int {
     val _sql: String = "SELECT COUNT(*) FROM subprojects WHERE parentProjectId = ?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
         _stmt.bindLong(_argIndex, parentProjectId)
@@ -280,7 +280,7 @@ public class SubProjectDao_Impl(
   override public suspend fun deleteAllSubProjects() {
     val _sql: String = "DELETE FROM subprojects"
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // With no WHERE clause, every sub-project row is removed, whatever its parent.
         _stmt.step()
@@ -294,7 +294,7 @@ public class SubProjectDao_Impl(
     val _sql: String = "DELETE FROM subprojects WHERE parentProjectId = ?"
     // Only sub-project rows are removed; the parent project row is not touched here.
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
         _stmt.bindLong(_argIndex, parentProjectId)
@@ -311,7 +311,7 @@ public class SubProjectDao_Impl(
     // addDate is compared, and no other column marks a row as changed.
     val _sql: String = "SELECT * FROM subprojects WHERE addDate > ? ORDER BY addDate DESC"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _argIndex: Int = 1
         _stmt.bindLong(_argIndex, lastBackupTime)
@@ -368,7 +368,7 @@ public class SubProjectDao_Impl(
     /**
      * No type converters are needed, because every column binds directly as Long, Double or text.
      */
-    public fun getRequiredConverters(): List<QualifiedNamed<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     /** Body of insertSubProject's transaction (BranchingFunction kind 5). */
     internal fun insertSubProjectAndReturnId(_this: SubProjectDao_Impl, subProject: SubProject, connection: androidx.sqlite.SQLiteConnection): Long =

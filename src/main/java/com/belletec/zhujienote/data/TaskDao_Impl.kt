@@ -2,11 +2,11 @@ package com.belletec.zhujienote.data
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.room.EntityInsertAdapter as AbstractQueryRunner
-import androidx.room.EntityDeleteOrUpdateAdapter as AbstractUpdateRunner
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.util.getColumnIndexOrThrow
-import kotlin.reflect.KClass as QualifiedNamed
-import androidx.sqlite.SQLiteStatement as SqlCursor
+import kotlin.reflect.KClass
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Implements TaskDao on top of Room's RoomDatabase. Writes run in a transaction and reads run
@@ -21,13 +21,13 @@ public class TaskDao_Impl(
    * Binds a Task into the insert statement. The bind indexes 1 to 9 follow the column list in the
    * SQL, so reordering either one without the other puts values in the wrong columns.
    */
-  private val insertAdapterOfTask: AbstractQueryRunner<Task> = object : AbstractQueryRunner<Task>() {
+  private val insertAdapterOfTask: EntityInsertAdapter<Task> = object : EntityInsertAdapter<Task>() {
     // nullif(?, 0) sends an id of 0 as NULL instead of the literal key 0. OR REPLACE means that
     // inserting an id that already exists deletes that row and writes this one in its place,
     // overwriting every column.
     public override fun createQuery(): String = "INSERT OR REPLACE INTO `tasks` (`id`,`content`,`isCompleted`,`createdAt`,`updatedAt`,`completedAt`,`startDate`,`endDate`,`reminderDate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
-    public override fun bind(statement: SqlCursor, entity: Task) {
+    public override fun bind(statement: SQLiteStatement, entity: Task) {
       statement.bindLong(index = 1, value = entity.id)
       statement.bindText(index = 2, value = entity.content)
       // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
@@ -69,12 +69,12 @@ public class TaskDao_Impl(
    * Binds the same nine columns as the insert adapter, plus the id again at index 10 for the WHERE
    * clause.
    */
-  private val updateAdapterOfTask: AbstractUpdateRunner<Task> = object : AbstractUpdateRunner<Task>() {
+  private val updateAdapterOfTask: EntityDeleteOrUpdateAdapter<Task> = object : EntityDeleteOrUpdateAdapter<Task>() {
     // The id is both set and matched, so it never changes the key. If no row has this id, nothing
     // is written. OR ABORT rolls back this statement on a constraint violation.
     public override fun createQuery(): String = "UPDATE OR ABORT `tasks` SET `id` = ?,`content` = ?,`isCompleted` = ?,`createdAt` = ?,`updatedAt` = ?,`completedAt` = ?,`startDate` = ?,`endDate` = ?,`reminderDate` = ? WHERE `id` = ?"
 
-    public override fun bind(statement: SqlCursor, entity: Task) {
+    public override fun bind(statement: SQLiteStatement, entity: Task) {
       statement.bindLong(index = 1, value = entity.id)
       statement.bindText(index = 2, value = entity.content)
       val _tmp: Int = if (entity.isCompleted) 1 else 0
@@ -730,6 +730,6 @@ public class TaskDao_Impl(
      * The list is empty because every column binds directly as a long or text value, with no
      * converter involved.
      */
-    public fun getRequiredConverters(): List<QualifiedNamed<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -2,10 +2,10 @@ package com.belletec.zhujienote.data
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.room.EntityDeleteOrUpdateAdapter as AbstractQueryRunner
-import androidx.room.EntityInsertAdapter as InsertionAdapter
-import kotlin.reflect.KClass as QualifiedNamed
-import androidx.sqlite.SQLiteStatement as SqlCursor
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import kotlin.reflect.KClass
+import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
@@ -22,16 +22,16 @@ class TimeRecordDao_Impl(
    * Built once in init and reused for every insert. Its SQL text and its bind order must always
    * change together.
    */
-  private val insertAdapterOfTimeRecord: InsertionAdapter<TimeRecord>
+  private val insertAdapterOfTimeRecord: EntityInsertAdapter<TimeRecord>
 
   /**
    * Built once in init and reused for every update. It binds 14 values: the 13 columns plus the id
    * used in the WHERE clause.
    */
-  private val updateAdapterOfTimeRecord: AbstractQueryRunner<TimeRecord>
+  private val updateAdapterOfTimeRecord: EntityDeleteOrUpdateAdapter<TimeRecord>
 
   init {
-    this.insertAdapterOfTimeRecord = object : InsertionAdapter<TimeRecord>() {
+    this.insertAdapterOfTimeRecord = object : EntityInsertAdapter<TimeRecord>() {
       // The id placeholder is wrapped in nullif(?, 0), so a record whose id is 0 is inserted with
       // a NULL key and the database assigns one, while any other id is written as given. With OR
       // REPLACE, a row already holding that id is removed and the new values take its place
@@ -39,7 +39,7 @@ class TimeRecordDao_Impl(
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `time_records` (`id`,`projectId`,`subProjectId`,`clientCase`,`activityDescription`,`startTime`,`endTime`,`duration`,`hourlyRate`,`isDeleted`,`deletedAt`,`createdAt`,`updatedAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: SqlCursor, entity: TimeRecord) {
+      public override fun bind(statement: SQLiteStatement, entity: TimeRecord) {
         // Bind indexes follow the column list in createQuery one for one: 1 is id and 13 is
         // updatedAt. Reordering either side shifts every later value into the wrong column.
         statement.bindLong(1, entity.id)
@@ -78,14 +78,14 @@ class TimeRecordDao_Impl(
         statement.bindLong(13, entity.updatedAt)
       }
     }
-    this.updateAdapterOfTimeRecord = object : AbstractQueryRunner<TimeRecord>() {
+    this.updateAdapterOfTimeRecord = object : EntityDeleteOrUpdateAdapter<TimeRecord>() {
       // Every column, id included, is rewritten from the entity, and the row is chosen by that
       // same id. If no row has the id, nothing is written and no error is raised. OR ABORT means a
       // constraint failure undoes this statement's changes and raises an error.
       public override fun createQuery(): String =
           "UPDATE OR ABORT `time_records` SET `id` = ?,`projectId` = ?,`subProjectId` = ?,`clientCase` = ?,`activityDescription` = ?,`startTime` = ?,`endTime` = ?,`duration` = ?,`hourlyRate` = ?,`isDeleted` = ?,`deletedAt` = ?,`createdAt` = ?,`updatedAt` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: SqlCursor, entity: TimeRecord) {
+      public override fun bind(statement: SQLiteStatement, entity: TimeRecord) {
         statement.bindLong(1, entity.id)
         if (entity.projectId == null) {
           statement.bindNull(2)
@@ -146,7 +146,7 @@ class TimeRecordDao_Impl(
   public override suspend fun deleteAllRecords() {
     val _sql: String = "DELETE FROM time_records"
     return performSuspending(db, false, true, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Stepping the prepared statement is what executes it. A DELETE produces no result row, so
         // the returned Boolean is not used.
@@ -164,7 +164,7 @@ class TimeRecordDao_Impl(
   public override suspend fun deleteRecord(id: Long) {
     val _sql: String = "DELETE FROM time_records WHERE id = ?"
     return performSuspending(db, false, true, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id)
@@ -182,7 +182,7 @@ class TimeRecordDao_Impl(
   public override suspend fun deleteRecordsBySubProjectId(subProjectId: Long) {
     val _sql: String = "DELETE FROM time_records WHERE subProjectId = ?"
     return performSuspending(db, false, true, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, subProjectId)
@@ -202,7 +202,7 @@ class TimeRecordDao_Impl(
     // Reads pass (true, false): a read-only connection, outside a transaction. Writes pass (false,
     // true).
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Column positions are looked up by name once, before the row loop, so the column order of
         // SELECT * does not matter. A column missing from the table throws here rather than
@@ -291,7 +291,7 @@ class TimeRecordDao_Impl(
   public override suspend fun getRecordById(id: Long): TimeRecord? {
     val _sql: String = "SELECT * FROM time_records WHERE id = ? AND isDeleted = 0"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id)
@@ -378,7 +378,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE isDeleted = 0 AND date(datetime(startTime/1000, 'unixepoch', 'localtime')) = date(datetime(?/1000, 'unixepoch', 'localtime')) ORDER BY startTime DESC"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, date)
@@ -464,7 +464,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE isDeleted = 0 AND startTime >= ? AND startTime < ? ORDER BY startTime ASC"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, startDate)
@@ -549,7 +549,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "\n        SELECT COALESCE(SUM(duration), 0) FROM time_records \n        WHERE isDeleted = 0 \n        AND startTime >= ? \n        AND startTime < ?\n    "
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, startDate)
@@ -580,7 +580,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "\n        SELECT COUNT(*) FROM time_records \n        WHERE isDeleted = 0 \n        AND startTime >= ? \n        AND startTime < ?\n    "
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, startDate)
@@ -609,7 +609,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE projectId = ? AND isDeleted = 0 ORDER BY createdAt DESC"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, projectId)
@@ -688,7 +688,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE subProjectId = ? AND isDeleted = 0 ORDER BY createdAt DESC"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, subProjectId)
@@ -771,7 +771,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE clientCase = ? AND isDeleted = 0 ORDER BY createdAt DESC"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, projectName)
@@ -853,7 +853,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT COUNT(*) FROM time_records WHERE projectId = ? AND isDeleted = 0"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, projectId)
@@ -880,7 +880,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT COUNT(*) FROM time_records WHERE clientCase = ? AND isDeleted = 0"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, projectName)
@@ -906,7 +906,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT COUNT(*) FROM time_records WHERE subProjectId = ? AND isDeleted = 0"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, subProjectId)
@@ -933,7 +933,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE isDeleted = 0 ORDER BY createdAt DESC LIMIT ?"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, limit.toLong())
@@ -1030,7 +1030,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE isDeleted = 0 AND date(datetime(startTime/1000, 'unixepoch', 'localtime')) = date(datetime(?/1000, 'unixepoch', 'localtime')) ORDER BY startTime DESC LIMIT ? OFFSET ?"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, date)
@@ -1123,7 +1123,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE isDeleted = 0 AND strftime('%Y', datetime(startTime/1000, 'unixepoch', 'localtime')) = ? AND strftime('%m', datetime(startTime/1000, 'unixepoch', 'localtime')) = ? ORDER BY startTime DESC LIMIT ? OFFSET ?"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, year)
@@ -1211,7 +1211,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE isDeleted = 0 AND date(datetime(startTime/1000, 'unixepoch', 'localtime')) = date(datetime(?/1000, 'unixepoch', 'localtime')) ORDER BY startTime DESC"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, date)
@@ -1296,7 +1296,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT SUM((endTime - startTime)) FROM time_records WHERE isDeleted = 0 AND date(datetime(startTime/1000, 'unixepoch', 'localtime')) = date(datetime(?/1000, 'unixepoch', 'localtime'))"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, date)
@@ -1342,7 +1342,7 @@ class TimeRecordDao_Impl(
     _stringBuilder.append("    ")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, startDate)
@@ -1450,7 +1450,7 @@ class TimeRecordDao_Impl(
     _stringBuilder.append("    ")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, startDate)
@@ -1499,7 +1499,7 @@ class TimeRecordDao_Impl(
     _stringBuilder.append("    ")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, startDate)
@@ -1534,7 +1534,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "\n        SELECT DISTINCT projectId FROM time_records \n        WHERE isDeleted = 0 \n        AND startTime >= ? \n        AND startTime < ?\n        AND projectId IS NOT NULL\n    "
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, startDate)
@@ -1578,7 +1578,7 @@ class TimeRecordDao_Impl(
     _stringBuilder.append("    ")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, startDate)
@@ -1609,7 +1609,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE isDeleted = 0 ORDER BY createdAt DESC LIMIT ?"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, limit.toLong())
@@ -1692,7 +1692,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE isDeleted = 0 ORDER BY startTime DESC LIMIT ?"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, limit.toLong())
@@ -1775,7 +1775,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE isDeleted = 0 ORDER BY updatedAt DESC LIMIT ?"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, limit.toLong())
@@ -1860,7 +1860,7 @@ class TimeRecordDao_Impl(
     val _sql: String =
         "SELECT * FROM time_records WHERE (createdAt > ? OR updatedAt > ?) AND isDeleted = 0 ORDER BY updatedAt DESC, createdAt DESC"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // The same time is bound twice, once for each comparison in the OR.
@@ -1946,7 +1946,7 @@ class TimeRecordDao_Impl(
   public override suspend fun markAsDeleted(id: Long, deletedAt: Long) {
     val _sql: String = "UPDATE time_records SET isDeleted = 1, deletedAt = ? WHERE id = ?"
     return performSuspending(db, false, true, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // deletedAt is bound first because its placeholder comes before id in the SQL text.
@@ -1973,7 +1973,7 @@ class TimeRecordDao_Impl(
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     return performSuspending(db, false, true, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, deletedAt)
@@ -1996,7 +1996,7 @@ class TimeRecordDao_Impl(
   public override suspend fun getDeletedRecords(): List<TimeRecord> {
     val _sql: String = "SELECT * FROM time_records WHERE isDeleted = 1 ORDER BY deletedAt DESC"
     return performSuspending(db, true, false, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfProjectId: Int = getColumnIndexOrThrow(_stmt, "projectId")
@@ -2076,7 +2076,7 @@ class TimeRecordDao_Impl(
   public override suspend fun restoreRecord(id: Long) {
     val _sql: String = "UPDATE time_records SET isDeleted = 0, deletedAt = NULL WHERE id = ?"
     return performSuspending(db, false, true, { _connection ->
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, id)
@@ -2092,12 +2092,12 @@ class TimeRecordDao_Impl(
      * The list is empty because every column maps directly to a Long, Double or String, with the
      * Boolean stored as a 1 or 0 integer.
      */
-    public fun getRequiredConverters(): List<QualifiedNamed<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     internal fun runGetRecordsByMonth(year: String, month: String, _connection: SQLiteConnection): List<TimeRecord> {
       val _sql: String =
           "SELECT * FROM time_records WHERE isDeleted = 0 AND strftime('%Y', datetime(startTime/1000, 'unixepoch', 'localtime')) = ? AND strftime('%m', datetime(startTime/1000, 'unixepoch', 'localtime')) = ? ORDER BY startTime DESC"
-      val _stmt: SqlCursor = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       return try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, year)

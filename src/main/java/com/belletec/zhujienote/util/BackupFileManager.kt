@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.MiscUtils2
 import unnamed.PreferencesManager
-import androidx.documentfile.provider.DocumentFile as TreeDocument
+import androidx.documentfile.provider.DocumentFile
 import unnamed.BackupEntry
 
 /**
@@ -142,7 +142,7 @@ object BackupFileManager {
         return try {
             val uri = Uri.parse(customPath)
             val documentFile = try {
-                TreeDocument.fromTreeUri(context, uri)
+                DocumentFile.fromTreeUri(context, uri)
             } catch (e: IllegalArgumentException) {
                 null
             }
@@ -435,7 +435,7 @@ object BackupFileManager {
         
         try {
             val uri = customPath.toUri()
-            val documentFile = TreeDocument.fromTreeUri(context, uri)!!
+            val documentFile = DocumentFile.fromTreeUri(context, uri)!!
 
             // A path that is not a directory yields an empty list, not an error.
             if (documentFile.isDirectory) {

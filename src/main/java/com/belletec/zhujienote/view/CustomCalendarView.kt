@@ -11,7 +11,7 @@ import com.belletec.zhujienote.R
 
 import java.util.Calendar
 
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * 自定义日历控件，显示日历网格，支持日期点击和圆点标记
@@ -129,7 +129,7 @@ class CustomCalendarView @JvmOverloads constructor(
 
         // 绘制星期头
         val headerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResolver.getColor(context, R.color.text_sub_light)
+            color = ContextCompat.getColor(context, R.color.text_sub_light)
             textSize = spToPx(12f)
             textAlign = Paint.Align.CENTER
         }
@@ -163,39 +163,39 @@ class CustomCalendarView @JvmOverloads constructor(
 
         // 日期文字画笔
         val dayPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResolver.getColor(context, R.color.text_main_light)
+            color = ContextCompat.getColor(context, R.color.text_main_light)
             textSize = spToPx(14f)
             textAlign = Paint.Align.CENTER
         }
         val otherMonthPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResolver.getColor(context, android.R.color.darker_gray)
+            color = ContextCompat.getColor(context, android.R.color.darker_gray)
             textSize = spToPx(14f)
             textAlign = Paint.Align.CENTER
         }
         val todayPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResolver.getColor(context, android.R.color.white)
+            color = ContextCompat.getColor(context, android.R.color.white)
             textSize = spToPx(14f)
             textAlign = Paint.Align.CENTER
         }
 
         // 绿色圆圈画笔（先画圆，再画文字）
         val circleGreenPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResolver.getColor(context, R.color.primary_bamboo_green)
+            color = ContextCompat.getColor(context, R.color.primary_bamboo_green)
             style = Paint.Style.STROKE
             strokeWidth = dpToPx(2f)
         }
         val fillGreenPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResolver.getColor(context, R.color.primary_bamboo_green)
+            color = ContextCompat.getColor(context, R.color.primary_bamboo_green)
             style = Paint.Style.FILL
         }
 
         // 圆点画笔
         val greenDotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResolver.getColor(context, R.color.primary_bamboo_green)
+            color = ContextCompat.getColor(context, R.color.primary_bamboo_green)
             style = Paint.Style.FILL
         }
         val yellowDotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResolver.getColor(context, R.color.task_yellow)
+            color = ContextCompat.getColor(context, R.color.task_yellow)
             style = Paint.Style.FILL
         }
 
