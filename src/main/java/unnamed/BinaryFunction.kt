@@ -1,6 +1,6 @@
 package unnamed
 
-public interface BinaryFunction<P1, P2, R> : ResultType<R> {
+public interface BinaryFunction<P1, P2, R> : Function<R> {
 
     /**
      * Two-argument form of UnaryFunction.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 public final class CompactMapBuilder extends AbstractCompactMap implements SpanBuilderFactory.Factory {
     @Override
     public final boolean containsKey(Object obj) {
@@ -11,8 +13,8 @@ public final class CompactMapBuilder extends AbstractCompactMap implements SpanB
 
     @Override
     public final boolean containsValue(Object obj) {
-        if (!(obj instanceof ValueHolder3)) return false;
-        return super.containsValue((ValueHolder3) obj);
+        if (!(obj instanceof State)) return false;
+        return super.containsValue((State) obj);
     }
 
     @Override
@@ -24,8 +26,8 @@ public final class CompactMapBuilder extends AbstractCompactMap implements SpanB
     @Override
     public final Object getOrDefault(Object obj, Object obj2) {
         if (!(obj instanceof SpanKey)) return obj2;
-        // With a SpanKey, the default must be a ValueHolder3 or the cast throws.
-        return super.getOrDefault((SpanKey) obj, (ValueHolder3) obj2);
+        // With a SpanKey, the default must be a State or the cast throws.
+        return super.getOrDefault((SpanKey) obj, (State) obj2);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
+
 /**
- * Adds no members beyond those of ModifierHolder.
+ * Adds no members beyond those of DelegatableNode.
  */
-interface ComposeMarker : ModifierHolder {
+interface ComposeMarker : DelegatableNode {
 
 }

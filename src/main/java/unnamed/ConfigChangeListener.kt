@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
+
 /**
- * Adds no members of its own beyond ModifierHolder.
+ * Adds no members of its own beyond DelegatableNode.
  */
-interface ConfigChangeListener: ModifierHolder
+interface ConfigChangeListener: DelegatableNode

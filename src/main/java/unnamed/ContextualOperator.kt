@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
+
 /**
  * applyTo takes the density and the previous value, returning non-null.
  */
-interface ContextualOperator : ModifierHolder {
+interface ContextualOperator : DelegatableNode {
     fun applyTo(density: androidx.compose.ui.unit.Density, previous: Any?): Any
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.ClipData;
 import android.content.Context;
 import android.graphics.Rect;
@@ -188,7 +189,7 @@ public class DelegateHolder implements ContentBuilder, ClipSource, ViewUpdater, 
      * snapshot state that starts at false and is handed to a StateObserver registered for the
      * helper's init callback.
      */
-    public ValueHolder3 createState() {
+    public State createState() {
         InputMethodHelper helper = InputMethodHelper.getInstance();
         if (helper.getLoadState() != 1) {
             ParcelableSnapshotMutableState snapshotState = androidx.compose.runtime.f.e(Boolean.FALSE, NeverEqualPolicy.DEFAULT);

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import com.google.android.material.textfield.TextInputEditText
 import com.belletec.zhujienote.R
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * closes.
  */
 class DialogShowListener(
-    val dialog: AppDialog,
+    val dialog: AlertDialog,
     val isCompleted: Boolean,
     val inputView: TextInputEditText?,
     val fragment: RecordFragment,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -12,7 +13,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 
 class DialogShowListener2(
-    val dialog: AppDialog,
+    val dialog: AlertDialog,
     val fragment: TaskListDialogFragment,
     val inputView: TextInputEditText,
     val ref1: Ref.ObjectRef<Long?>,

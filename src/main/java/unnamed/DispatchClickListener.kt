@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -143,7 +144,7 @@ class DispatchClickListener(val target: Any?, val argument: Any?, val kind: Int)
             }
             9 -> {
                 val arr = target as BooleanArray
-                val dialog = argument as AppDialog
+                val dialog = argument as AlertDialog
                 // This is a toggle: if every entry is checked, all become unchecked; otherwise all
                 // become checked. For example, [true, false] becomes [true, true].
                 val selectAll = arr.all { it }.not()

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.modifier.ModifierLocal;
+
 public final class EntryLookup extends ColorFactory {
     public MapEntry entry;
 
     @Override
-    public final boolean matchesKey(ItemKey itemkey) {
+    public final boolean matchesKey(ModifierLocal itemkey) {
         // Compares by identity, not equals(). An equal but distinct key does not match.
         return itemkey == this.entry.getKey();
     }
 
     @Override
-    public final Object valueOfKey(ItemKey itemkey) {
+    public final Object valueOfKey(ModifierLocal itemkey) {
         if (itemkey == this.entry.getKey()) {
             return this.entry.getValue();
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.result.ActivityResultLauncher
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -26,10 +27,10 @@ import java.io.File
  */
 class ExpenseImageAdapter(
   private val items: ArrayList<TitleHolder>,
-focusCategory: ActivityLauncher,
+focusCategory: ActivityResultLauncher<Any?>,
 private val removeItem: UnaryFunction<*, *>?,
 private val focusAmount: ValueThunk<*>?,
-private val pickImage: ActivityLauncher,
+private val pickImage: ActivityResultLauncher<Any?>,
 private val takePhoto: UnaryFunction<*, *>?,
 private val updateCategory: BinaryFunction<*, *, *>?,) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
+
 /**
- * Declares nothing itself; every member comes from ModifierHolder.
+ * Declares nothing itself; every member comes from DelegatableNode.
  */
-interface ExtendedListener : ModifierHolder
+interface ExtendedListener : DelegatableNode

@@ -1,6 +1,8 @@
 package unnamed
 
-interface FiniteSeries<V : VectorValue> : androidx.compose.animation.core.VectorizedAnimationSpec<V> {
+import androidx.compose.animation.core.AnimationVector
+
+interface FiniteSeries<V : AnimationVector> : androidx.compose.animation.core.VectorizedAnimationSpec<V> {
     /**
      * Fixed to false by default, though implementers may still override it.
      */

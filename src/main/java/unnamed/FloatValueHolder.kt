@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.State
+
 @KeepAnnotation
-public interface FloatValueHolder : ValueHolder3<Float> {
+public interface FloatValueHolder : State<Float> {
     public val floatValue: Float
 
     /**

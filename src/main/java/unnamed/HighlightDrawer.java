@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 /**
  * Draws the content, then a translucent black layer over it that shows the press, hover or focus
  * state.
  */
 public final class HighlightDrawer implements DrawContentCallback {
-    public final ValueHolder3 focusedState;
-    public final ValueHolder3 hoveredState;
-    public final ValueHolder3 pressedState;
+    public final State focusedState;
+    public final State hoveredState;
+    public final State pressedState;
 
     public HighlightDrawer(MutableValueHolder pressedState, MutableValueHolder hoveredState, MutableValueHolder focusedState) {
         this.pressedState = pressedState;

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.State
+
 /**
  * value always returns intValue; implementers supply only intValue.
  */
 @KeepAnnotation
-interface IntValueHolder : ValueHolder3<Int> {
+interface IntValueHolder : State<Int> {
     val intValue: Int
 
     override val value: Int

@@ -1,6 +1,8 @@
 package unnamed
 
-public interface ItemHandler : ModifierHolder {
+import androidx.compose.ui.node.DelegatableNode
+
+public interface ItemHandler : DelegatableNode {
 
     /**
      * onStart has an empty default body, so implementers need only onItem.

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.modifier.ModifierLocal
+
 interface KeyResolver {
     /**
      * Return type is nullable, so callers must handle a null result.
      */
-    fun resolve(key: ItemKey): Any?
+    fun resolve(key: ModifierLocal<*>): Any?
 }

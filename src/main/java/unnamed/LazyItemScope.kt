@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.modifier.ModifierLocal
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -15,7 +16,7 @@ class LazyItemScope(state: ListBoundsMeasurement, itemProvider: ItemCache, rever
     val reverse: Boolean
     val layoutDirection: LayoutDirection
     val orientation: Orientation
-    override val key: ItemKey
+    override val key: ModifierLocal<*>
         get() {
             return androidx.compose.ui.layout.b.a
         }

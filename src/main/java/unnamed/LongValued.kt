@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.State
+
 @KeepAnnotation
-public interface LongValued : ValueHolder3<Long> {
+public interface LongValued : State<Long> {
     public val longValue: Long
     /**
      * Returns longValue boxed as Long to satisfy the generic holder.

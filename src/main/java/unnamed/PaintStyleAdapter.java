@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationVector;
 import android.graphics.Paint;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
@@ -34,7 +35,7 @@ public final class PaintStyleAdapter implements ShaderPaint, VectorizedSpec, Tag
         length = 3;
     }
 
-    public PaintStyleAdapter(final LinkedHashMap<Integer, Pair<VectorValue,FloatTransform>> waypoints, final int timeMs) {
+    public PaintStyleAdapter(final LinkedHashMap<Integer, Pair<AnimationVector,FloatTransform>> waypoints, final int timeMs) {
         this.paint = waypoints;
         // In the keyframe role length is the duration in ms, and every playtime is clamped to it.
         this.length = timeMs;
@@ -202,7 +203,7 @@ public final class PaintStyleAdapter implements ShaderPaint, VectorizedSpec, Tag
     }
 
     @Override
-    public VectorValue velocityAt(long playtimeNanos, VectorValue start, VectorValue end, VectorValue startVelocity) {
+    public AnimationVector velocityAt(long playtimeNanos, AnimationVector start, AnimationVector end, AnimationVector startVelocity) {
         // Playtime is clamped to 0 through length ms, and at 0 the start velocity is returned
         // unchanged. The speed is a 1 ms difference scaled by 1000 to a per-second rate.
         long fromMillis = BitUtils.clamp(playtimeNanos / 1000000L, 0L, length);
@@ -210,15 +211,15 @@ public final class PaintStyleAdapter implements ShaderPaint, VectorizedSpec, Tag
         final long ms = 1000000L;
         final long previousTime = (fromMillis - 1) * ms;
         final long timeMillis = fromMillis * ms;
-        final VectorValue previousPoint = (VectorValue) valueAt(previousTime, start, end, startVelocity).copy();
-        final VectorValue point = valueAt(timeMillis, start, end, startVelocity);
+        final AnimationVector previousPoint = (AnimationVector) valueAt(previousTime, start, end, startVelocity).copy();
+        final AnimationVector point = valueAt(timeMillis, start, end, startVelocity);
         if (this.shader == null) {
             this.shader = start.copy();
             this.colorFilter = start.copy();
         }
         // The velocity is written into colorFilter, a separate buffer from the shader one that
         // valueAt fills.
-        final VectorValue result = (VectorValue) this.colorFilter;
+        final AnimationVector result = (AnimationVector) this.colorFilter;
         final int dimensions = previousPoint.getSize();
         for (int i = 0; i < dimensions; ++i) {
             result.set((point.get(i) - previousPoint.get(i)) * 1000.0F, i);
@@ -227,17 +228,17 @@ public final class PaintStyleAdapter implements ShaderPaint, VectorizedSpec, Tag
     }
 
     @Override
-    public VectorValue valueAt(long playtimeNanos, VectorValue start, VectorValue end, VectorValue startVelocity) {
+    public AnimationVector valueAt(long playtimeNanos, AnimationVector start, AnimationVector end, AnimationVector startVelocity) {
         long fromMillis = (playtimeNanos / 1000000L);
         int timeMs = (int)BitUtils.clamp(fromMillis, 0L, this.length);
         FloatTransform fromEasingFunc;
-        VectorValue fromValue, toValue;
+        AnimationVector fromValue, toValue;
         int fromTime, toTime;
-        final LinkedHashMap<Integer, Pair<VectorValue, FloatTransform>> waypoints = (LinkedHashMap<Integer, Pair<VectorValue, FloatTransform>>) this.paint;
+        final LinkedHashMap<Integer, Pair<AnimationVector, FloatTransform>> waypoints = (LinkedHashMap<Integer, Pair<AnimationVector, FloatTransform>>) this.paint;
         // An exact waypoint hit is checked before the end and start cases, so a waypoint at 0 or
         // at length takes precedence.
         if (waypoints.containsKey(timeMs)) {
-            return (VectorValue) ((Pair) kotlin.collections.c.j0(waypoints, timeMs)).c();
+            return (AnimationVector) ((Pair) kotlin.collections.c.j0(waypoints, timeMs)).c();
         } else if (timeMs >= this.length) {
             return end;
         } else if (timeMs <= 0) {
@@ -252,16 +253,16 @@ public final class PaintStyleAdapter implements ShaderPaint, VectorizedSpec, Tag
             // Finds the latest waypoint before timeMs and the earliest after it. Easing comes from
             // the earlier one. For example, waypoints at 100 and 300 with t 200 give fraction 0.5
             // before easing.
-            for (Map.Entry<Integer, Pair<VectorValue, FloatTransform>> waypoint : waypoints.entrySet()) {
+            for (Map.Entry<Integer, Pair<AnimationVector, FloatTransform>> waypoint : waypoints.entrySet()) {
                 int time = waypoint.getKey();
-                Pair<VectorValue, FloatTransform> waypointValue = waypoint.getValue();
+                Pair<AnimationVector, FloatTransform> waypointValue = waypoint.getValue();
                 if (timeMs > time && time >= fromTime) {
                     fromTime = time;
-                    fromValue = (VectorValue) waypointValue.c();
+                    fromValue = (AnimationVector) waypointValue.c();
                     fromEasingFunc = (FloatTransform) waypointValue.d();
                 } else if (timeMs < time && time <= toTime) {
                     toTime = time;
-                    toValue = (VectorValue) waypointValue.c();
+                    toValue = (AnimationVector) waypointValue.c();
                 }
             }
 
@@ -274,7 +275,7 @@ public final class PaintStyleAdapter implements ShaderPaint, VectorizedSpec, Tag
                 this.shader = start.copy();
                 this.colorFilter = start.copy();
             }
-            VectorValue result = (VectorValue) this.shader;
+            AnimationVector result = (AnimationVector) this.shader;
             final int dimensions = fromValue.getSize();
             for (int i = 0; i < dimensions; i++) {
                 float fromComponent = fromValue.get(i);

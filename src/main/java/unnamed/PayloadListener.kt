@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.layout.LayoutCoordinates
 
-interface PayloadListener : ModifierHolder {
+interface PayloadListener : DelegatableNode {
     /**
      * Both callbacks default to no-ops, so implementers override only the ones they need.
      */

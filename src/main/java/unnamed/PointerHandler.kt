@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 
-public interface PointerHandler: ModifierHolder {
+public interface PointerHandler: DelegatableNode {
     public fun onCancel()
 
     /**

@@ -1,6 +1,8 @@
 package unnamed
 
-public interface PointerModifier: ModifierHolder {
+import androidx.compose.ui.node.DelegatableNode
+
+public interface PointerModifier: DelegatableNode {
     /**
      * Both flags default to false, so implementers opt in explicitly.
      */

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
+
 /**
- * Adds the two state checks to ModifierHolder.
+ * Adds the two state checks to DelegatableNode.
  */
 @ClassRetainedMarker
-interface ReadyState: ModifierHolder {
+interface ReadyState: DelegatableNode {
     fun isSettled(): Boolean
     fun isReady(): Boolean
 }

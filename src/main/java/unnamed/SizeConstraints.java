@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.modifier.ModifierLocal;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.view.View;
@@ -371,7 +372,7 @@ public class SizeConstraints implements DefaultFloatProvider, ContentDecorator, 
     }
 
     @Override
-    public Object resolve(ItemKey itemKey) {
+    public Object resolve(ModifierLocal itemKey) {
         return itemKey.factory.invoke();
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
@@ -32,7 +33,7 @@ class TaskDialogHandler(
         when (type) {
             0 -> {
                 val task = o as Task
-                val builder = y23(fragment.requireContext())
+                val builder = AlertDialog.Builder(fragment.requireContext())
                 val title = fragment.getString(R.string.action_delete_task)
                 builder.setTitle(title)
                 builder.setMessage("确定要删除任务「${task.content}」吗？")
@@ -280,7 +281,7 @@ class TaskDialogHandler(
                 // #endregion
 
                 val editDialog = try {
-                    val builder = y23(fragment.requireContext())
+                    val builder = AlertDialog.Builder(fragment.requireContext())
                     builder.setCustomTitle(titleView)
                     builder.setView(editView)
                     // Save is given no listener here. DialogShowListener2, set below, receives the

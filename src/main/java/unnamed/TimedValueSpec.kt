@@ -1,6 +1,8 @@
 package unnamed
 
-public interface TimedValueSpec<T, V : VectorValue> {
+import androidx.compose.animation.core.AnimationVector
+
+public interface TimedValueSpec<T, V : AnimationVector> {
     public val durationNanos: Long
 
     public val initialValue: T

@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.input.rotary.RotaryScrollEvent
 
-interface TouchFilter : ModifierHolder {
+interface TouchFilter : DelegatableNode {
     fun shouldIntercept(event: RotaryScrollEvent): Boolean
 
     fun canConsume(event: RotaryScrollEvent): Boolean

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
- * V must be a VectorValue subtype; T is unconstrained.
+ * V must be a AnimationVector subtype; T is unconstrained.
  */
-internal interface TypedHolder<T, V : VectorValue>
+internal interface TypedHolder<T, V : AnimationVector>

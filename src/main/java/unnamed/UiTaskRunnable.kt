@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import android.util.Log
 import android.widget.Toast
 import com.belletec.zhujienote.R
@@ -10,7 +11,7 @@ import com.belletec.zhujienote.util.UpdateManager
  * The settings update check's end on the UI thread. Kind 7: (result, fragment), an update dialog or
  * "no new version"; kind 8: (fragment, exception), the failure. The progress dialog closes first.
  */
-class UiTaskRunnable(val dialog: AppDialog, val kind: Int, val first: Any?, val second: Any?) : Runnable {
+class UiTaskRunnable(val dialog: AlertDialog, val kind: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         dialog.dismiss()
         if (kind == 7) {

@@ -1,9 +1,9 @@
 package unnamed
 
-public interface UnaryFunction<P1, R> : ResultType<R> {
+public interface UnaryFunction<P1, R> : Function<R> {
 
     /**
-     * Single-argument form; R is the result type shared through ResultType.
+     * Single-argument form; R is the result type shared through Function.
      */
     public fun invoke(p1: P1): R
 }

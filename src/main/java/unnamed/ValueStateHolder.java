@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.NeverEqualPolicy;
 
@@ -17,7 +18,7 @@ public final class ValueStateHolder extends ValueProvider {
     }
 
     @Override
-    public final ValueHolder3 applyValue(Object obj, ValueHolder3 current) {
+    public final State applyValue(Object obj, State current) {
         if (current != null && current instanceof MutableState) {
             ((MutableState) current).setValue(obj);
             return current;

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -22,7 +23,6 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.ActivityLauncher
 import unnamed.AddProjectBinding
 import unnamed.ContentPickContract
 import unnamed.ErrorReporter
@@ -50,7 +50,7 @@ class AddProjectFragment : Fragment() {
     @JvmField val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     
     // 图片选择器
-    @JvmField val imagePickerLauncher: ActivityLauncher = registerForActivityResult(ContentPickContract(1)) { result ->
+    @JvmField val imagePickerLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(ContentPickContract(1)) { result ->
         (result as ActivityResult).data?.data?.let {
             // Only the URI is kept here. The image is copied into app storage later, when
             // saveProject runs.

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -8,11 +9,10 @@ import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.withContext
 import unnamed.DialogBuilder
-import unnamed.AppDialog
 import unnamed.Reporter
 
 class BackupCallback(
-	private val progressHolder: AppDialog,
+	private val progressHolder: AlertDialog,
 	private val fragment: SettingsFragment,
 	private val backupFile: File,
 	private val backupUri: Uri
@@ -40,7 +40,7 @@ class BackupCallback(
 /**
  * 备份结果（主线程）：失败时显示原因；成功时把临时文件写到用户选择的位置并显示大小
  */
-suspend fun onBackupComplete(success: Boolean, tempFile: File, fragment: SettingsFragment, progressDialog: AppDialog, message: String, uri: Uri) {
+suspend fun onBackupComplete(success: Boolean, tempFile: File, fragment: SettingsFragment, progressDialog: AlertDialog, message: String, uri: Uri) {
     with(fragment) {
         if (!success) {
             // Dismissed before the error dialog so that the two dialogs never

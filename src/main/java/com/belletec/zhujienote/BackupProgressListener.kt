@@ -1,16 +1,16 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.Logger
-import unnamed.AppDialog
 
 class BackupProgressListener(
     val fragment: BackupHistoryFragment,
     val textView: TextView,
-    val dialog: AppDialog
+    val dialog: AlertDialog
 ) : Logger {
     /**
      * Both callbacks hop to the main dispatcher so views are touched only on the UI thread. The

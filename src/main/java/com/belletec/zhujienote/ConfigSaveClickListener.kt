@@ -1,16 +1,16 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.belletec.zhujienote.data.ReportTemplate
-import unnamed.AppDialog
 
 class ConfigSaveClickListener(
     val inputRef: TextInputEditText,
     val fragmentRef: TemplateEditFragment,
     val templateMetaRef: ReportTemplate,
-    val dialogRef: AppDialog,
+    val dialogRef: AlertDialog,
     val errorRef: TextView
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -1,11 +1,11 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.belletec.zhujienote.data.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AppDialog
 import unnamed.PreferencesManager
 
 /**
@@ -14,7 +14,7 @@ import unnamed.PreferencesManager
  *
  * @see CreateUserFragment
  */
-internal suspend fun CreateUserFragment.performLogout(progressDialog: AppDialog) {
+internal suspend fun CreateUserFragment.performLogout(progressDialog: AlertDialog) {
     try {
         // 获取用户ID用于偏好设置
         val userId = loginStateManager.getUserId()

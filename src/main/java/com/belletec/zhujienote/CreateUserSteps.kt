@@ -1,9 +1,9 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.graphics.Bitmap
 import android.net.Uri
 import com.belletec.zhujienote.view.CropImageView
-import unnamed.AppDialog
 import unnamed.SyncResult
 
 // Call forms the create-user pieces use for one another (top-level, fragment passed as an argument).
@@ -26,7 +26,7 @@ internal fun showUpdateUserSyncFailedToast(fragment: CreateUserFragment, result:
 
 internal fun showUpdateUserSuccess(fragment: CreateUserFragment) = UpdateUserSuccessTask(fragment).run()
 
-internal fun showUpdateUserError(dialog: AppDialog?, fragment: CreateUserFragment, e: Exception) {
+internal fun showUpdateUserError(dialog: AlertDialog?, fragment: CreateUserFragment, e: Exception) {
     dialog?.dismiss()
     UpdateUserErrorToastTask(fragment, e).run()
 }

@@ -1,11 +1,11 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.view.CropImageView
 import kotlinx.coroutines.launch
-import unnamed.AppDialog
 
 /**
  * Save button of the avatar crop dialog.
@@ -13,7 +13,7 @@ import unnamed.AppDialog
 class CropSaveClickListener(
     val cropImageViewRef: CropImageView,
     val fragmentRef: CreateUserFragment,
-    val dialogRef: AppDialog
+    val dialogRef: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val croppedBitmap = cropImageViewRef.getCroppedBitmap()

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import android.widget.FrameLayout
 import android.util.Log
 import android.view.Gravity
 import android.view.MotionEvent
@@ -9,7 +10,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import unnamed.BitUtils
-import unnamed.GravityLayoutParams
 
 /**
  * Drag-or-click handler for the FAB. Position and drag state live in Ref holders supplied by the
@@ -29,7 +29,7 @@ class FabDragTouchListener(
                 // 记录触摸开始时的位置
                 startRawX.element = event.rawX
                 startRawY.element = event.rawY
-                val layoutParams = view.layoutParams as GravityLayoutParams
+                val layoutParams = view.layoutParams as FrameLayout.LayoutParams
                 // 如果 gravity 定位仍生效，计算相对于父容器的位置
                 if (layoutParams.gravity != Gravity.NO_GRAVITY) {
                     // 使用 getLocationOnScreen 获取相对于屏幕的位置
@@ -86,7 +86,7 @@ class FabDragTouchListener(
                     val constrainedX = BitUtils.clamp(newX, 0f, (parentWidth - fabWidth).toFloat())
                     val constrainedY = BitUtils.clamp(newY, 0f, (parentHeight - fabHeight).toFloat())
                     // 设置新位置
-                    val clp = view.layoutParams as GravityLayoutParams
+                    val clp = view.layoutParams as FrameLayout.LayoutParams
                     clp.leftMargin = constrainedX.toInt()
                     clp.topMargin = constrainedY.toInt()
                     // 清除基于 gravity 的定位，改为使用 margin 定位
@@ -102,7 +102,7 @@ class FabDragTouchListener(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (isDragging.element) {
                     // 获取当前按钮位置
-                    val layoutParams = view.layoutParams as GravityLayoutParams
+                    val layoutParams = view.layoutParams as FrameLayout.LayoutParams
                     val currentX = layoutParams.leftMargin.toFloat()
                     val currentY = layoutParams.topMargin.toFloat()
                     // 保存位置到 SharedPreferences

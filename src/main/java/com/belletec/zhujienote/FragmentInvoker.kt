@@ -1,11 +1,11 @@
 package com.belletec.zhujienote
 
+import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.data.AppDatabase
 import com.belletec.zhujienote.data.LocalBackupHistory
 import kotlinx.coroutines.launch
-import unnamed.z83
 
 /**
  * 统一的单参数回调实现
@@ -24,7 +24,7 @@ class FragmentInvoker(
             ACTION_BACKUP_HISTORY -> {
                 val frag = fragment as BackupHistoryFragment
                 @Suppress("UNCHECKED_CAST")
-                val visibleState = extra as z83<Int>
+                val visibleState = extra as MutableState<Int>
                 val backupHistory = params as LocalBackupHistory
                 frag.lifecycleScope.launch {
                     frag.deleteBackup(backupHistory)
@@ -43,7 +43,7 @@ class FragmentInvoker(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val frag = fragment as LocalScheduledBackupFragment
-                val backupDialogShown = extra as z83<Boolean>
+                val backupDialogShown = extra as MutableState<Boolean>
                 val path = params as String
                 frag.lifecycleScope.launch {
                     frag.performBackup(path)

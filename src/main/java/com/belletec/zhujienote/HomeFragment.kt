@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import android.widget.FrameLayout
 import unnamed.NavigationClickListener
 import android.os.Bundle
 import android.util.Log
@@ -22,7 +23,6 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import unnamed.GravityLayoutParams
 import unnamed.HomeBinding
 import unnamed.HomeResultListener
 import unnamed.LoginStateStore
@@ -103,7 +103,7 @@ class HomeFragment : Fragment() {
     private fun restoreFabPosition() {
         val x = preferencesManager.getFabPositionX() ?: return
         val y = preferencesManager.getFabPositionY() ?: return
-        val params = binding.fab.layoutParams as GravityLayoutParams
+        val params = binding.fab.layoutParams as FrameLayout.LayoutParams
         params.gravity = Gravity.NO_GRAVITY
         params.leftMargin = x.toInt()
         params.topMargin = y.toInt()

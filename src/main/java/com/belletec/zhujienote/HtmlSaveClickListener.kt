@@ -1,18 +1,18 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import com.belletec.zhujienote.data.ReportTemplate
 import kotlinx.coroutines.launch
-import unnamed.AppDialog
 
 class HtmlSaveClickListener(
     val inputRef: TextInputEditText,
     val fragmentRef: TemplateEditFragment,
     val templateMetaRef: ReportTemplate,
-    val dialogRef: AppDialog
+    val dialogRef: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val content = inputRef.text?.toString() ?: ""

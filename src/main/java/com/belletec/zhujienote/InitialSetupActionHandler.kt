@@ -1,18 +1,18 @@
 package com.belletec.zhujienote
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 import unnamed.LoginStateStore
-import unnamed.z83
 
 /**
  * A mode of 0 selects email-code login; any other value selects password login.
  */
 class InitialSetupActionHandler(
     private val scope: kotlinx.coroutines.CoroutineScope,
-    private val loadingState: z83<Boolean>,
+    private val loadingState: MutableState<Boolean>,
     private val fragment: InitialSetupFragment,
     private val loginStateManager: LoginStateStore,
-    private val resultState: z83<Boolean?>,
+    private val resultState: MutableState<Boolean?>,
     private val mode: Int
 ) : Function2<String, String, Unit> {
     override fun invoke(input: String, secret: String) {

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import androidx.compose.runtime.MutableState
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -39,7 +40,6 @@ import unnamed.LoginStateStore
 import unnamed.ResetPasswordRequest
 import unnamed.PreferencesManager
 import unnamed.UserData
-import unnamed.z83
 
 /**
  * 初始设置/登录Fragment
@@ -282,19 +282,19 @@ class InitialSetupFragment : Fragment() {
     }
     
     /** InitialSetupActionHandler 的验证码登录：同页面的登录路径，结果写入状态 */
-    internal suspend fun handleEmailCodeLogin(email: String, code: String, loginStateManager: LoginStateStore, loadingState: z83<Boolean>, resultState: z83<Boolean?>) =
+    internal suspend fun handleEmailCodeLogin(email: String, code: String, loginStateManager: LoginStateStore, loadingState: MutableState<Boolean>, resultState: MutableState<Boolean?>) =
         handleEmailCodeLogin(email, code, loginStateManager) { success, _ -> loadingState.value = false; resultState.value = success }
 
     /** InitialSetupActionHandler 的密码登录 */
-    internal suspend fun handlePasswordLogin(email: String, password: String, loginStateManager: LoginStateStore, loadingState: z83<Boolean>, resultState: z83<Boolean?>) =
+    internal suspend fun handlePasswordLogin(email: String, password: String, loginStateManager: LoginStateStore, loadingState: MutableState<Boolean>, resultState: MutableState<Boolean?>) =
         handlePasswordLogin(email, password, loginStateManager) { success, _ -> loadingState.value = false; resultState.value = success }
 
     /** InitialSetupSubmitHandler：以邮箱和密码登录，失败信息写入 errorState */
-    internal suspend fun submitInitialSetup(password: String, savingState: z83<Boolean>, scope: CoroutineScope, emailState: z83<String>, pinState: z83<String>, nameState: z83<String>, errorState: z83<String?>) =
+    internal suspend fun submitInitialSetup(password: String, savingState: MutableState<Boolean>, scope: CoroutineScope, emailState: MutableState<String>, pinState: MutableState<String>, nameState: MutableState<String>, errorState: MutableState<String?>) =
         handlePasswordLogin(emailState.value, password, LoginStateStore(requireContext())) { success, error -> savingState.value = false; if (!success) errorState.value = error }
 
     /** InitialSetupTripleHandler：重置密码（邮箱、验证码、新密码），失败信息写入 errorState */
-    internal suspend fun handleCredentialSubmit(email: String, code: String, newPassword: String, firstState: z83<String>, errorState: z83<String>) =
+    internal suspend fun handleCredentialSubmit(email: String, code: String, newPassword: String, firstState: MutableState<String>, errorState: MutableState<String>) =
         handleResetPassword(email, code, newPassword) { success, error -> if (!success) errorState.value = error ?: "" }
 
     /**

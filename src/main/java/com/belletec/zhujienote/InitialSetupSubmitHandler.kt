@@ -1,16 +1,16 @@
 package com.belletec.zhujienote
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
-import unnamed.z83
 
 class InitialSetupSubmitHandler(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val fragment: InitialSetupFragment,
-    private val savingState: z83<Boolean>,
-    private val errorState: z83<String?>,
-    private val emailState: z83<String>,
-    private val pinState: z83<String>,
-    private val nameState: z83<String>
+    private val savingState: MutableState<Boolean>,
+    private val errorState: MutableState<String?>,
+    private val emailState: MutableState<String>,
+    private val pinState: MutableState<String>,
+    private val nameState: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(password: String) {
         // Marks saving and clears any previous error before the coroutine starts, so a stale error

@@ -1,13 +1,13 @@
 package com.belletec.zhujienote
 
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
-import unnamed.z83
 
 class InitialSetupTripleHandler(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val fragment: InitialSetupFragment,
-    private val firstState: z83<String>,
-    private val errorState: z83<String>
+    private val firstState: MutableState<String>,
+    private val errorState: MutableState<String>
 ) : Function3<String, String, String, Unit> {
     /**
      * Forwards all three strings and both state holders to the fragment inside the scope; no state

@@ -1,14 +1,14 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AppDialog
 import com.belletec.zhujienote.util.BackupCallback
 
 class LocalBackupCallback(
     private val fragment: LocalScheduledBackupFragment,
-    private val progressDialog: AppDialog
+    private val progressDialog: AlertDialog
 ) : BackupCallback {
     override fun onComplete(source: String, details: String?, success: Boolean) {
         // The result is delivered on the main thread through the fragment's lifecycleScope, and is

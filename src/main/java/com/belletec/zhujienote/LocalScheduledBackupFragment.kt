@@ -1,5 +1,7 @@
 package com.belletec.zhujienote
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +21,6 @@ import com.belletec.zhujienote.ui.compose.LocalScheduledBackupConfigScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ActivityLauncher
-import unnamed.AppDialog
 import unnamed.BackupFragmentAction
 import unnamed.LocalBackupScheduler
 import unnamed.BackupProgressDialog
@@ -39,7 +39,7 @@ class LocalScheduledBackupFragment : Fragment() {
      */
     @JvmField var refreshKey = 0
     lateinit var preferencesManager: PreferencesManager
-    lateinit var resultLauncher: ActivityLauncher
+    lateinit var resultLauncher: ActivityResultLauncher<Any?>
     
     @Composable
     fun LocalScheduledBackupContent() {
@@ -98,7 +98,7 @@ class LocalScheduledBackupFragment : Fragment() {
     }
     
     /** 备份结果（LocalBackupCallback 在主线程调用）：关闭进度框并显示结果 */
-    suspend fun onBackupComplete(progressDialog: AppDialog, success: Boolean, backupPath: String?, message: String) {
+    suspend fun onBackupComplete(progressDialog: AlertDialog, success: Boolean, backupPath: String?, message: String) {
         OnBackupComplete(progressDialog, success, backupPath, message, this).run()
     }
 

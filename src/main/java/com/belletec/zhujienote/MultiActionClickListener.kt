@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
@@ -7,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.data.ReportTemplate
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import unnamed.AppDialog
 
 // Shared click listener; actionType selects which pair of references is used
 class MultiActionClickListener(
@@ -19,11 +19,11 @@ class MultiActionClickListener(
         when (actionType) {
             0 -> {
                 // ref0 and ref1 must match actionType. Type 0 expects CreateUserFragment and
-                // AppDialog, type 1 expects RecentExpensesDialog and Uri, and any other type
+                // AlertDialog, type 1 expects RecentExpensesDialog and Uri, and any other type
                 // expects TemplateAdapter and ReportTemplate. A mismatch throws
                 // ClassCastException.
                 val frag = ref0 as CreateUserFragment
-                val dlg = ref1 as AppDialog
+                val dlg = ref1 as AlertDialog
                 frag.lifecycleScope.launch {
                     try {
                         removeAvatar(frag)

@@ -1,12 +1,12 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AppDialog
 import unnamed.AppDialogBuilder
 
-class OnBackupComplete(private val progressDialog: AppDialog, private val success: Boolean, private val backupPath: String?, private val message: String, private val fragment: LocalScheduledBackupFragment) {
+class OnBackupComplete(private val progressDialog: AlertDialog, private val success: Boolean, private val backupPath: String?, private val message: String, private val fragment: LocalScheduledBackupFragment) {
     suspend fun run() {
         // The progress dialog is dismissed first on every outcome, so result dialogs never stack
         // on it.

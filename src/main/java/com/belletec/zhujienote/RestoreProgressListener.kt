@@ -1,11 +1,11 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import unnamed.RestoreProgressCallback
-import unnamed.AppDialog
 import kotlinx.coroutines.withContext
 import unnamed.DialogBuilder
 
@@ -13,7 +13,7 @@ import unnamed.DialogBuilder
  * 恢复进度监听器
  */
 class RestoreProgressListener(
-    val progressDialog: AppDialog,
+    val progressDialog: AlertDialog,
     val fragment: SettingsFragment,
     val backupFile: File
 ) : RestoreProgressCallback {
@@ -41,7 +41,7 @@ class RestoreProgressListener(
 /**
  * 还原结果（主线程）：删除临时文件，关闭进度框并显示结果
  */
-suspend fun onRestoreComplete(progressDialog: AppDialog, success: Boolean, fragment: SettingsFragment, message: String, tempFile: File) {
+suspend fun onRestoreComplete(progressDialog: AlertDialog, success: Boolean, fragment: SettingsFragment, message: String, tempFile: File) {
     with(fragment) {
         // 删除临时文件
         withContext(Dispatchers.IO) {

@@ -1,5 +1,7 @@
 package com.belletec.zhujienote
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -25,11 +27,9 @@ import com.belletec.zhujienote.util.UpdateManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppDialog
 import unnamed.DialogBuilder
 import unnamed.CallbackDispatcher
 import unnamed.ContentPickContract
-import unnamed.ActivityLauncher
 import unnamed.SettingsBinding
 import unnamed.PreferencesManager
 import unnamed.LoginStateStore
@@ -48,11 +48,11 @@ class SettingsFragment : Fragment() {
 
     
     // Activity Result Launcher（替代已废弃的 startActivityForResult）
-    lateinit var createBackupFileLauncher: ActivityLauncher
-    lateinit var restoreFileLauncher: ActivityLauncher
+    lateinit var createBackupFileLauncher: ActivityResultLauncher<Any?>
+    lateinit var restoreFileLauncher: ActivityResultLauncher<Any?>
 
     // 创建进度对话框
-    fun showProgressDialog(title: String, message: String): AppDialog {
+    fun showProgressDialog(title: String, message: String): AlertDialog {
         // Indeterminate, because backup and restore report no progress, only completion.
         val progressBar = ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal).apply {
             isIndeterminate = true
@@ -78,7 +78,7 @@ class SettingsFragment : Fragment() {
     }
 
     // 检查更新
-    fun checkForUpdates(progressDialog: AppDialog) {
+    fun checkForUpdates(progressDialog: AlertDialog) {
         lifecycleScope.launch {
             try {
                 val updateManager = UpdateManager(requireContext())
@@ -121,7 +121,7 @@ class SettingsFragment : Fragment() {
     }
 
     // 执行备份操作（使用URI方式）
-    fun performBackupWithUri(uri: Uri, progressDialog: AppDialog) {
+    fun performBackupWithUri(uri: Uri, progressDialog: AlertDialog) {
 
         lifecycleScope.launch {
             try {

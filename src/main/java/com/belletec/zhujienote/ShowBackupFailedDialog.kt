@@ -1,9 +1,9 @@
 package com.belletec.zhujienote
 
-import unnamed.AppDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppDialogBuilder
 
-class ShowBackupFailedDialog(private val progressDialog: AppDialog, private val fragment: LocalScheduledBackupFragment, private val exception: Exception) {
+class ShowBackupFailedDialog(private val progressDialog: AlertDialog, private val fragment: LocalScheduledBackupFragment, private val exception: Exception) {
     suspend fun run() {
         // Dismissed before the error dialog appears, so the non-cancelable progress dialog does
         // not stay open.

@@ -1,8 +1,9 @@
 package com.belletec.zhujienote
 
-import unnamed.AppDialog
+import androidx.appcompat.app.AlertDialog
 
-class ShowProgressDialog(private val progressDialog: AppDialog) {
+
+class ShowProgressDialog(private val progressDialog: AlertDialog) {
     /**
      * Shows a dialog, so callers run this on Dispatchers.Main.
      */
@@ -15,7 +16,7 @@ class ShowProgressDialog(private val progressDialog: AppDialog) {
  * 显示进度对话框
  * @param progressDialog 进度对话框实例
  */
-fun showProgressDialog(progressDialog: AppDialog) {
+fun showProgressDialog(progressDialog: AlertDialog) {
     // Call on the main thread; performRestore switches to Main first.
     ShowProgressDialog(progressDialog).run()
 }

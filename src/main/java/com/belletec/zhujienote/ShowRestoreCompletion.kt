@@ -1,6 +1,6 @@
 package com.belletec.zhujienote
 
-import unnamed.AppDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.DialogBuilder
 
 /**
@@ -10,7 +10,7 @@ import unnamed.DialogBuilder
  * @param fragment 备份历史Fragment实例
  * @param message 提示信息
  */
-fun showRestoreCompletion(progressDialog: AppDialog, success: Boolean, fragment: BackupHistoryFragment, message: String?) {
+fun showRestoreCompletion(progressDialog: AlertDialog, success: Boolean, fragment: BackupHistoryFragment, message: String?) {
     // The progress dialog is closed before either result dialog is shown, so they never stack.
     progressDialog.dismiss()
 

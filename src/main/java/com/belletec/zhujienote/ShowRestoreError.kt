@@ -1,6 +1,6 @@
 package com.belletec.zhujienote
 
-import unnamed.AppDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.DialogBuilder
 
 /**
@@ -9,7 +9,7 @@ import unnamed.DialogBuilder
  * @param fragment 备份历史Fragment实例
  * @param e 异常信息
  */
-fun showRestoreError(progressDialog: AppDialog, fragment: BackupHistoryFragment, e: Exception) {
+fun showRestoreError(progressDialog: AlertDialog, fragment: BackupHistoryFragment, e: Exception) {
     // Closes the progress dialog, which cannot be cancelled by the user.
     progressDialog.dismiss()
 

@@ -49,15 +49,13 @@ import unnamed.PreferencesManager
 import unnamed.TaskDialogHandler
 import unnamed.TaskDividerDecoration
 import unnamed.TaskListAdapter
-import unnamed.y23
-import unnamed.ya
 
 @DialogMarker
 @FragmentMarker
 class TaskListDialogFragment : DialogFragment() {
 
     internal lateinit var database: AppDatabase
-    private var dialog: ya? = null
+    private var dialog: AlertDialog? = null
     private lateinit var preferencesManager: PreferencesManager
     @JvmField
     var contentView: View? = null
@@ -69,14 +67,14 @@ class TaskListDialogFragment : DialogFragment() {
     private var totalTaskCount = 0
     private var isChanged = false
     // 当前显示的编辑对话框
-    var editDialog: ya? = null
+    var editDialog: AlertDialog? = null
 
     /**
      * Built dialog, not a fragment view: content is inflated here, and onStart reads the same
      * contentView later.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogBuilder = y23(requireContext())
+        val dialogBuilder = AlertDialog.Builder(requireContext())
         val inflater = LayoutInflater.from(context)
         contentView = inflater.inflate(R.layout.dialog_task_list, null)
         database = AppDatabase.getDatabase(requireContext())
@@ -1017,7 +1015,7 @@ suspend fun saveTask(
     task: Task,
     content: String,
     fragment: TaskListDialogFragment,
-    dialog: ya,
+    dialog: AlertDialog,
     savingFlag: Ref.BooleanRef,
     saveButton: Button
 ) {

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -9,7 +10,6 @@ import com.belletec.zhujienote.data.Task
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import unnamed.ya
 import java.util.Calendar
 
 class TaskSaveClickListener(
@@ -22,7 +22,7 @@ class TaskSaveClickListener(
     val reminderCheckBox: CheckBox?,
     val saveButton: Button,
     val task: Task,
-    val dialog: ya
+    val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Ignores repeat taps while a save is running.

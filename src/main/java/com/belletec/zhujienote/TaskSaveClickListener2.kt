@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 
@@ -11,7 +12,6 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.launch
 
-import unnamed.AppDialog
 
 class TaskSaveClickListener2(
     val taskInput: com.google.android.material.textfield.TextInputEditText?,
@@ -20,7 +20,7 @@ class TaskSaveClickListener2(
     val endTimeRef: Ref.ObjectRef<Long?>,
     val reminderTimeRef: Ref.ObjectRef<Long?>,
     val task: Task,
-    val dialog: AppDialog)
+    val dialog: AlertDialog)
 : View.OnClickListener {
     override fun onClick(v: android.view.View?) {
         val taskContent = taskInput?.text?.toString()?.trim() ?: ""

@@ -1,5 +1,6 @@
 package com.belletec.zhujienote
 
+import androidx.activity.result.ActivityResultLauncher
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belletec.zhujienote.data.ReportTemplate
 import com.belletec.zhujienote.util.TemplateManager
 import kotlinx.coroutines.launch
-import unnamed.ActivityLauncher
 import unnamed.ContentPickContract
 import unnamed.DialogBuilder
 import unnamed.DialogClickHandler
@@ -36,7 +36,7 @@ class TemplateManagementFragment : Fragment() {
 
     lateinit var templateManager: TemplateManager
     lateinit var templateAdapter: TemplateAdapter
-    lateinit var uploadTemplateLauncher: ActivityLauncher
+    lateinit var uploadTemplateLauncher: ActivityResultLauncher<Any?>
     @JvmField val templates: MutableList<ReportTemplate> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {

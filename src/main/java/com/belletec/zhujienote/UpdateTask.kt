@@ -17,7 +17,7 @@ suspend fun saveTask(
     task: com.belletec.zhujienote.data.Task,
     content: String,
     fragment: RecordFragment,
-    dialog: unnamed.AppDialog
+    dialog: androidx.appcompat.app.AlertDialog
 ) {
     try {
         fragment.updateTask(task.copy(content = content, updatedAt = System.currentTimeMillis(),
