@@ -36,7 +36,7 @@ import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
-/** MainActivity's own jobs from the launcher start: J3 startup permissions, J4 daily update check, J5 bottom navigation. */
+/** MainActivity's own jobs from the launcher start: startup permissions, daily update check, bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     companion object {
@@ -77,17 +77,17 @@ class MainShellTest {
     }
 
     @Test
-    fun j3_grantedNotificationsOpenNothing() {
+    fun grantedNotificationsOpenNothing() {
         assertFalse(answerNotificationRequest(allow = true))
     }
 
     @Test
-    fun j3_notificationsDeniedForGoodOpenAppSettings() {
+    fun notificationsDeniedForGoodOpenAppSettings() {
         assertTrue(answerNotificationRequest(allow = false))
     }
 
     @Test
-    fun j4_startRemovesOldApkAndChecksForUpdatesOncePerDay() {
+    fun startRemovesOldApkAndChecksForUpdatesOncePerDay() {
         TestServer.file("updates").mkdirs()
         TestServer.file("updates/YOUR_APP_ID.json").writeText(
             """{"versionCode": 2, "versionName": "1.2.0", "downloadUrl": "downloads/zhujienote.apk", "fileSize": 1048576, "changelog": "修复若干问题"}""")
@@ -110,7 +110,7 @@ class MainShellTest {
     }
 
     @Test
-    fun j5_tabsSwitchScreensAndBarHidesOnSecondaryScreen() {
+    fun tabsSwitchScreensAndBarHidesOnSecondaryScreen() {
         LoginStateStore(app).saveLogin("u5", "13800000000", "张三", "律所")
         runBlocking { AppDatabase.switchToUser(app, "u5").userDao().insertUser(User(firmName = "律所", userName = "张三", email = "a@b.c")) }
         val activity = start()

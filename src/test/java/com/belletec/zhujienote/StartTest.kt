@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J1: the launcher intent shows the splash, whose countdown runs out into home with the login page over it. */
+/** The launcher intent shows the splash, whose countdown runs out into home with the login page over it. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

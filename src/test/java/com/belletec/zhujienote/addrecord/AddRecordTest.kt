@@ -40,7 +40,7 @@ class AddRecordTest {
     @After
     fun tearDown() = AppDatabase.reset()
 
-    /** J22: from a project's page: sub-project, description, a photo expense and a PDF expense. */
+    /** From a project's page: sub-project, description, a photo expense and a PDF expense. */
     @Test
     fun addsRecordWithSubProjectAndTwoReceiptExpenses() {
         val projectId = runBlocking { db.projectDao().insertProject(Project(name = "华东项目", description = "", address = "", hourlyRate = 200.0, addDate = start)) }
@@ -94,7 +94,7 @@ class AddRecordTest {
         assertTrue(pdf.name.endsWith(".pdf") && pdf.length() == 64L)
     }
 
-    /** J22, no project chosen: the form's own check stops the save. */
+    /** No project chosen: the form's own check stops the save. */
     @Test
     fun refusesToSaveWithoutProject() {
         val host = RecordTestHost.open(R.id.addRecordFragment, bundleOf())
@@ -108,7 +108,7 @@ class AddRecordTest {
         assertTrue(runBlocking { db.timeRecordDao().getAllRecords() }.isEmpty())
     }
 
-    /** J23: AddRecordFragment in edit mode (recordId > 0) loads the record and updates it in place. */
+    /** AddRecordFragment in edit mode (recordId > 0) loads the record and updates it in place. */
     @Test
     fun editModeLoadsAndUpdatesRecord() {
         val projectId = runBlocking { db.projectDao().insertProject(Project(name = "华东项目", description = "", address = "", hourlyRate = 200.0, addDate = start)) }

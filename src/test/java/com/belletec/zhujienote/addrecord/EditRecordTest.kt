@@ -60,7 +60,7 @@ class EditRecordTest {
         return fragment
     }
 
-    /** J24: the record loads; new times, duration, an added expense with its receipt are saved. */
+    /** The record loads; new times, duration, an added expense with its receipt are saved. */
     @Test
     fun savesTimesDurationAndExpenses() {
         val fragment = open()
@@ -103,7 +103,7 @@ class EditRecordTest {
         assertTrue(File(lunch.receiptPath!!).let { it.exists() && it.name.endsWith(".jpg") })
     }
 
-    /** J24: delete asks first, then soft-deletes the record. */
+    /** Delete asks first, then soft-deletes the record. */
     @Test
     fun deleteSoftDeletesRecord() {
         val fragment = open()

@@ -44,7 +44,7 @@ class ShareIntoExpenseTest {
     @After
     fun tearDown() = AppDatabase.reset()
 
-    /** J30: two images shared to the app become the receipts of a new expense of a chosen record. */
+    /** Two images shared to the app become the receipts of a new expense of a chosen record. */
     @Test
     fun sharedImagesBecomeNewExpenseOfChosenRecord() {
         val recordId = runBlocking {
@@ -112,7 +112,7 @@ class ShareIntoExpenseTest {
         assertTrue(runBlocking { db.expenseDao().getExpensesByRecordId(recordId) }.isEmpty())
     }
 
-    /** J30 after signing in while the app runs: the share reaches the signed-in user's database (not the one closed by the switch). */
+    /** After signing in while the app runs: the share reaches the signed-in user's database (not the one closed by the switch). */
     @Test
     fun shareAfterSigningInShowsTheUsersRecords() {
         val launch = Intent(Intent.ACTION_MAIN).setClassName(context, MainActivity::class.java.name)

@@ -67,7 +67,7 @@ class BackupEngineTest {
     }
 
     @Test
-    fun b1_backupZipHoldsRowsAndReceipts() = runBlocking {
+    fun backupZipHoldsRowsAndReceipts() = runBlocking {
         seed()
         val zip = backup()
         ZipFile(zip).use { z ->
@@ -80,7 +80,7 @@ class BackupEngineTest {
     }
 
     @Test
-    fun b2_restoreReplaceIntoEmptiedApp() = runBlocking {
+    fun restoreReplaceIntoEmptiedApp() = runBlocking {
         val receipt = seed()
         val zip = backup()
         // Empty the app: tables and files.
@@ -97,7 +97,7 @@ class BackupEngineTest {
     }
 
     @Test
-    fun b2_restoreMergeKeepsExistingAndRemapsIds() = runBlocking {
+    fun restoreMergeKeepsExistingAndRemapsIds() = runBlocking {
         seed()
         // a second backup record keeps its id 2, which the colliding record 1 must not be given
         db.timeRecordDao().insertRecord(TimeRecord(0L, 1L, null, "客户C", "开庭", 6_000L, 7_000L, 10.0, 500.0))

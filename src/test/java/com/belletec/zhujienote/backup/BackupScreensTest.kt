@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** B4 schedule, B5 folder, B7 history, B8 restore, B9 delete: the local-backup screens in MainActivity (Android 10+: backups saved through MediaStore). */
+/** Schedule, folder, history, restore, delete: the local-backup screens in MainActivity (Android 10+: backups saved through MediaStore). */
 @RunWith(RobolectricTestRunner::class)
 
 class BackupScreensTest {
@@ -115,7 +115,7 @@ class BackupScreensTest {
     }
 
     @Test
-    fun b3_backUpNowFromTheScreen() {
+    fun backUpNowFromTheScreen() {
         shadowOf(context as Application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         openLocalBackup()
         compose.onNodeWithText("立即备份").performScrollTo().performClick()
@@ -126,7 +126,7 @@ class BackupScreensTest {
     }
 
     @Test
-    fun b4_savedScheduleEnqueuesOnePeriodicWork() {
+    fun savedScheduleEnqueuesOnePeriodicWork() {
         openLocalBackup()
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("保存设置").performScrollTo().performClick()
@@ -152,7 +152,7 @@ class BackupScreensTest {
     }
 
     @Test
-    fun b4_zeroIntervalIsRefused() {
+    fun zeroIntervalIsRefused() {
         // The screen reads the 0 from prefs and refuses to save it.
         prefs.edit().putInt("local_scheduled_backup_interval", 0).apply()
         openLocalBackup()
@@ -162,7 +162,7 @@ class BackupScreensTest {
     }
 
     @Test
-    fun b5_chosenFolderIsKept() {
+    fun chosenFolderIsKept() {
         val fragment = openLocalBackup()
         compose.onNodeWithText("选择备份文件夹").performScrollTo().performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -175,7 +175,7 @@ class BackupScreensTest {
     }
 
     @Test
-    fun b7_historyListsTheBackups() {
+    fun historyListsTheBackups() {
         runBlocking { db.projectDao().insertProject(Project(name = "合同纠纷案", description = "", address = "", hourlyRate = 1.0, addDate = 1L)) }
         backUp("FULL")
         val name = history().single().fileName!!
@@ -187,7 +187,7 @@ class BackupScreensTest {
     }
 
     @Test
-    fun b8_restoreFromFullAndIncrementalEntries() = runBlocking {
+    fun restoreFromFullAndIncrementalEntries() = runBlocking {
         val pid = db.projectDao().insertProject(Project(name = "合同纠纷案", description = "", address = "", hourlyRate = 1.0, addDate = 1L))
         backUp("FULL")
         Thread.sleep(1_100)
@@ -209,7 +209,7 @@ class BackupScreensTest {
     }
 
     @Test
-    fun b9_deleteRemovesFileAndHistoryRow() {
+    fun deleteRemovesFileAndHistoryRow() {
         backUp("FULL")
         val entry = history().single()
         assertTrue(exists(entry.filePath))

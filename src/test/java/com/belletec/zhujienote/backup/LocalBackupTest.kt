@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.zip.ZipInputStream
 
-/** B3 (back up now, full then incremental) and B9 (delete the file) through LocalScheduledBackupManager; Android 10+ saves to Documents/zhujienote_backup through MediaStore. */
+/** Back up now (full then incremental) and delete the file through LocalScheduledBackupManager; Android 10+ saves to Documents/zhujienote_backup through MediaStore. */
 @RunWith(RobolectricTestRunner::class)
 
 class LocalBackupTest {
@@ -68,7 +68,7 @@ class LocalBackupTest {
     private fun bytes(path: String) = context.contentResolver.openInputStream(Uri.parse(path))!!.use { it.readBytes() }
 
     @Test
-    fun b3_fullThenIncremental() = runBlocking {
+    fun fullThenIncremental() = runBlocking {
         val pid = db.projectDao().insertProject(Project(name = "合同纠纷案", description = "", address = "", hourlyRate = 500.0, addDate = 1_000L))
         val full = backUp("FULL")
         assertTrue(full.third)
@@ -96,7 +96,7 @@ class LocalBackupTest {
     }
 
     @Test
-    fun b3_incrementalWithNothingNewSkips() {
+    fun incrementalWithNothingNewSkips() {
         assertTrue(backUp("FULL").third)
         val skipped = backUp("INCREMENTAL")
         assertTrue(skipped.third)
@@ -105,7 +105,7 @@ class LocalBackupTest {
     }
 
     @Test
-    fun b9_deleteRemovesTheFile() = runBlocking {
+    fun deleteRemovesTheFile() = runBlocking {
         val path = backUp("FULL").second!!
         assertTrue(bytes(path).isNotEmpty())
         assertTrue(BackupFileManager.deleteBackupFile(context, path))

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.LoginByPasswordRequest
 
-/** A7: change the email from the profile page's dialog (code to the new address, then submit) against the local server. */
+/** Change the email from the profile page's dialog (code to the new address, then submit) against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeEmailDialogTest {
     companion object {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.LoginStateStore
 
-/** A4/A5: register through the create-user page (email code, form, privacy box) against the local server. */
+/** Register through the create-user page (email code, form, privacy box) against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class CreateUserRegisterTest {
     companion object {

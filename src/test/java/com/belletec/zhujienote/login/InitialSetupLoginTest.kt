@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.LoginStateStore
 
-/** A1: password login through the login page (InitialSetupFragment + LoginPage) against the local server. */
+/** Password login through the login page (InitialSetupFragment + LoginPage) against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class InitialSetupLoginTest {
     companion object {

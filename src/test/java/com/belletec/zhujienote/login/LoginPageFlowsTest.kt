@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A1 after a logout: nothing is under the login page, so a login goes home. */
+/** After a logout: nothing is under the login page, so a login goes home. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPageFlowsTest {
     companion object {

@@ -49,7 +49,7 @@ class AddProjectTest {
         return host to host.current as AddProjectFragment
     }
 
-    /** P3: the project tab's add button, a cover image, a picked add date, then save. */
+    /** The project tab's add button, a cover image, a picked add date, then save. */
     @Test
     fun addsProjectWithImage() {
         val (host, fragment) = openAddScreen()
@@ -86,7 +86,7 @@ class AddProjectTest {
         assertEquals(context.getString(R.string.success_project_added), ShadowToast.getTextOfLatestToast())
     }
 
-    /** P3 without a name: the form's own check stops the save. */
+    /** Without a name: the form's own check stops the save. */
     @Test
     fun refusesProjectWithoutName() {
         val (host, fragment) = openAddScreen()

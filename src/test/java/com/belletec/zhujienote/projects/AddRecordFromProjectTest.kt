@@ -27,7 +27,7 @@ class AddRecordFromProjectTest {
     @After
     fun tearDown() = AppDatabase.reset()
 
-    /** P9: the project page's add-record button opens the record form on this project. */
+    /** The project page's add-record button opens the record form on this project. */
     @Test
     fun addsRecordFromProject() {
         val (host, detail) = openDetail()

@@ -41,7 +41,7 @@ class EditProjectTest {
     @After
     fun tearDown() = AppDatabase.reset()
 
-    /** P4: the project page's edit button opens the form filled in; a new logo, name and rate are saved. */
+    /** The project page's edit button opens the form filled in; a new logo, name and rate are saved. */
     @Test
     fun editsProjectFromItsPage() {
         val (host, detail) = openDetail()
@@ -75,7 +75,7 @@ class EditProjectTest {
         waitUntil { page.binding.textProjectName.text.toString() == "华东总部" }
     }
 
-    /** P5: the project page's delete asks first; the project and its sub-projects go, back on the list. */
+    /** The project page's delete asks first; the project and its sub-projects go, back on the list. */
     @Test
     fun deletesProjectWithItsSubProjects() {
         val (host, detail) = openDetail()
@@ -90,7 +90,7 @@ class EditProjectTest {
         waitUntil { empty.visibility == View.VISIBLE }
     }
 
-    /** P5 from the edit form: its delete button removes the project at once. */
+    /** From the edit form: its delete button removes the project at once. */
     @Test
     fun deletesProjectFromEditForm() {
         val (host, detail) = openDetail()

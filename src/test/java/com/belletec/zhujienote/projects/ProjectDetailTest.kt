@@ -40,7 +40,7 @@ class ProjectDetailTest {
     @After
     fun tearDown() = AppDatabase.reset()
 
-    /** P2: a project row opens its page; a sub-project row opens the sub-project's. */
+    /** A project row opens its page; a sub-project row opens the sub-project's. */
     @Test
     fun opensProjectAndSubProjectFromList() {
         val (host, fragment) = openDetail()
@@ -57,7 +57,7 @@ class ProjectDetailTest {
         waitUntil { sub.binding.textSubprojectName.text.toString() == "一期" }
     }
 
-    /** P6: the dashboard: project facts, total time, time cost (records only) and expenses. */
+    /** The dashboard: project facts, total time, time cost (records only) and expenses. */
     @Test
     fun showsProjectTotals() {
         val (_, fragment) = openDetail()
@@ -75,7 +75,7 @@ class ProjectDetailTest {
         assertEquals(setOf("勘查", "测量"), b.recyclerRecords.texts(R.id.text_record_title).toSet())
     }
 
-    /** P7: the tabs switch between the record list and the expense list. */
+    /** The tabs switch between the record list and the expense list. */
     @Test
     fun switchesRecordAndExpenseTabs() {
         val (_, fragment) = openDetail()
@@ -94,7 +94,7 @@ class ProjectDetailTest {
         assertEquals(View.VISIBLE, b.recyclerRecords.visibility)
     }
 
-    /** P8: long press starts selection, a tap adds a row, delete asks and then removes them: expenses, then records. */
+    /** Long press starts selection, a tap adds a row, delete asks and then removes them: expenses, then records. */
     @Test
     fun batchDeletesRecordsAndExpenses() {
         val (_, fragment) = openDetail()
@@ -130,7 +130,7 @@ class ProjectDetailTest {
         assertTrue(runBlocking { db.timeRecordDao().getDeletedRecords() }.size == 2)
     }
 
-    /** P9: a record row opens the record's detail. */
+    /** A record row opens the record's detail. */
     @Test
     fun opensRecordFromProject() {
         val (host, fragment) = openDetail()
@@ -141,7 +141,7 @@ class ProjectDetailTest {
         assertEquals(data.recordId, host.navController.currentBackStackEntry!!.arguments!!.getLong("recordId"))
     }
 
-    /** P12: a tap on the page's background opens compact mode for the project. */
+    /** A tap on the page's background opens compact mode for the project. */
     @Test
     fun opensCompactMode() {
         val (host, fragment) = openDetail()

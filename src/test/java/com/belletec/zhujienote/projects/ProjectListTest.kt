@@ -43,7 +43,7 @@ class ProjectListTest {
         return field.get(fragment) as ProjectBinding
     }
 
-    /** P1: the project tab lists projects with hours and nested sub-projects; search, filter and sort. */
+    /** The project tab lists projects with hours and nested sub-projects; search, filter and sort. */
     @Test
     fun browsesSearchesFiltersAndSortsProjects() {
         runBlocking {

@@ -106,7 +106,7 @@ class ProjectFixture(db: AppDatabase, start: Long = 1_772_442_000_000L) {
     }
 }
 
-/** Opens the project tab and taps the first project's row (P2), waiting for its page to load. */
+/** Opens the project tab and taps the first project's row, waiting for its page to load. */
 fun openDetail(): Pair<ProjectTestHost, ProjectDetailFragment> {
     val host = ProjectTestHost.open()
     val recycler = host.current!!.requireView().findViewById<RecyclerView>(R.id.recycler_projects)

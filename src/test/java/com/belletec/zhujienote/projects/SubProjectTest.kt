@@ -41,7 +41,7 @@ class SubProjectTest {
     @After
     fun tearDown() = AppDatabase.reset()
 
-    /** P10: the project page's add-sub-project button; a name is required, then the sub-project is saved. */
+    /** The project page's add-sub-project button; a name is required, then the sub-project is saved. */
     @Test
     fun addsSubProject() {
         val (host, detail) = openDetail()
@@ -74,7 +74,7 @@ class SubProjectTest {
         waitUntil { page.binding.recyclerSubitems.texts(R.id.text_subproject_name).toSet() == setOf("一期", "二期") }
     }
 
-    /** P11: a sub-project chip opens its page with its figures; delete asks, removes it and goes back. */
+    /** A sub-project chip opens its page with its figures; delete asks, removes it and goes back. */
     @Test
     fun viewsAndDeletesSubProject() {
         val (host, detail) = openDetail()

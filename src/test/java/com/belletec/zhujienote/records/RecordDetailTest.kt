@@ -64,9 +64,9 @@ class RecordDetailTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    /** J19: the detail shows times, project, sub-project, description, expenses; edit opens the edit screen with the Long id. */
+    /** The detail shows times, project, sub-project, description, expenses; edit opens the edit screen with the Long id. */
     @Test
-    fun j19_detailShowsRecordAndEditOpensEditing() {
+    fun detailShowsRecordAndEditOpensEditing() {
         val (host, view) = openDetail("起草意见书")
         waitFor { text(view, R.id.text_total_amount) == "¥12.50" }
         assertEquals("合同审查", text(view, R.id.text_project_name))
@@ -86,9 +86,9 @@ class RecordDetailTest {
         assertTrue(args.getBoolean("isEditMode"))
     }
 
-    /** J20: receipt thumbnails: an image opens a preview that swipes to the next image and saves it; a PDF opens a viewer. */
+    /** Receipt thumbnails: an image opens a preview that swipes to the next image and saves it; a PDF opens a viewer. */
     @Test
-    fun j20_previewReceipts() {
+    fun previewReceipts() {
         val files = listOf("receipt_a.jpg", "receipt_b.png", "receipt_c.pdf").map { File(context.filesDir, it).apply { writeBytes(ByteArray(32) { i -> i.toByte() }) } }
         runBlocking { db.expenseDao().insertExpense(Expense(0L, seed.secondDay, "出租车", 35.0, "交通", files.joinToString(",") { it.absolutePath })) }
         val (host, view) = openDetail("整理卷宗")
@@ -115,9 +115,9 @@ class RecordDetailTest {
         assertEquals("content", viewer.data!!.scheme)
     }
 
-    /** J21: deleting from the detail soft-deletes the record and returns to the list without it. */
+    /** Deleting from the detail soft-deletes the record and returns to the list without it. */
     @Test
-    fun j21_deleteFromDetail() {
+    fun deleteFromDetail() {
         val (host, view) = openDetail("整理卷宗")
         view.findViewById<View>(R.id.btn_delete).performClick()
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }

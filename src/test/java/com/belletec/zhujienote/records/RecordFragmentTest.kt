@@ -51,9 +51,9 @@ class RecordFragmentTest {
     private fun monthTitle(monthsBack: Int) = Calendar.getInstance().apply { add(Calendar.MONTH, -monthsBack) }
         .let { "${it.get(Calendar.YEAR)}年${it.get(Calendar.MONTH) + 1}月" }
 
-    /** J14: the month opens with green dots on record days and a yellow one on the task day; the previous month has its own. */
+    /** The month opens with green dots on record days and a yellow one on the task day; the previous month has its own. */
     @Test
-    fun j14_browseMonthDotsAndChangeMonth() {
+    fun browseMonthDotsAndChangeMonth() {
         val (_, f) = openRecordTab()
         val green = ContextCompat.getColor(context, R.color.primary_bamboo_green)
         val yellow = ContextCompat.getColor(context, R.color.task_yellow)
@@ -71,9 +71,9 @@ class RecordFragmentTest {
         assertEquals(monthTitle(0), f.binding.monthText.text.toString())
     }
 
-    /** J15: a picked day lists its records (time, amount, misc fee, project), the total and its tasks; a day without records says so. */
+    /** A picked day lists its records (time, amount, misc fee, project), the total and its tasks; a day without records says so. */
     @Test
-    fun j15_pickDayShowsItsRecordsTotalAndTasks() {
+    fun pickDayShowsItsRecordsTotalAndTasks() {
         val (_, f) = openRecordTab()
         f.binding.calendarView.tapDay(recordDays[0])
         waitFor { f.binding.recyclerView.adapter?.itemCount == 2 && f.binding.emptyTaskText.visibility == View.VISIBLE }
@@ -105,9 +105,9 @@ class RecordFragmentTest {
         assertEquals(View.GONE, f.binding.taskRecyclerView.visibility)
     }
 
-    /** J16: tapping a row opens its detail with the record's id. */
+    /** Tapping a row opens its detail with the record's id. */
     @Test
-    fun j16_tapRowOpensDetail() {
+    fun tapRowOpensDetail() {
         val (host, f) = openRecordTab()
         val row = f.binding.recyclerView.rows().first { it.findViewById<TextView>(R.id.text_record_description).text == "整理卷宗" }
         row.performClick()
@@ -117,9 +117,9 @@ class RecordFragmentTest {
         waitFor { detail.findViewById<TextView>(R.id.text_activity_description).text == "整理卷宗" }
     }
 
-    /** J17: long-press selects rows, delete confirms and soft-deletes them, and selection mode ends. */
+    /** Long-press selects rows, delete confirms and soft-deletes them, and selection mode ends. */
     @Test
-    fun j17_multiSelectAndBatchDelete() {
+    fun multiSelectAndBatchDelete() {
         val (_, f) = openRecordTab()
         val rows = f.binding.recyclerView.rows()
         rows[0].performLongClick()

@@ -58,7 +58,7 @@ class ReportBackgroundTest {
         findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.navigation_report)?.isVisible == true
 
     @Test
-    fun r7_finishedInBackgroundNotifiesBadgesAndDeliversOnReturn() {
+    fun finishedInBackgroundNotifiesBadgesAndDeliversOnReturn() {
         seedMonth(AppDatabase.getDatabase(app), withExpenses = false)
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity::class.java.name)).setup()
         val activity = controller.get()
@@ -94,7 +94,7 @@ class ReportBackgroundTest {
     }
 
     @Test
-    fun j6_showReportIntentOpensTheReportAndHandsItTheFile() {
+    fun showReportIntentOpensTheReportAndHandsItTheFile() {
         val file = File(app.filesDir, "reports/费用报销资料_1.zip").apply { parentFile!!.mkdirs(); writeText("zip") }
         val intent = Intent(Intent.ACTION_MAIN).setClassName(app, MainActivity::class.java.name)
             .putExtra("show_report", true).putExtra("share_file_path", file.path)

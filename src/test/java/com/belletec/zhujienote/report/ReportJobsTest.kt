@@ -53,7 +53,7 @@ class ReportJobsTest {
     }
 
     @Test
-    fun r1_periodAndProjectsScopeTheReport() {
+    fun periodAndProjectsScopeTheReport() {
         seedMonth(db, withExpenses = false)
         val (activity, fragment) = hostReportFragment()
         val day = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
@@ -89,7 +89,7 @@ class ReportJobsTest {
     }
 
     @Test
-    fun r5_exportRecordsAsXlsxAndHtml() {
+    fun exportRecordsAsXlsxAndHtml() {
         seedMonth(db, withExpenses = false)
         val (activity, fragment) = hostReportFragment()
 
@@ -120,7 +120,7 @@ class ReportJobsTest {
     }
 
     @Test
-    fun r6_expensePackageZipsReceiptPdfsAndExcel() {
+    fun expensePackageZipsReceiptPdfsAndExcel() {
         val dir = File(app.filesDir, "receipts").apply { mkdirs() }
         val red = receiptImage(dir, "r1.jpg", Color.RED).path
         val green = receiptImage(dir, "r2.jpg", Color.GREEN).path
@@ -159,7 +159,7 @@ class ReportJobsTest {
     }
 
     @Test
-    fun r6_noExpensesInPeriodStillPackagesWithTheNoReceiptsPage() {
+    fun noExpensesInPeriodStillPackagesWithTheNoReceiptsPage() {
         seedMonth(db, withExpenses = false)
         val (activity, fragment) = hostReportFragment()
 
@@ -181,7 +181,7 @@ class ReportJobsTest {
     }
 
     @Test
-    fun r8_historyListReSharesAnOldReport() {
+    fun historyListReSharesAnOldReport() {
         seedMonth(db, withExpenses = false)
         val (activity, fragment) = hostReportFragment()
         fragment.click(R.id.btn_export_xlsx)
@@ -200,7 +200,7 @@ class ReportJobsTest {
     }
 
     @Test
-    fun r9_clearHistoryDeletesItsFiles() {
+    fun clearHistoryDeletesItsFiles() {
         seedMonth(db, withExpenses = false)
         val (activity, fragment) = hostReportFragment()
         fragment.click(R.id.btn_export_xlsx)
@@ -220,7 +220,7 @@ class ReportJobsTest {
     }
 
     @Test
-    fun j6_sharedFileHandedToTheReportIsShared() {
+    fun sharedFileHandedToTheReportIsShared() {
         val (activity, fragment) = hostReportFragment()
         val file = File(app.filesDir, "reports/费用报销资料_1.zip").apply { parentFile!!.mkdirs(); writeText("zip") }
         fragment.handleSharedFile(file.path)

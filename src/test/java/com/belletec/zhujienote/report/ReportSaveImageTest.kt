@@ -33,7 +33,7 @@ class ReportSaveImageTest {
     fun tearDown() = AppDatabase.reset()
 
     @Test
-    fun r4_shareImageSavedToTheGallery() {
+    fun shareImageSavedToTheGallery() {
         seedMonth(AppDatabase.getDatabase(app), withExpenses = false)
         val (_, fragment) = hostReportFragment()
         fragment.click(R.id.btn_generate_share_image)

@@ -39,7 +39,7 @@ class ReportShareImageTest {
     fun tearDown() = AppDatabase.reset()
 
     @Test
-    fun r2_r3_shareImageFromTemplateSwitchTemplateAndShare() {
+    fun shareImageFromTemplateSwitchTemplateAndShare() {
         seedMonth(AppDatabase.getDatabase(app), withExpenses = false)
         val templates = TemplateManager(app)
         // a second template to switch to: a custom copy of the built-in one, its title changed

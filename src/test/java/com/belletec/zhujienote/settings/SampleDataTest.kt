@@ -21,17 +21,17 @@ class SampleDataTest {
     @After
     fun tearDown() = AppDatabase.reset()
 
-    /** D1: a library caller fills a fresh database. */
+    /** A library caller fills a fresh database. */
     @Test
-    fun d1_sampleDataGeneratorFillsAFreshDatabase() = runBlocking {
+    fun sampleDataGeneratorFillsAFreshDatabase() = runBlocking {
         SampleDataGenerator().generateFullDataSet(db)
         assertNotNull(db.userDao().getUser())
         assertTrue(db.projectDao().getAllProjects().isNotEmpty())
     }
 
-    /** D2: generate by type; clearExisting empties the tables first. */
+    /** Generate by type; clearExisting empties the tables first. */
     @Test
-    fun d2_testDataManagerGeneratesByType() = runBlocking {
+    fun testDataManagerGeneratesByType() = runBlocking {
         TestDataManager.generate("full", false)(db)
         assertTrue(db.projectDao().getAllProjects().isNotEmpty())
         TestDataManager.generate("empty", true)(db)

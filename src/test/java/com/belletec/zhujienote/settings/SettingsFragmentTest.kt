@@ -128,7 +128,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s1_defaultHourlyRate_newProjectGetsIt_andANonNumberIsRejected() {
+    fun defaultHourlyRate_newProjectGetsIt_andANonNumberIsRejected() {
         val b = fragment.binding
         enterInDialog(b.layoutHourlyRate, "680")
         assertEquals(680f, prefs.prefs.getFloat("default_hourly_rate", 0f))
@@ -145,7 +145,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s2_expenseCategories_addDeleteReorder() {
+    fun expenseCategories_addDeleteReorder() {
         val before = prefs.getExpenseCategories()
         fragment.binding.layoutExpenseCategories.performClick()
         val d = dialog()
@@ -188,7 +188,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s3_taskListPriority_dragOrderIsSaved() {
+    fun taskListPriority_dragOrderIsSaved() {
         val before = prefs.getTaskListPriority()
         fragment.binding.layoutTaskListPriority.performClick()
         val d = dialog()
@@ -204,7 +204,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s4_recentCounts_rangeOneToTwenty() {
+    fun recentCounts_rangeOneToTwenty() {
         val b = fragment.binding
         enterInDialog(b.layoutRecentProjectCount, "12")
         assertEquals(12, prefs.prefs.getInt("recent_project_count", 7))
@@ -218,7 +218,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s5_timeUnit_durationsFollow() {
+    fun timeUnit_durationsFollow() {
         assertEquals("1.5 h", formatDurationShort(context, 90.0))
         choose(fragment.binding.layoutTimeDisplayUnit, 1)
         assertEquals("minute", prefs.getTimeDisplayUnit())
@@ -245,7 +245,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s13_checkForUpdates_noNewerVersionOnTheLocalServer() {
+    fun checkForUpdates_noNewerVersionOnTheLocalServer() {
         val server = LocalServer(0, File(context.cacheDir, "server13").apply { deleteRecursively() }).start()
         try {
             System.setProperty(ServerConfig.API_BASE_URL_PROPERTY, server.baseUrl)
@@ -262,14 +262,14 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s6_recordSortMode() {
+    fun recordSortMode() {
         choose(fragment.binding.layoutRecordDisplaySortMode, 0)
         assertEquals("last_edit", prefs.getRecordDisplaySortMode())
         assertEquals("按最后编辑时间", fragment.binding.textRecordDisplaySortMode.text.toString())
     }
 
     @Test
-    fun s7_s8_switchesAndTheirRows() {
+    fun switchesAndTheirRows() {
         val b = fragment.binding
         b.layoutHomeTrendIndicator.performClick()
         assertTrue(prefs.prefs.getBoolean("home_trend_indicator_enabled", false))
@@ -282,7 +282,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s9_callRecording_startsAndStopsTheMonitor() {
+    fun callRecording_startsAndStopsTheMonitor() {
         val app = shadowOf(context)
         app.grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG")
         val sw = fragment.binding.switchCallRecording
@@ -296,7 +296,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s9_callRecording_withoutPermission_cancelTurnsItOff() {
+    fun callRecording_withoutPermission_cancelTurnsItOff() {
         shadowOf(context).denyPermissions("android.permission.READ_PHONE_STATE")
         val sw = fragment.binding.switchCallRecording
         sw.isChecked = false
@@ -307,7 +307,7 @@ class SettingsFragmentTest {
         assertFalse(prefs.isCallRecordingEnabled())
     }
 
-    /** Backs up through the settings row and its dialog into [target], as S10 does. */
+    /** Backs up through the settings row and its dialog into [target]. */
     private fun backUpTo(target: File) {
         fragment.binding.layoutBackupData.performClick()
         press(DialogInterface.BUTTON_POSITIVE)
@@ -322,7 +322,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s10_backupToAChosenFile() {
+    fun backupToAChosenFile() {
         val target = File(context.cacheDir, "chosen.zip")
         backUpTo(target)
         assertEquals(dialog().findViewById<TextView>(android.R.id.message)!!.text.toString(), "备份成功", title())
@@ -331,7 +331,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s11_restore_replaceAndMerge() {
+    fun restore_replaceAndMerge() {
         val backup = File(context.cacheDir, "in.zip")
         backUpTo(backup)
         for (button in listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL)) {
@@ -353,7 +353,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s12_clearAllDataExceptUser() {
+    fun clearAllDataExceptUser() {
         fragment.binding.layoutClearAllData.performClick()
         press(DialogInterface.BUTTON_POSITIVE)
         assertEquals("最终确认", title())
@@ -367,7 +367,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s14_copyrightAndPrivacyTexts() {
+    fun copyrightAndPrivacyTexts() {
         for ((row, title) in listOf(fragment.binding.layoutCopyright to "版权与致谢", fragment.binding.layoutPrivacy to "隐私与数据保护")) {
             row.performClick()
             val d = dialog()
@@ -380,7 +380,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun s15_headerAndRowsOpenTheirScreens() {
+    fun headerAndRowsOpenTheirScreens() {
         val b = fragment.binding
         assertEquals("zhang", b.userName.text.toString())
         assertEquals("Z", b.textUserAvatar.text.toString())
@@ -396,7 +396,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun a1_aboutShowsVersionAndGoesBack() {
+    fun aboutShowsVersionAndGoesBack() {
         fragment.binding.layoutAbout.performClick()
         val about = AboutFragment()
         fragment.parentFragmentManager.beginTransaction().add(android.R.id.content, about).commitNow()

@@ -114,9 +114,9 @@ class TaskListDialogTest {
     private fun stored(text: String): Task? = runBlocking { db.taskDao().getAllTasksWithoutFilter().firstOrNull { it.content == text } }
 
     @Test
-    fun j25_listIsGroupedInTheOrderSettingsSet_completedLast() {
+    fun listIsGroupedInTheOrderSettingsSet_completedLast() {
         seed()
-        // S3 stores the order it was dragged into under task_list_priority
+        // The settings screen stores the order it was dragged into under task_list_priority
         context.getSharedPreferences("zhujienote_prefs", 0).edit()
             .putString("task_list_priority", "non_date,not_reach_start_date,not_overdue,overdue").apply()
         open()
@@ -129,14 +129,14 @@ class TaskListDialogTest {
     }
 
     @Test
-    fun j25_defaultOrderPutsOverdueFirst() {
+    fun defaultOrderPutsOverdueFirst() {
         seed()
         open()
         assertEquals(listOf("已过期", "进行中", "未开始", "无日期", "刚完成", "早完成"), shownContents())
     }
 
     @Test
-    fun j26_addTask_andEmptyTextIsRefused() {
+    fun addTask_andEmptyTextIsRefused() {
         open()
         assertTrue(emptyShown())
         val input = content.findViewById<TextInputEditText>(R.id.edit_task_input)
@@ -157,7 +157,7 @@ class TaskListDialogTest {
     }
 
     @Test
-    fun j27_markDoneAndNotDone() {
+    fun markDoneAndNotDone() {
         seed()
         open()
         row("进行中").findViewById<CheckBox>(R.id.checkbox_task).performClick()
@@ -186,7 +186,7 @@ class TaskListDialogTest {
     private fun dayFromNow(days: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }
 
     @Test
-    fun j28_editContentDatesAndReminder_endBeforeStartRefused() {
+    fun editContentDatesAndReminder_endBeforeStartRefused() {
         seed()
         open()
         (row("无日期") as ViewGroup).getChildAt(0).performClick()
@@ -222,7 +222,7 @@ class TaskListDialogTest {
     }
 
     @Test
-    fun j28_saveRefusesEndBeforeStartAndEmptyContent() {
+    fun saveRefusesEndBeforeStartAndEmptyContent() {
         seed()
         open()
         (row("无日期") as ViewGroup).getChildAt(0).performClick()
@@ -243,7 +243,7 @@ class TaskListDialogTest {
     }
 
     @Test
-    fun j29_deleteAfterConfirming() {
+    fun deleteAfterConfirming() {
         seed()
         open()
         row("未开始").findViewById<View>(R.id.btn_delete_task).performClick()

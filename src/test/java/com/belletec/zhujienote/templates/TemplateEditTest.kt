@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The template editor (T5-T8) opened through the nav graph with a template id, as the list opens it. */
+/** The template editor opened through the nav graph with a template id, as the list opens it. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateEditTest {
     private lateinit var app: Application
@@ -58,7 +58,7 @@ class TemplateEditTest {
         if (this is EditText) listOf(this) else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).editTexts() } else emptyList()
 
     @Test
-    fun t6_renameThroughTheNameDialog() {
+    fun renameThroughTheNameDialog() {
         val host = open(custom.id)
         assertEquals(custom.name, host.findViewById<TextView>(R.id.text_template_name).text.toString())
         val dialog = dialogAfter { host.findViewById<View>(R.id.btn_edit_name).performClick() } as AlertDialog
@@ -69,7 +69,7 @@ class TemplateEditTest {
     }
 
     @Test
-    fun t7_formatAndSaveHtml() {
+    fun formatAndSaveHtml() {
         val host = open(custom.id)
         val dialog = dialogAfter { host.findViewById<View>(R.id.layout_edit_html).performClick() }
         val edit = dialog.findViewById<EditText>(R.id.edit_html_content)
@@ -83,7 +83,7 @@ class TemplateEditTest {
     }
 
     @Test
-    fun t7_savingABuiltInTemplateWritesACopy() {
+    fun savingABuiltInTemplateWritesACopy() {
         val host = open("default")
         val builtIn = manager.getAllTemplates().first()
         val original = manager.loadTemplateContent(builtIn)
@@ -96,7 +96,7 @@ class TemplateEditTest {
     }
 
     @Test
-    fun t8_formatValidateAndSaveConfig() {
+    fun formatValidateAndSaveConfig() {
         val host = open(custom.id)
         val dialog = dialogAfter { host.findViewById<View>(R.id.layout_edit_config).performClick() }
         val edit = dialog.findViewById<EditText>(R.id.edit_config_content)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Template management (T1-T5) opened through the nav graph, as Settings opens it. */
+/** Template management opened through the nav graph, as Settings opens it. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateManagementTest {
     private lateinit var app: Application
@@ -73,13 +73,13 @@ class TemplateManagementTest {
     }
 
     @Test
-    fun t1_listsBuiltInAndCustom() {
+    fun listsBuiltInAndCustom() {
         assertEquals(listOf("默认模板", "默认模板 副本"), names())
         assertEquals(listOf("系统内置", "自定义"), list.texts(R.id.text_template_type))
     }
 
     @Test
-    fun t2_uploadZip() {
+    fun uploadZip() {
         upload("template.html" to "<p>{{title}}</p>", "config.json" to """{"id":"x","name":"上传的模板"}""")
         waitUntil { names().size == 3 }
         assertEquals("上传的模板", names().last())
@@ -87,21 +87,21 @@ class TemplateManagementTest {
     }
 
     @Test
-    fun t2_uploadZipWithoutTemplate() {
+    fun uploadZipWithoutTemplate() {
         upload("readme.txt" to "nothing")
         waitUntil { ShadowToast.getTextOfLatestToast() == "上传模板失败：压缩包中没有 template.html" }
         assertEquals(2, names().size)
     }
 
     @Test
-    fun t3_copyKeepsTheOriginal() {
+    fun copyKeepsTheOriginal() {
         menu(1, R.id.action_copy_template)
         waitUntil { names().size == 3 }
         assertEquals(listOf("默认模板", "默认模板 副本", "默认模板 副本 副本"), names())
     }
 
     @Test
-    fun t4_deleteCustom() {
+    fun deleteCustom() {
         menu(1, R.id.action_delete_template)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { names().size == 1 }
@@ -109,7 +109,7 @@ class TemplateManagementTest {
     }
 
     @Test
-    fun t5_editBuiltInOpensACopy() {
+    fun editBuiltInOpensACopy() {
         list.texts(R.id.text_template_name)
         list.getChildAt(0).performClick()
         waitUntil { host.navController.currentDestination?.id == R.id.templateEditFragment }

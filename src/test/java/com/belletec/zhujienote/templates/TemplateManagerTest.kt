@@ -42,7 +42,7 @@ class TemplateManagerTest {
     private fun builtIn() = manager.getAllTemplates().first { !it.isCustom }
 
     @Test
-    fun t1_listsBuiltInAndCustom() {
+    fun listsBuiltInAndCustom() {
         val builtIn = manager.getAllTemplates().single()
         assertEquals("default", builtIn.id)
         assertEquals("默认模板", builtIn.name)
@@ -58,7 +58,7 @@ class TemplateManagerTest {
     }
 
     @Test
-    fun t2_uploadZip() {
+    fun uploadZip() {
         val uploaded = manager.uploadTemplateFromZip(
             zip("my/template.html" to "<html>{{title}}</html>", "my/config.json" to """{"id":"x","name":"我的模板"}""")
         )!!
@@ -70,7 +70,7 @@ class TemplateManagerTest {
     }
 
     @Test
-    fun t2_uploadZipWithoutTemplateFails() {
+    fun uploadZipWithoutTemplateFails() {
         val e = runCatching { manager.uploadTemplateFromZip(zip("config.json" to """{"id":"x","name":"n"}""")) }.exceptionOrNull()
         assertTrue(e is IOException)
         assertEquals("压缩包中没有 template.html", e!!.message)
@@ -78,7 +78,7 @@ class TemplateManagerTest {
     }
 
     @Test
-    fun t3_copyKeepsOriginalUnlessAskedToDelete() {
+    fun copyKeepsOriginalUnlessAskedToDelete() {
         val first = manager.copyTemplateToUserDir(builtIn(), false)!!
         val second = manager.copyTemplateToUserDir(first, false)!!
         assertEquals("默认模板 副本 副本", second.name)
@@ -92,7 +92,7 @@ class TemplateManagerTest {
     }
 
     @Test
-    fun t4_deleteCustomOnly() {
+    fun deleteCustomOnly() {
         val copy = manager.copyTemplateToUserDir(builtIn(), false)!!
         assertFalse(manager.deleteTemplate(builtIn()))
         assertTrue(manager.deleteTemplate(copy))
@@ -101,7 +101,7 @@ class TemplateManagerTest {
     }
 
     @Test
-    fun t6_rename() {
+    fun rename() {
         val copy = manager.copyTemplateToUserDir(builtIn(), false)!!
         assertTrue(manager.updateTemplateName(copy, "新名称"))
         assertEquals("新名称", manager.getAllTemplates().last().name)
@@ -111,7 +111,7 @@ class TemplateManagerTest {
     }
 
     @Test
-    fun t7_saveHtml() {
+    fun saveHtml() {
         val copy = manager.copyTemplateToUserDir(builtIn(), false)!!
         assertTrue(manager.saveHtmlContent(copy, "<p>{{total_hours}}</p>"))
         assertEquals("<p>{{total_hours}}</p>", manager.loadTemplateContent(copy))
@@ -122,7 +122,7 @@ class TemplateManagerTest {
     }
 
     @Test
-    fun t8_saveConfig() {
+    fun saveConfig() {
         val copy = manager.copyTemplateToUserDir(builtIn(), false)!!
         val json = """{"id":"other","name":"蓝色","primaryColor":"#1565C0"}"""
         assertTrue(manager.saveConfigContent(copy, json, "<i/>"))
