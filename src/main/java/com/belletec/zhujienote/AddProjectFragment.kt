@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -23,6 +22,7 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.AddProjectBinding
 import unnamed.ContentPickContract
 import unnamed.ErrorReporter

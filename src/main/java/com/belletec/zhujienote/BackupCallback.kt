@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -9,6 +8,7 @@ import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.withContext
 import unnamed.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import unnamed.Reporter
 
 class BackupCallback(

@@ -1,11 +1,11 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.Logger
+import androidx.appcompat.app.AlertDialog
 
 class BackupProgressListener(
     val fragment: BackupHistoryFragment,

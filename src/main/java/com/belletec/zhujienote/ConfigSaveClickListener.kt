@@ -1,10 +1,10 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.belletec.zhujienote.data.ReportTemplate
+import androidx.appcompat.app.AlertDialog
 
 class ConfigSaveClickListener(
     val inputRef: TextInputEditText,

@@ -1,11 +1,11 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.belletec.zhujienote.data.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.appcompat.app.AlertDialog
 import unnamed.PreferencesManager
 
 /**

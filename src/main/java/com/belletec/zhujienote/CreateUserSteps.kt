@@ -1,9 +1,9 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.graphics.Bitmap
 import android.net.Uri
 import com.belletec.zhujienote.view.CropImageView
+import androidx.appcompat.app.AlertDialog
 import unnamed.SyncResult
 
 // Call forms the create-user pieces use for one another (top-level, fragment passed as an argument).

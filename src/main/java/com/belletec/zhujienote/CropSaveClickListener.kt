@@ -1,11 +1,11 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.view.CropImageView
 import kotlinx.coroutines.launch
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Save button of the avatar crop dialog.

@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import android.widget.FrameLayout
 import android.util.Log
 import android.view.Gravity
 import android.view.MotionEvent
@@ -10,6 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import unnamed.BitUtils
+import android.widget.FrameLayout
 
 /**
  * Drag-or-click handler for the FAB. Position and drag state live in Ref holders supplied by the

@@ -1,11 +1,11 @@
 package com.belletec.zhujienote
 
-import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.data.AppDatabase
 import com.belletec.zhujienote.data.LocalBackupHistory
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
 
 /**
  * 统一的单参数回调实现

@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import android.widget.FrameLayout
 import unnamed.NavigationClickListener
 import android.os.Bundle
 import android.util.Log
@@ -23,6 +22,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import android.widget.FrameLayout
 import unnamed.HomeBinding
 import unnamed.HomeResultListener
 import unnamed.LoginStateStore

@@ -1,12 +1,12 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import com.belletec.zhujienote.data.ReportTemplate
 import kotlinx.coroutines.launch
+import androidx.appcompat.app.AlertDialog
 
 class HtmlSaveClickListener(
     val inputRef: TextInputEditText,

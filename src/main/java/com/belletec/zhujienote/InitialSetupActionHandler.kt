@@ -1,8 +1,8 @@
 package com.belletec.zhujienote
 
-import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 import unnamed.LoginStateStore
+import androidx.compose.runtime.MutableState
 
 /**
  * A mode of 0 selects email-code login; any other value selects password login.

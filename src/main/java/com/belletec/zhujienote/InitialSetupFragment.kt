@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import androidx.compose.runtime.MutableState
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -40,6 +39,7 @@ import unnamed.LoginStateStore
 import unnamed.ResetPasswordRequest
 import unnamed.PreferencesManager
 import unnamed.UserData
+import androidx.compose.runtime.MutableState
 
 /**
  * 初始设置/登录Fragment

@@ -1,7 +1,7 @@
 package com.belletec.zhujienote
 
-import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
 
 class InitialSetupTripleHandler(
     private val scope: kotlinx.coroutines.CoroutineScope,

@@ -1,9 +1,9 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.appcompat.app.AlertDialog
 import com.belletec.zhujienote.util.BackupCallback
 
 class LocalBackupCallback(

@@ -1,7 +1,5 @@
 package com.belletec.zhujienote
 
-import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +19,8 @@ import com.belletec.zhujienote.ui.compose.LocalScheduledBackupConfigScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
 import unnamed.BackupFragmentAction
 import unnamed.LocalBackupScheduler
 import unnamed.BackupProgressDialog

@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
@@ -8,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.belletec.zhujienote.data.ReportTemplate
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import androidx.appcompat.app.AlertDialog
 
 // Shared click listener; actionType selects which pair of references is used
 class MultiActionClickListener(

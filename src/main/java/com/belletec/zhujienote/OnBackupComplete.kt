@@ -1,9 +1,9 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppDialogBuilder
 
 class OnBackupComplete(private val progressDialog: AlertDialog, private val success: Boolean, private val backupPath: String?, private val message: String, private val fragment: LocalScheduledBackupFragment) {

@@ -1,11 +1,11 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import unnamed.RestoreProgressCallback
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.withContext
 import unnamed.DialogBuilder
 

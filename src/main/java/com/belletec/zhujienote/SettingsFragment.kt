@@ -1,7 +1,5 @@
 package com.belletec.zhujienote
 
-import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -27,6 +25,8 @@ import com.belletec.zhujienote.util.UpdateManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
 import unnamed.DialogBuilder
 import unnamed.CallbackDispatcher
 import unnamed.ContentPickContract

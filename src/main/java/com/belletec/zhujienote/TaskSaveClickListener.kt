@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -10,6 +9,7 @@ import com.belletec.zhujienote.data.Task
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import androidx.appcompat.app.AlertDialog
 import java.util.Calendar
 
 class TaskSaveClickListener(

@@ -1,9 +1,7 @@
 package com.belletec.zhujienote
 
-import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.Toast
-
 import androidx.lifecycle.lifecycleScope
 
 import com.belletec.zhujienote.data.Task
@@ -11,6 +9,8 @@ import com.belletec.zhujienote.data.Task
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.launch
+
+import androidx.appcompat.app.AlertDialog
 
 
 class TaskSaveClickListener2(

@@ -1,6 +1,5 @@
 package com.belletec.zhujienote
 
-import androidx.activity.result.ActivityResultLauncher
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belletec.zhujienote.data.ReportTemplate
 import com.belletec.zhujienote.util.TemplateManager
 import kotlinx.coroutines.launch
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.ContentPickContract
 import unnamed.DialogBuilder
 import unnamed.DialogClickHandler
