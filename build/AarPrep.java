@@ -8,7 +8,8 @@ import java.util.zip.*;
 
 /**
  * Run by exec-maven-plugin in generate-sources (java single-file launch, no compile step).
- * args: basedir targetDir appPackage
+ * args: basedir targetDir appPackage [androidAllJar]; the android-all jar gives the ids of framework attrs
+ * newer than the -I framework, and a run that drops such an attr from a styleable needs it
  *  - target/aar/main/*.aar : classes.jar (+ libs/*.jar) unpacked into target/classes
  *  - target/aar/test/*.aar : same into target/test-classes
  *  - every AAR's res/ copied to target/aar-res/NAME/res (sanitised for the API-29 framework)
@@ -240,6 +241,8 @@ public class AarPrep {
       if (!s.equals(o)) Files.writeString(f, s);
     }
     if (!droppedReport.isEmpty()) System.out.println("AarPrep: dropped framework attrs newer than the -I framework: " + droppedReport);
+    if (androidAll == null && !droppedStyleableAttrs.isEmpty())
+      throw new IllegalStateException("the ids of the framework attrs dropped from " + droppedStyleableAttrs + " come from android-all: pass its jar as the fourth argument");
   }
 
   /** de-duplicates attrs inside each declare-styleable; drops (and remembers) framework attrs the -I framework lacks. */

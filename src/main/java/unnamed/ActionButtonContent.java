@@ -22,10 +22,10 @@ public final class ActionButtonContent implements ThreeArgFunction {
                 UiComposer uiComposer = (UiComposer) composer;
                 int changedFlags = (Integer) changed;
                 rowScope.getClass();
-                // With bit 0 clear, bit 4 set and isInserting() true, only endDefaults runs and
-                // nothing is drawn.
-                if ((changedFlags & 17) == 16 && uiComposer.isInserting()) {
-                    uiComposer.endDefaults();
+                // With bit 0 clear, bit 4 set and the composer skipping, the group is skipped and
+                // what was drawn before stays.
+                if ((changedFlags & 17) == 16 && uiComposer.getSkipping()) {
+                    uiComposer.skipToGroupEnd();
                 } else if (loading) {
                     // Each branch opens its own group key so spinner and label are kept apart
                     // across recompositions; keys must stay distinct.
@@ -48,8 +48,8 @@ public final class ActionButtonContent implements ThreeArgFunction {
                 UiComposer uiComposer = (UiComposer) composer;
                 int changedFlags = (Integer) changed;
                 rowScope.getClass();
-                if ((changedFlags & 17) == 16 && uiComposer.isInserting()) {
-                    uiComposer.endDefaults();
+                if ((changedFlags & 17) == 16 && uiComposer.getSkipping()) {
+                    uiComposer.skipToGroupEnd();
                 } else if (loading) {
                     uiComposer.startGroup(-462911142);
                     long color = ColorValues.INDICATOR;

@@ -6,7 +6,7 @@ import com.belletec.zhujienote.SettingsFragment
 
 /**
  * The answer to a permission request, by kind. Kind 23 (SettingsFragment, call recording): granted
- * starts the call monitor; denied turns the switch off again, whose listener stores and syncs it.
+ * starts the call monitor; denied sets the switch to the state given (off), whose listener stores and syncs it.
  */
 class DispatchingCallback(val target: Any?, val kind: Int) : Toggle {
     override fun toggleEnabled() {
@@ -16,6 +16,6 @@ class DispatchingCallback(val target: Any?, val kind: Int) : Toggle {
     }
 
     override fun setEnabled(enabled: Boolean) {
-        (target as SettingsFragment).binding.switchCallRecording.isChecked = false
+        (target as SettingsFragment).binding.switchCallRecording.isChecked = enabled
     }
 }

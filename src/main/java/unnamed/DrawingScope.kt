@@ -37,10 +37,23 @@ interface DrawingScope : UnitDensity {
        drawTarget: BitmapFilter,
        blendMode: Int,
     ) {
-        // Mask 512 sets none of the bits drawPathWithDefaults tests, so every argument passes
-        // through unchanged.
-        drawPathWithDefaults(this, path, color, offset, arcSize, strokeOffset, alpha, style, drawTarget, blendMode, 512)
+        // Mask 512 defaults only filterQuality, so every other argument passes through unchanged
+        // to the overload below.
+        drawPathWithDefaults(this, path, color, offset, arcSize, strokeOffset, alpha, style, drawTarget, blendMode, 0, 512)
     }
+
+    fun drawPath(
+       path: DrawSource,
+       color: Long,
+       offset: Long,
+       arcSize: Long,
+       strokeOffset: Long,
+       alpha: Float,
+       style: PaintStyle,
+       drawTarget: BitmapFilter,
+       blendMode: Int,
+       filterQuality: Int,
+    )
 
     fun drawPainter(path: PathShape, brush: PaintBrush, alpha: Float, style: PaintStyle)
 
@@ -169,9 +182,11 @@ interface DrawingScope : UnitDensity {
             style: PaintStyle,
             drawTarget: BitmapFilter,
             blendMode: Int,
+            filterQuality: Int,
             mask: Int
         ) {
-            // Bit 0x10 reuses offset as strokeOffset, and bit 0x100 forces blend mode 3.
+            // Bit 0x10 reuses offset as strokeOffset, bit 0x100 forces blend mode 3, and bit 0x200
+            // gives filter quality 1 (low).
             scope.drawPath(
                 path,
                 if ((mask and 2) != 0) IntOffsetMath.zero else color,
@@ -181,7 +196,8 @@ interface DrawingScope : UnitDensity {
                 if ((mask and 0x20) != 0) 1.0f else alpha,
                 if ((mask and 0x40) != 0) FillStyle else style,
                 drawTarget,
-                if ((mask and 0x100) != 0) 3 else blendMode
+                if ((mask and 0x100) != 0) 3 else blendMode,
+                if ((mask and 0x200) != 0) 1 else filterQuality
             )
         }
 

@@ -33,8 +33,8 @@ public final class InitialSetupComposable implements Function2 {
         switch (mode) {
             case 0: {
                 Composer composer = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.isInserting()) {
-                    composer.endDefaults();
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The composableLambda keys must stay constant for this call site so that
                     // recomposition finds the same group.
@@ -53,8 +53,8 @@ public final class InitialSetupComposable implements Function2 {
             }
             case 2: {
                 Composer composer = (Composer) obj;
-                if ((((Integer) obj2).intValue() & 3) == 2 && composer.isInserting()) {
-                    composer.endDefaults();
+                if ((((Integer) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     androidx.compose.material3.s.a(androidx.compose.foundation.layout.n.b, null, 0L, 0L, 0.0F, 0.0F,
                             null, CanvasZUtil.composableLambda(composer, 1035748790, new InitialSetupComposable(initialSetupFragment, 3, (byte) 0)), composer, 12582918, 126);
@@ -63,8 +63,8 @@ public final class InitialSetupComposable implements Function2 {
             }
             default: {
                 Composer composer = (Composer) obj;
-                if ((3 & ((Integer) obj2).intValue()) == 2 && composer.isInserting()) {
-                    composer.endDefaults();
+                if ((3 & ((Integer) obj2).intValue()) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     initialSetupFragment.InitialSetupContent(0, composer);
                 }

@@ -13,7 +13,7 @@ public final class LabColorSpace extends ColorSpace2 {
     }
 
     @Override
-    public final float getMinValue(int i) {
+    public final float getMaxValue(int i) {
         switch (this.variant) {
             case 0:
                 if (i == 0) {
@@ -26,7 +26,7 @@ public final class LabColorSpace extends ColorSpace2 {
     }
 
     @Override
-    public final float getMaxValue(int i) {
+    public final float getMinValue(int i) {
         switch (this.variant) {
             case 0:
                 if (i == 0) {

@@ -166,9 +166,9 @@ public abstract class MiscUtils2 {
      * Types are checked in order, and AutoCloseable comes first, so an ExecutorService that is
      * also AutoCloseable is closed here instead of shut down.
      */
-    public static void releaseResource(SqlCursor resource) throws Exception {
+    public static void releaseResource(Object resource) throws Exception {
         if (resource instanceof AutoCloseable) {
-            resource.close();
+            ((AutoCloseable) resource).close();
         } else if (resource instanceof ExecutorService) {
             ExecutorService es = (ExecutorService) resource;
             // The common pool is never shut down, and an executor that has already terminated

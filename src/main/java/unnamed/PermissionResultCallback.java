@@ -44,6 +44,6 @@ public final class PermissionResultCallback implements PermissionResultListener 
         if (d) {
             PermissionUtils.openAppSettings(activity, denied);
         }
-        this.listener.setEnabled(d);
+        this.listener.setEnabled(false);
     }
 }

@@ -23,10 +23,10 @@ public final class ResendCodeContent implements TriFunction {
         Composer composer = (Composer) composerArg;
         int i = (Integer) changedArg;
         scope.getClass();
-        // The mask 17 tests two bits. A value of 16 skips the body only while isInserting is true;
-        // 17 or 0 always composes.
-        if ((i & 17) == 16 && composer.isInserting()) {
-            composer.endDefaults();
+        // The mask 17 tests two bits. A value of 16 skips the body only while the composer is
+        // skipping (nothing changed since the last run); 17 or 0 always composes.
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (showSpinner) {
                 // Each branch has its own group key. Keep the keys distinct and unchanged so the

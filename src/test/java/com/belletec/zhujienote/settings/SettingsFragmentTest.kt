@@ -1,12 +1,9 @@
-// PARKED (not compiled by Maven): SettingsFragment compiles only with the shared dispatchers (FragmentClickListener,
-// ActivityResultHandler, CallbackDispatcher, DispatchCallback, PickerClickListener, ResultHandler, RecentItemsAdapter,
-// ClickActionListener). All these tests passed in a trial build with the real util.BackupManager, PreferencesSyncService,
-// UpdateManager and local server, where those dispatchers stood in with their settings branches only.
 package com.belletec.zhujienote.settings
 
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -303,6 +300,23 @@ class SettingsFragmentTest {
         sw.isChecked = true
         press(DialogInterface.BUTTON_NEGATIVE)
         idle()
+        assertFalse(sw.isChecked)
+        assertFalse(prefs.isCallRecordingEnabled())
+    }
+
+    @Test
+    fun callRecording_permissionRefusedForGood_switchStaysOff() {
+        shadowOf(context).denyPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG")
+        val sw = fragment.binding.switchCallRecording
+        sw.isChecked = false
+        sw.isChecked = true
+        press(DialogInterface.BUTTON_POSITIVE)
+        val activity = fragment.requireActivity()
+        val asked = shadowOf(activity).lastRequestedPermission
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).nextStartedActivity.action)
         assertFalse(sw.isChecked)
         assertFalse(prefs.isCallRecordingEnabled())
     }
